@@ -1,0 +1,7 @@
+package app.quamerel.com.quamerel;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class DataBindingInfo {
+}

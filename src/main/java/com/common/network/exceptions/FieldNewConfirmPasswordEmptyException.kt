@@ -1,0 +1,6 @@
+package com.common.network.exceptions
+
+/**
+ * BaseException.getLocalizedMessage shows common_field_new_pass_confirm_text for this exception.
+ */
+class FieldNewConfirmPasswordEmptyException : BaseException()

@@ -1,0 +1,6 @@
+package com.galrodex.treadmillclass
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class TreadmillClassMetrics

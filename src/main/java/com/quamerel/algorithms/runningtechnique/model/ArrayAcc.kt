@@ -1,0 +1,7 @@
+package com.quamerel.algorithms.runningtechnique.model
+
+data class ArrayAcc(
+    val x: Double,
+    val y: Double,
+    val z: Double
+)

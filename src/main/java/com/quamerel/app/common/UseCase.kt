@@ -1,0 +1,8 @@
+package com.quamerel.app.common
+
+interface UseCase<P, R> {
+    /**
+     * Suspending, so it must be called from a coroutine or another suspend function.
+     */
+    suspend fun invoke(params: P): R
+}

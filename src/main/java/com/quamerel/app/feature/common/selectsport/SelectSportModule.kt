@@ -1,0 +1,104 @@
+package com.quamerel.app.feature.common.selectsport
+
+import app.quamerel.com.quamerel.R
+import com.common.ui.R as CommonR
+import com.quamerel.selectsport.Modality
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val selectModalityModule = module {
+    // Both get() calls resolve by type: a SportManager, and the List<Modality> from the factory
+    // below.
+    viewModel { SelectModalityVM(get(), get()) }
+    // A factory, so every resolution builds a new list rather than sharing one instance.
+    factory<List<Modality>> { quamerelModalities() }
+}
+
+/**
+ * The adapter receives this list unchanged, so entries appear in list order, not id order (ids 9,
+ * 8 and 7 come in that sequence). Ids are unique, but modality strings repeat: RUNNING covers
+ * running and walking, and ACTIVE covers six sports. Only modality is saved on selection, so sport
+ * alone tells those entries apart.
+ */
+fun quamerelModalities(): List<Modality> = listOf(
+    Modality(
+        id = 1,
+        modality = "CYCLING",
+        sport = "CYCLING",
+        stringId = CommonR.string.common_sport_cycling,
+        resourceId = R.drawable.ic_cycling_sport_resource,
+        backgroundId = R.drawable.bike_background
+    ),
+    Modality(
+        id = 2,
+        modality = "RUNNING",
+        sport = "RUNNING",
+        stringId = CommonR.string.common_sport_running,
+        resourceId = R.drawable.ic_running_sport_resource,
+        backgroundId = R.drawable.running_background
+    ),
+    Modality(
+        id = 3,
+        modality = "RUNNING",
+        sport = "WALKING",
+        stringId = CommonR.string.common_sport_walking,
+        resourceId = R.drawable.ic_walking_sport_resource,
+        backgroundId = R.drawable.walking_background
+    ),
+    Modality(
+        id = 4,
+        modality = "BOXING",
+        sport = "BOXING",
+        stringId = CommonR.string.common_sport_boxing,
+        resourceId = R.drawable.ic_boxing_sport_resource,
+        backgroundId = R.drawable.boxing_background
+    ),
+    Modality(
+        id = 5,
+        modality = "ACTIVE",
+        sport = "STRENGTH",
+        stringId = CommonR.string.common_sport_strength,
+        resourceId = R.drawable.ic_strength_sport_resource,
+        backgroundId = R.drawable.strength_background
+    ),
+    Modality(
+        id = 6,
+        modality = "ACTIVE",
+        sport = "CARDIO_HIIT",
+        stringId = CommonR.string.common_sport_cardio,
+        resourceId = R.drawable.ic_hiit_sport_resource,
+        backgroundId = R.drawable.hiit_background
+    ),
+    Modality(
+        id = 9,
+        modality = "ACTIVE",
+        sport = "DANCE",
+        stringId = CommonR.string.common_sport_dance,
+        resourceId = R.drawable.ic_dance_sport_resource,
+        backgroundId = R.drawable.dance_background
+    ),
+    Modality(
+        id = 8,
+        modality = "ACTIVE",
+        sport = "STRETCHING",
+        stringId = CommonR.string.common_sport_stretching,
+        resourceId = R.drawable.ic_streching_sport_resource,
+        backgroundId = R.drawable.stretching_background
+    ),
+    Modality(
+        id = 7,
+        modality = "ACTIVE",
+        sport = "MEDITATION",
+        stringId = CommonR.string.common_sport_meditation,
+        resourceId = R.drawable.ic_meditation_sport_resource,
+        backgroundId = R.drawable.meditation_background
+    ),
+    Modality(
+        id = 10,
+        modality = "ACTIVE",
+        sport = "YOGA",
+        stringId = CommonR.string.common_sport_yoga,
+        resourceId = R.drawable.ic_yoga_sport_resource,
+        backgroundId = R.drawable.yoga_background
+    )
+)

@@ -1,0 +1,44 @@
+package com.quamerel.app.feature.player.ui.boxing
+
+import com.github.michaelbull.result.Err
+import com.quamerel.algorithms.repcounting.DataRaw
+import com.quamerel.app.feature.player.data.ProcessRepsParam
+import com.quamerel.app.feature.player.data.RepsParam
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal suspend fun BoxingSessionViewModel.countExerciseReps(dataBoxing: MutableList<DataRaw>) {
+    processRepsUseCase
+        .invoke(ProcessRepsParam(dataBoxing.toTypedArray()))
+        .catch {
+            Timber.e("Error: processRepsUseCase:")
+        }
+        .collect { processResponse ->
+            val countReps = processResponse["reps"] as? Int ?: 0
+
+            // A missing or non-Int "reps" value counts as zero, so nothing is posted or recorded.
+            if (countReps != 0) {
+                // Postear el valor inmediatamente para que la UI lo actualice de inmediato
+                exerciseReps.postValue(countReps)
+
+                // Procesar el conteo en una coroutine separada para no bloquear el flujo
+                scope.launch {
+                    // The action id and multiplier are read when this block runs, not when the
+                    // reps were counted.
+                    val result = repsIncrementUseCase
+                        .invoke(
+                            RepsParam(
+                                actionId = actionIdCurrent,
+                                reps = countReps,
+                                multiplier = currentSegmentMultiplier
+                            )
+                        )
+                    if (result is Err) {
+                        Timber.e("Error: repsIncrementUseCase: ${result.error}")
+                    }
+                }
+            }
+        }
+}

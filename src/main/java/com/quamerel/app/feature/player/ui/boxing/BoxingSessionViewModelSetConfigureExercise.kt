@@ -1,0 +1,41 @@
+package com.quamerel.app.feature.player.ui.boxing
+
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.quamerel.app.feature.player.data.ThresholdParam
+import com.quamerel.entities.response.ExerciseParam
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import timber.log.Timber
+
+internal suspend fun BoxingSessionViewModel.setConfigureExercise(
+    exerciseParam: ExerciseParam,
+    videoPosition: Long
+) {
+    resetRepsBySegmentUseCase.invoke(Unit)
+    // Threshold and height stay fixed; only peaks, cooldown and axis weights vary per exercise.
+    thresholdParamUseCase
+        .invoke(
+            ThresholdParam(
+                nPeaks = exerciseParam.nPeaks,
+                threshold = 0.67,
+                cooldown = exerciseParam.cooldown,
+                height = 0.90,
+                axisWeights = exerciseParam.axisCoefs
+            )
+        ).catch {
+            // An upstream failure is only logged, leaving canProcessReps and actionIdCurrent as
+            // they were.
+            Timber.e("Error: thresholdParamUseCase:")
+        }
+        .collect { response ->
+            if (response is Ok) {
+                exerciseReps.postValue(0)
+            }
+
+            if (response is Err) {
+                canProcessReps = false
+                actionIdCurrent = ""
+            }
+        }
+}

@@ -1,0 +1,9 @@
+package com.quamerel.bluetoothmodule.bluetooth.movesense
+
+/**
+ * One sample: a timestamp paired with its three-axis value.
+ */
+data class SampleType(
+    val time: Long,
+    val value: Vector3D
+)

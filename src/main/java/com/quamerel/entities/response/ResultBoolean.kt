@@ -1,0 +1,6 @@
+package com.quamerel.entities.response
+
+/**
+ * Wraps a single Boolean so it parses as an object.
+ */
+data class ResultBoolean(val result: Boolean)

@@ -1,0 +1,11 @@
+package com.quamerel.sensors.movesense
+
+enum class MovesenseErrors {
+    HeartRateError,
+    AccelerationError,
+    EcgError,
+    /**
+     * Marks the absence of an error.
+     */
+    None,
+}

@@ -1,10 +1,10 @@
 package com.quamerel.di
 
-import com.common.network.di.activeRetrofit
-import com.common.network.di.boxingRetrofit
-import com.common.network.di.digitalRetrofit
-import com.common.network.di.retrofit
-import com.common.network.di.treadmillRetrofit
+import com.common.network.di.getActiveRetrofit
+import com.common.network.di.getBoxingRetrofit
+import com.common.network.di.getDigitalRetrofit
+import com.common.network.di.getRetrofit
+import com.common.network.di.getTreadmillRetrofit
 import com.quamerel.api.ActiveService
 import com.quamerel.api.BoxingService
 import com.quamerel.api.DigitalService
@@ -27,8 +27,12 @@ val retrofitBoxingModule = module {
  * These are created when this file's class first loads, which referencing retrofitBoxingModule
  * triggers, so all five exist before any is requested.
  */
-val service: Service = retrofit.create(Service::class.java)
-val treadmillService: TreadmillService = treadmillRetrofit.create(TreadmillService::class.java)
-val activeService: ActiveService = activeRetrofit.create(ActiveService::class.java)
-val boxingService: BoxingService = boxingRetrofit.create(BoxingService::class.java)
-val digitalService: DigitalService = digitalRetrofit.create(DigitalService::class.java)
+val service: Service = getRetrofit().create(Service::class.java)
+private val treadmillService: TreadmillService = getTreadmillRetrofit().create(TreadmillService::class.java)
+private val activeService: ActiveService = getActiveRetrofit().create(ActiveService::class.java)
+private val boxingService: BoxingService = getBoxingRetrofit().create(BoxingService::class.java)
+val digitalService: DigitalService = getDigitalRetrofit().create(DigitalService::class.java)
+
+fun getTreadmillService(): TreadmillService = treadmillService
+fun getActiveService(): ActiveService = activeService
+fun getBoxingService(): BoxingService = boxingService

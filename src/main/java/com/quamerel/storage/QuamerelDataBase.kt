@@ -6,13 +6,15 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.quamerel.storage.dao.DigitalPlayLogDao
 import com.quamerel.storage.dao.DigitalUserDao
+import com.quamerel.storage.entities.DigitalUser
+import com.quamerel.storage.entities.PlayLog
 
 /**
  * Version 1 with no migrations. Changing the entities needs a version bump and a migration, or
  * Room fails on open.
  */
 @Database(
-    entities = [DigitalUserEntity::class, DigitalPlayLogEntity::class],
+    entities = [DigitalUser::class, PlayLog::class],
     version = 1
 )
 abstract class QuamerelDataBase : RoomDatabase() {

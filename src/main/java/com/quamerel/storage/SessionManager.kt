@@ -11,6 +11,74 @@ import com.quamerel.storage.encription.AesUtils
  */
 class SessionManager(private val applicationContext: Context) {
 
+    // The stored values as properties, beside the getters and setters that callers also use.
+    @get:JvmName("token") @set:JvmName("token")
+    var token: String
+        get() = getToken()
+        set(value) = setToken(value)
+    @get:JvmName("userId") @set:JvmName("userId")
+    var userId: String
+        get() = getUserId()
+        set(value) = setUserId(value)
+    @get:JvmName("profileID") @set:JvmName("profileID")
+    var profileID: String
+        get() = getProfileID()
+        set(value) = setProfileID(value)
+    @get:JvmName("renewalDate") @set:JvmName("renewalDate")
+    var renewalDate: Long
+        get() = getRenewalDate()
+        set(value) = setRenewalDate(value)
+    @get:JvmName("profileImage") @set:JvmName("profileImage")
+    var profileImage: String
+        get() = getProfileImage()
+        set(value) = setProfileImage(value)
+    @get:JvmName("profileName") @set:JvmName("profileName")
+    var profileName: String
+        get() = getProfileName()
+        set(value) = setProfileName(value)
+    @get:JvmName("profileAge") @set:JvmName("profileAge")
+    var profileAge: Float
+        get() = getProfileAge()
+        set(value) = setProfileAge(value)
+    @get:JvmName("currentRegisteredBikeID") @set:JvmName("currentRegisteredBikeID")
+    var currentRegisteredBikeID: String
+        get() = getCurrentRegisteredBikeID()
+        set(value) = setCurrentRegisteredBikeID(value)
+    @get:JvmName("currentBikeRegisterDate") val currentBikeRegisterDate: Long get() = getCurrentBikeRegisterDate()
+    @get:JvmName("currentBikeMacAddress") @set:JvmName("currentBikeMacAddress")
+    var currentBikeMacAddress: String
+        get() = getCurrentBikeMacAddress()
+        set(value) = setCurrentBikeMacAddress(value)
+    @get:JvmName("currentRegisteredTreadmillID") @set:JvmName("currentRegisteredTreadmillID")
+    var currentRegisteredTreadmillID: String
+        get() = getCurrentRegisteredTreadmillID()
+        set(value) = setCurrentRegisteredTreadmillID(value)
+    @get:JvmName("currentTreadmillRegisterDate") val currentTreadmillRegisterDate: Long get() = getCurrentTreadmillRegisterDate()
+    @get:JvmName("currentTreadmillMacAddress") @set:JvmName("currentTreadmillMacAddress")
+    var currentTreadmillMacAddress: String
+        get() = getCurrentTreadmillMacAddress()
+        set(value) = setCurrentTreadmillMacAddress(value)
+    @get:JvmName("currentBoxingBagSensorMacAddress") val currentBoxingBagSensorMacAddress: String get() = getCurrentBoxingBagSensorMacAddress()
+    @get:JvmName("currentBoxingBagSensorName") val currentBoxingBagSensorName: String get() = getCurrentBoxingBagSensorName()
+    @get:JvmName("bagBoxingSensorLastRegisterDate") val bagBoxingSensorLastRegisterDate: Long get() = getBagBoxingSensorLastRegisterDate()
+    @get:JvmName("email") @set:JvmName("email")
+    var email: String
+        get() = getEmail()
+        set(value) = setEmail(value)
+    @get:JvmName("sportType") @set:JvmName("sportType")
+    var sportType: String
+        get() = getSportType()
+        set(value) = setSportType(value)
+    @get:JvmName("sportModality") @set:JvmName("sportModality")
+    var sportModality: String
+        get() = getSportModality()
+        set(value) = setSportModality(value)
+    @get:JvmName("subscriptionType") @set:JvmName("subscriptionType")
+    var subscriptionType: Int
+        get() = getSubscriptionType()
+        set(value) = setSubscriptionType(value)
+    @get:JvmName("password") val password: String get() = getPassword()
+
     fun getToken() : String {
         val token = applicationContext.getSharedPreferences(SHARED_PREFERENCE_NAME_DB, MODE_PRIVATE)
             .getString(SHARED_PREFERENCE_TOKEN, "")

@@ -122,7 +122,7 @@ class ResourceUtils(val applicationContext: Context) {
         val pm = applicationContext.packageManager
         val pInfo = pm.getPackageInfo(appPackageName, 0)
 
-        return pInfo.versionName
+        return pInfo.versionName ?: ""
     }
 
     companion object {

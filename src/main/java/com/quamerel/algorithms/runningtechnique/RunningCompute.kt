@@ -86,11 +86,11 @@ class RunningCompute(
 
             //paso 3
             steps = Util.findPeaks(
-                multiplication(dfY, -1),
-                multiplication(dfFiltY, -1),
-                prominence = 1,
-                height = 0.4F,
-                distance = 0.1F
+                dfY.multiplication(-1),
+                dfFiltY.multiplication(-1),
+                lag = 1,
+                threshold = 0.4F,
+                influence = 0.1F
             )
 
             //paso 4
@@ -193,7 +193,7 @@ class RunningCompute(
         val globalKpiValue = Util.orZero(allKpis.first[global])
 
         val kpis = RunningKpis(
-            ppm = ppmKpi,
+            ppms = ppmKpi,
             bodyImpact = bodyImpactKpi,
             bouncing = bouncingKpi,
             brakeSpeed = brakeKpi,
@@ -548,7 +548,7 @@ class RunningCompute(
         // The two rows are added element by element and normalised to sum to 1: 20, 12, 19, 9 and
         // 20 over 80 give 0.25, 0.15, 0.2375, 0.1125 and 0.25. The order must match the key order
         // of getAllMetrics, because getAllKpis pairs them by position.
-        val rawWeights = sum(metrics1, metrics2)
+        val rawWeights = metrics1.sum(metrics2)
         val summationWeights = rawWeights.sum()
         val weights = rawWeights.map { it / summationWeights }
 
@@ -686,7 +686,7 @@ class RunningCompute(
         }
 
         val sumLeftSteps = leftSteps.sum()
-        val sumStepsInverted = sum(multiplication(leftSteps, -1), 1.0).sum()
+        val sumStepsInverted = leftSteps.multiplication(-1).sum(1.0).sum()
         val sumBadSteps = badQualitySteps.sum()
 
         val sumRightSteps = sumStepsInverted + sumBadSteps

@@ -216,7 +216,7 @@ class RunningComputePPM(var speed: Double, var batchPeriod: Int, var refreshTime
         println("nSteps: $nSteps")
         var output = Array<Int>(nSteps) { 0 }
 
-        val medianNSteps = median(steps.slice(1..steps.lastIndex).toIntArray().subtractArrays(steps.slice(0..steps.lastIndex-1).toIntArray()))
+        val medianNSteps = steps.slice(1..steps.lastIndex).toIntArray().subtractArrays(steps.slice(0..steps.lastIndex-1).toIntArray()).median()
 
         for(i in 0 until nSteps){
             val nStep = (steps[i + 1] - steps[i]).toDouble()

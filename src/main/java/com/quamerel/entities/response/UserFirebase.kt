@@ -16,6 +16,6 @@ data class UserFirebase(
    * Age is narrowed from Long to Int. The session fields start at zero and the type is TYPE_OTHER.
    */
   fun toUser(): User {
-    return User(age.toInt(), birthday, city, Utils.formatGender(gender), photoUrl, userId, name, 0, 0.0, 0.0, 0.0, 0, 0, UserType.TYPE_OTHER)
+    return User(age.toInt(), birthday, city, with(Utils) { gender.formatGender() }, photoUrl, userId, name, 0, 0.0, 0.0, 0.0, 0, 0, UserType.TYPE_OTHER)
   }
 }

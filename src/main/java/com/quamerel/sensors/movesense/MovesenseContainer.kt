@@ -12,7 +12,7 @@ import com.quamerel.sensors.movesense.models.HeartRate
 import com.quamerel.sensors.movesense.models.LinearAcceleration
 import com.quamerel.sensors.movesense.models.Model
 import com.quamerel.sensors.movesense.models.Vector3D
-import com.quamerel.utils.FormatHelper
+import com.quamerel.bluetoothmodule.bluetooth.movesense.FormatHelper
 import kotlinx.coroutines.flow.MutableSharedFlow
 import timber.log.Timber
 

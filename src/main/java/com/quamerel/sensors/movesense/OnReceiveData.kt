@@ -3,6 +3,6 @@ package com.quamerel.sensors.movesense
 /**
  * Battery is reported per MAC address, as a string.
  */
-internal interface OnReceiveData {
+interface OnReceiveData {
     fun onReceiveBattery(macAddress: String, battery: String)
 }

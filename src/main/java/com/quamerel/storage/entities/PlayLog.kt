@@ -1,12 +1,17 @@
 package com.quamerel.storage.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Represents a history of what was played
  */
 
+@Entity(tableName = "playLog")
 data class PlayLog(
-    val id: Int = 0,
-    val trackId: Int,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    @ColumnInfo(name = "songId") val trackId: Int,
     val releaseId: Int,
     val formatId: Int,
     val playMode: String,

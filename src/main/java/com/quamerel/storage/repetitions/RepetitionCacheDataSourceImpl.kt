@@ -103,27 +103,27 @@ class RepetitionCacheDataSourceImpl(
 
         if (actionId == RepType.CRUNCHES.id) {
             crunchesMultiplier = multiplier
-            val progressCount = abs(x = count - crunchesCounterSegment)
+            val progressCount = abs(count - crunchesCounterSegment)
             crunchesCounterSegment = count
             crunchesCounterTotal += progressCount
         } else if (actionId == RepType.SQUATS.id) {
             squatsMultiplier = multiplier
-            val progressCount = abs(x = count - squatsCounterSegment)
+            val progressCount = abs(count - squatsCounterSegment)
             squatsCounterSegment = count
             squatsCounterTotal += progressCount
         } else if (actionId == RepType.PUSH_UPS.id) {
             pushUpsMultiplier = multiplier
-            val progressCount = abs(x = count - pushUpsCounterSegment)
+            val progressCount = abs(count - pushUpsCounterSegment)
             pushUpsCounterSegment = count
             pushUpsCounterTotal += progressCount
         } else if (actionId == RepType.KNEES_UPS.id) {
             kneesUpsMultiplier = multiplier
-            val progressCount = abs(x = count - kneesUpsCounterSegment)
+            val progressCount = abs(count - kneesUpsCounterSegment)
             kneesUpsCounterSegment = count
             kneesUpsCounterTotal += progressCount
         } else {
             jumpingJacksMultiplier = multiplier
-            val progressCount = abs(x = count - jumpingJacksCounterSegment)
+            val progressCount = abs(count - jumpingJacksCounterSegment)
             jumpingJacksCounterSegment = count
             jumpingJacksCounterTotal += progressCount
         }
@@ -142,11 +142,11 @@ class RepetitionCacheDataSourceImpl(
         // zero; totals are untouched.
         resetRepsBySegmentAndIncrementTotal()
         val list = mutableListOf<ExersiceReps>()
-        list.add(ExersiceReps(RepType.CRUNCHES.id, repetitions = crunchesCounterTotal))
-        list.add(ExersiceReps(RepType.PUSH_UPS.id, repetitions = pushUpsCounterTotal))
-        list.add(ExersiceReps(RepType.JUMPING_JACKS.id, repetitions = jumpingJacksCounterTotal))
-        list.add(ExersiceReps(RepType.SQUATS.id, repetitions = squatsCounterTotal))
-        list.add(ExersiceReps(RepType.KNEES_UPS.id, repetitions = kneesUpsCounterTotal))
+        list.add(ExersiceReps(RepType.CRUNCHES.id, reps = crunchesCounterTotal))
+        list.add(ExersiceReps(RepType.PUSH_UPS.id, reps = pushUpsCounterTotal))
+        list.add(ExersiceReps(RepType.JUMPING_JACKS.id, reps = jumpingJacksCounterTotal))
+        list.add(ExersiceReps(RepType.SQUATS.id, reps = squatsCounterTotal))
+        list.add(ExersiceReps(RepType.KNEES_UPS.id, reps = kneesUpsCounterTotal))
         // Returns a read-only copy in a fixed order: crunches, push-ups, jumping jacks, squats,
         // knee-ups.
         return list.toList()

@@ -3,7 +3,7 @@ package com.quamerel.algorithms.runningtechnique.extension
 import kotlin.math.pow
 import kotlin.math.sqrt
 
-fun DoubleArray.subtractArray(value: Double): DoubleArray {
+infix fun DoubleArray.subtractArray(value: Double): DoubleArray {
     return this.map { it - value }.toDoubleArray()
 }
 
@@ -28,7 +28,7 @@ fun DoubleArray.calculateSD(): Double {
 /**
  * The result is as long as the shorter array.
  */
-fun DoubleArray.multiplicationArray(array2: DoubleArray): DoubleArray =
+infix fun DoubleArray.multiplicationArray(array2: DoubleArray): DoubleArray =
     zip(array2).map { (a, b) ->
         a * b
     }.toDoubleArray()

@@ -141,7 +141,7 @@ object Util {
         return recomposedSignal.map { it.real }.toDoubleArray()
     }
 
-    fun Double?.orZero(): Double {
-        return this ?: 0.0
+    fun orZero(value: Double?): Double {
+        return value ?: 0.0
     }
 }

@@ -3,6 +3,7 @@ package com.common.network.api
 import android.content.Context
 import com.common.network.exceptions.BaseException
 import com.common.network.exceptions.NoNetworkException
+import com.common.network.exceptions.NotAuthenticatedException
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
@@ -24,14 +25,13 @@ class BaseApiCall(private val applicationContext: Context) {
             if (response.isSuccessful)
                 computeResponse(response)
             else {
-                // A 401 goes through the body check instead of the generic error.
                 if (response.code() == unauthorizedCode)
-                    computeResponse(response)
+                    Err(NotAuthenticatedException().getLocalizedMessage(applicationContext))
                 else
                     Err(BaseException().getLocalizedMessage(applicationContext))
             }
         } catch (e: BaseException) {
-            Err(BaseException().getLocalizedMessage(applicationContext))
+            Err(e.getLocalizedMessage(applicationContext))
         } catch (e: UnknownHostException) {
             // UnknownHostException is an IOException; both report no network.
             Err(NoNetworkException().getLocalizedMessage(applicationContext))

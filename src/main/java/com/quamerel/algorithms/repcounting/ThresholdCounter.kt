@@ -265,17 +265,17 @@ class ThresholdCounter(
                 val tsEndMinus1Int: Double
                 val tsEnd: String = dataRaw[i + nextBatch].timestamp
                 // With no end timestamp, the spacing is extrapolated from the previous batch start
-                // to this one.
+                // to this one, or taken as the nominal sample period for the first batch.
                 if (tsEnd.isEmpty()){
                     tsEndInt = tsIniInt.toDouble()
-                    tsEndMinus1Int = dataRaw[i - batchLen].timestamp.toDouble()
+                    tsEndMinus1Int = if (i >= batchLen) dataRaw[i - batchLen].timestamp.toDouble() else tsIniInt - batchLen * dt
                 }
                 else{
                     tsEndInt = tsEnd.toDouble()
                     tsEndMinus1Int = tsIniInt.toDouble()
                 }
                 val timestampsInter = (tsEndInt - tsEndMinus1Int) / batchLen
-                for (j in 0..nextBatch) {
+                for (j in 0 until FastMath.min(batchLen, dataRaw.size - i)) {
                     val tsDouble = tsIniInt + (j * timestampsInter)
                     data.add(Data(tsDouble, dataRaw[i + j].x, dataRaw[i + j].y, dataRaw[i +j].z))
                 }

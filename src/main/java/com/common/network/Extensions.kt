@@ -23,9 +23,10 @@ import retrofit2.Response
  * Posts Loading first, then exactly one Success or Failure. Exceptions other than BaseException
  * and IOException propagate to the caller.
  */
-suspend fun <T> MutableLiveData<ResultNetwork<T>>.callForResult(
+suspend fun <T> callForResult(
+    liveData: MutableLiveData<ResultNetwork<T>>,
     call: suspend () -> Response<T>
-) {
+) = with(liveData) {
     try {
         this.postValue(ResultNetwork.loading())
         val response = call.invoke()

@@ -39,7 +39,7 @@ class AdapterDialog(private val adapter: SensorSelectorAdapter) : DialogFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerSensors: RecyclerView = requireView().findViewById(R.id.sensors_recycler)
+        val recyclerSensors: RecyclerView = requireView().requireViewById(R.id.sensors_recycler)
         recyclerSensors.adapter = adapter
 
     }

@@ -26,11 +26,11 @@ class SensorCustomView(context: Context, attrs: AttributeSet) : LinearLayout(con
     init {
         inflate(context, R.layout.cutom_sensor_layout_item, this)
 
-        findViewById<AppCompatImageView>(R.id.quit_sensor).setOnClickListener {
+        requireViewById<AppCompatImageView>(R.id.quit_sensor).setOnClickListener {
             quitSensorTapped.postValue(true)
         }
 
-        findViewById<AppCompatTextView>(R.id.sensor_retry_message).setOnClickListener {
+        requireViewById<AppCompatTextView>(R.id.sensor_retry_message).setOnClickListener {
             retrySensorTapped.postValue(true)
         }
     }
@@ -51,15 +51,15 @@ class SensorCustomView(context: Context, attrs: AttributeSet) : LinearLayout(con
         // setDisconnected hides.
         setDisconnected()
 
-        findViewById<LinearLayoutCompat>(R.id.connected_layout).visibility = View.VISIBLE
+        requireViewById<LinearLayoutCompat>(R.id.connected_layout).visibility = View.VISIBLE
 
-        findViewById<AppCompatImageView>(R.id.quit_sensor).visibility = View.INVISIBLE
+        requireViewById<AppCompatImageView>(R.id.quit_sensor).visibility = View.INVISIBLE
 
-        findViewById<AppCompatTextView>(R.id.sensor_retry_message).isVisible(false)
+        requireViewById<AppCompatTextView>(R.id.sensor_retry_message).isVisible(false)
 
-        findViewById<AppCompatImageView>(R.id.connecting_or_error).isVisible(true)
+        requireViewById<AppCompatImageView>(R.id.connecting_or_error).isVisible(true)
 
-        findViewById<AppCompatTextView>(R.id.sensor_name_text_view).text =
+        requireViewById<AppCompatTextView>(R.id.sensor_name_text_view).text =
             context.resources.getString(R.string.common_sensor_connecting_status)
 
         findViewById<AppCompatImageView>(R.id.connecting_or_error)?.setImageResource(R.drawable.bike_connecting_ic)
@@ -71,10 +71,10 @@ class SensorCustomView(context: Context, attrs: AttributeSet) : LinearLayout(con
         findViewById<AppCompatImageView>(R.id.sensor_image_view)?.setImageResource(
             disconnectedSensorImage
         )
-        findViewById<AppCompatImageView>(R.id.connecting_or_error).isVisible(false)
-        findViewById<AppCompatTextView>(R.id.sensor_retry_message).isVisible(false)
-        findViewById<AppCompatImageView>(R.id.battery_image_view).isVisible(false)
-        findViewById<LinearLayoutCompat>(R.id.connected_layout).visibility = View.INVISIBLE
+        requireViewById<AppCompatImageView>(R.id.connecting_or_error).isVisible(false)
+        requireViewById<AppCompatTextView>(R.id.sensor_retry_message).isVisible(false)
+        requireViewById<AppCompatImageView>(R.id.battery_image_view).isVisible(false)
+        requireViewById<LinearLayoutCompat>(R.id.connected_layout).visibility = View.INVISIBLE
     }
 
     /**
@@ -82,10 +82,10 @@ class SensorCustomView(context: Context, attrs: AttributeSet) : LinearLayout(con
      */
     fun setConnected(sensorName: String = "") {
 
-        findViewById<LinearLayoutCompat>(R.id.connected_layout).visibility = View.VISIBLE
+        requireViewById<LinearLayoutCompat>(R.id.connected_layout).visibility = View.VISIBLE
         findViewById<LinearLayoutCompat>(R.id.battery_layout)?.visibility = View.VISIBLE
-        findViewById<AppCompatImageView>(R.id.quit_sensor).visibility = View.GONE
-        findViewById<AppCompatTextView>(R.id.sensor_retry_message).visibility = View.GONE
+        requireViewById<AppCompatImageView>(R.id.quit_sensor).visibility = View.GONE
+        requireViewById<AppCompatTextView>(R.id.sensor_retry_message).visibility = View.GONE
 
         findViewById<AppCompatTextView>(R.id.sensor_name_text_view)?.text = sensorName
         findViewById<AppCompatImageView>(R.id.sensor_image_view)?.setImageResource(connectedSensorImage)
@@ -103,8 +103,8 @@ class SensorCustomView(context: Context, attrs: AttributeSet) : LinearLayout(con
     fun setError() {
         findViewById<LinearLayoutCompat>(R.id.connected_layout)?.visibility = View.GONE
         // Showing the retry message is what makes retrySensorTapped reachable.
-        findViewById<AppCompatTextView>(R.id.sensor_retry_message).visibility = View.VISIBLE
-        findViewById<AppCompatImageView>(R.id.connecting_or_error).visibility = View.VISIBLE
+        requireViewById<AppCompatTextView>(R.id.sensor_retry_message).visibility = View.VISIBLE
+        requireViewById<AppCompatImageView>(R.id.connecting_or_error).visibility = View.VISIBLE
         findViewById<AppCompatImageView>(R.id.connecting_or_error)?.setImageResource(R.drawable.bike_error_ic)
         findViewById<AppCompatImageView>(R.id.sensor_image_view)?.setImageResource(errorSensorImage)
         findViewById<AppCompatImageView>(R.id.sensor_image_view)?.setBackgroundResource(R.drawable.bike_background_sensor_circle_error)
@@ -114,20 +114,20 @@ class SensorCustomView(context: Context, attrs: AttributeSet) : LinearLayout(con
         // Null or blank input sets the lowest-level icon and returns without changing visibility
         // or the percentage text.
         if (battery == null || battery.isBlank()) {
-            findViewById<AppCompatImageView>(R.id.battery_image_view).setImageResource(
+            requireViewById<AppCompatImageView>(R.id.battery_image_view).setImageResource(
                 setBatteryLevelResource(
                     "0"
                 )
             )
             return
         }
-        findViewById<AppCompatImageView>(R.id.battery_image_view).visibility = View.VISIBLE
-        findViewById<AppCompatImageView>(R.id.battery_image_view).setImageResource(
+        requireViewById<AppCompatImageView>(R.id.battery_image_view).visibility = View.VISIBLE
+        requireViewById<AppCompatImageView>(R.id.battery_image_view).setImageResource(
             setBatteryLevelResource(
                 battery
             )
         )
-        findViewById<AppCompatTextView>(R.id.battery_percentage_text).isVisible(true)
+        requireViewById<AppCompatTextView>(R.id.battery_percentage_text).isVisible(true)
         // For example "80" is shown as "80 %".
         findViewById<AppCompatTextView>(R.id.battery_percentage_text)?.text =
             "$battery %"

@@ -46,17 +46,17 @@ class SensorSelectorAdapter(
     }
 
     inner class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val sensorIcon = itemView.findViewById<ImageView>(R.id.sensor_icon)
-        val closeButton = itemView.findViewById<LinearLayoutCompat>(R.id.close_tab_button)
+        val sensorIcon = itemView.requireViewById<ImageView>(R.id.sensor_icon)
+        val closeButton = itemView.requireViewById<LinearLayoutCompat>(R.id.close_tab_button)
 
-        val header = itemView.findViewById<LinearLayoutCompat>(R.id.header)
-        val commonRow = itemView.findViewById<LinearLayoutCompat>(R.id.common_row)
+        val header = itemView.requireViewById<LinearLayoutCompat>(R.id.header)
+        val commonRow = itemView.requireViewById<LinearLayoutCompat>(R.id.common_row)
 
-        val sensorName = itemView.findViewById<AppCompatTextView>(R.id.sensor_name)
-        val sensorCheck = itemView.findViewById<ImageView>(R.id.sensor_check)
+        val sensorName = itemView.requireViewById<AppCompatTextView>(R.id.sensor_name)
+        val sensorCheck = itemView.requireViewById<ImageView>(R.id.sensor_check)
 
-        val headerRowDivider = itemView.findViewById<LinearLayoutCompat>(R.id.divider_header_row)
-        val commonRowDivider = itemView.findViewById<LinearLayoutCompat>(R.id.divider_common_row)
+        val headerRowDivider = itemView.requireViewById<LinearLayoutCompat>(R.id.divider_header_row)
+        val commonRowDivider = itemView.requireViewById<LinearLayoutCompat>(R.id.divider_common_row)
 
         fun bindHeader() {
             headerRowDivider.visibility = View.VISIBLE

@@ -178,36 +178,36 @@ class RunningCadence(context: Context, attrs: AttributeSet) : LinearLayout(conte
                     // Jogging starts at 7.5, the same as MINIMUM_SPEED_CADENCE, not at 6.0 as in
                     // the indicator.
                     timeOverTheTreadmill++
-                    optimalZoneIntervals = updateJoggingZones(optimalZoneIntervals, spm)
-                    normalZoneIntervals = updateJoggingZones(normalZoneIntervals, spm)
-                    otherZoneIntervals = updateJoggingZones(otherZoneIntervals, spm)
+                    optimalZoneIntervals = optimalZoneIntervals.updateJoggingZones(spm)
+                    normalZoneIntervals = normalZoneIntervals.updateJoggingZones(spm)
+                    otherZoneIntervals = otherZoneIntervals.updateJoggingZones(spm)
                 }
                 in 9.0..14.9 -> {
                     timeOverTheTreadmill++
-                    optimalZoneIntervals = updateRunningZone(optimalZoneIntervals, spm)
-                    normalZoneIntervals = updateRunningZone(normalZoneIntervals, spm)
-                    otherZoneIntervals = updateRunningZone(otherZoneIntervals, spm)
+                    optimalZoneIntervals = optimalZoneIntervals.updateRunningZone(spm)
+                    normalZoneIntervals = normalZoneIntervals.updateRunningZone(spm)
+                    otherZoneIntervals = otherZoneIntervals.updateRunningZone(spm)
                 }
                 in 15.0..20.0 -> {
                     timeOverTheTreadmill++
-                    optimalZoneIntervals = updateSprintZone(optimalZoneIntervals, spm)
-                    normalZoneIntervals = updateSprintZone(normalZoneIntervals, spm)
-                    otherZoneIntervals = updateSprintZone(otherZoneIntervals, spm)
+                    optimalZoneIntervals = optimalZoneIntervals.updateSprintZone(spm)
+                    normalZoneIntervals = normalZoneIntervals.updateSprintZone(spm)
+                    otherZoneIntervals = otherZoneIntervals.updateSprintZone(spm)
                 }
             }
         }
     }
 
     fun getOptimalZoneSeconds(): Int {
-        return optimalZoneIntervals.getTotalOptimalZoneSeconds()
+        return optimalZoneIntervals.totalOptimalZoneSeconds
     }
 
     fun getNormalZoneSeconds(): Int {
-        return normalZoneIntervals.getTotalNormalZoneIntervals()
+        return normalZoneIntervals.totalNormalZoneIntervals
     }
 
     fun getOtherZoneSeconds(): Int {
-        return otherZoneIntervals.getTotalOtherZoneIntervals()
+        return otherZoneIntervals.totalOtherZoneIntervals
     }
 
     /**

@@ -52,7 +52,7 @@ class VerticalSegmentedSeekbar @JvmOverloads constructor(context: Context, attrs
         super.onMeasure(heightMeasureSpec, widthMeasureSpec)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (progressItemList.isEmpty()) {
             return
         }

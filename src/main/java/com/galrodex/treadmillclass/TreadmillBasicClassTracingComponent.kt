@@ -90,7 +90,7 @@ class TreadmillBasicClassTracingComponent @JvmOverloads constructor(context: Con
     }
 
     fun setLiveExcerciseRemainingTime(remaininExcerciceTime: Int, segmentDuration: Int) {
-        this.findViewById<AppCompatTextView>(R.id.exercice_remaining_text).text = "- " + Utils.secondsToStringTimePanelFormatMinutesSeconds(remaininExcerciceTime)
+        this.findViewById<AppCompatTextView>(R.id.exercice_remaining_text).text = "- " + Utils.secondsToStringTimePanelFormatMinutesSeconds(remaininExcerciceTime.toFloat())
         this.findViewById<ProgressBar>(R.id.exercice_progress_bar).progress = remaininExcerciceTime
         this.findViewById<ProgressBar>(R.id.exercice_progress_bar).max = segmentDuration
     }

@@ -71,24 +71,24 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
         // still works.
         viewLifeCycleOwner?.let { lifeCycleOwner ->
             viewModel.bpmCounterValueExpanded.observe(lifeCycleOwner, Observer {
-                findViewById<AppCompatTextView>(R.id.bpmCounterValueExpandedView).text = it
-                findViewById<TextView>(R.id.bpmCounterValueCollapsed).text = it
+                requireViewById<AppCompatTextView>(R.id.bpmCounterValueExpandedView).text = it
+                requireViewById<TextView>(R.id.bpmCounterValueCollapsed).text = it
             })
 
             viewModel.percentageMhrNumber.observe(lifeCycleOwner, Observer {
-                findViewById<AppCompatTextView>(R.id.percentatgeMhrNumberView).text = it
-                findViewById<TextView>(R.id.percentatgeMhrNumberCollapsed).text = it
+                requireViewById<AppCompatTextView>(R.id.percentatgeMhrNumberView).text = it
+                requireViewById<TextView>(R.id.percentatgeMhrNumberCollapsed).text = it
             })
 
             viewModel.objectiveHrRange.observe(lifeCycleOwner, Observer {
                 // A range needs a start and an end. INVISIBLE rather than GONE keeps the space
                 // reserved so the layout does not shift.
                 if (it.size < minimumRangeItemNumbers) {
-                    findViewById<AppCompatTextView>(R.id.heart_rate_range).visibility = View.INVISIBLE
-                    findViewById<LinearLayout>(R.id.collapsed_heart_rate_percentage).visibility = View.INVISIBLE
+                    requireViewById<AppCompatTextView>(R.id.heart_rate_range).visibility = View.INVISIBLE
+                    requireViewById<LinearLayout>(R.id.collapsed_heart_rate_percentage).visibility = View.INVISIBLE
                 } else {
-                    findViewById<AppCompatTextView>(R.id.heart_rate_range).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.collapsed_heart_rate_percentage).visibility = View.VISIBLE
+                    requireViewById<AppCompatTextView>(R.id.heart_rate_range).visibility = View.VISIBLE
+                    requireViewById<LinearLayout>(R.id.collapsed_heart_rate_percentage).visibility = View.VISIBLE
                     renderWorkingAreaRange(it, context)
                 }
             })
@@ -96,74 +96,74 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
             viewModel.hrZone.observe(lifeCycleOwner, Observer {
                 // hrZone indexes both six-entry lists, so any value outside 0..5 throws here
                 // before the when runs. The else branch is therefore reached only for 5.
-                findViewById<TextView>(R.id.zone_label_intentity).text = context.getString(listOfZonesLabel[it])
-                findViewById<TextView>(R.id.zone_label_intentity).setTextColor(ContextCompat.getColor(context,listOfZonesColors[it]))
+                requireViewById<TextView>(R.id.zone_label_intentity).text = context.getString(listOfZonesLabel[it])
+                requireViewById<TextView>(R.id.zone_label_intentity).setTextColor(ContextCompat.getColor(context,listOfZonesColors[it]))
                 // Segments fill up cumulatively. Zone n colours segments one to n and resets the
                 // rest, so every branch must set all five.
                 when(it) {
                     0 -> {
-                        findViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_one_circle)
+                        requireViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_one_circle)
                     }
                     1 -> {
-                        findViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
-                        findViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_two_circle)
+                        requireViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
+                        requireViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_two_circle)
                     }
 
                     2 -> {
-                        findViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_three)
-                        findViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
-                        findViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_three_circle)
+                        requireViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_three)
+                        requireViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
+                        requireViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_three_circle)
                     }
 
                     3 -> {
-                        findViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_four)
-                        findViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_three)
-                        findViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
-                        findViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_four_circle)
+                        requireViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_four)
+                        requireViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_three)
+                        requireViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
+                        requireViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_four_circle)
                     }
                     4 -> {
-                        findViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
-                        findViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_five)
-                        findViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_four)
-                        findViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_three)
-                        findViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
-                        findViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_five_circle)
+                        requireViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.free_session_text_color_start)
+                        requireViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_five)
+                        requireViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_four)
+                        requireViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_three)
+                        requireViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
+                        requireViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_five_circle)
                     }
                     else -> {
-                        findViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_six)
-                        findViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_five)
-                        findViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_four)
-                        findViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_three)
-                        findViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
-                        findViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_six_circle)
+                        requireViewById<View>(R.id.segment_zone_five_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_six)
+                        requireViewById<View>(R.id.segment_zone_four_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_five)
+                        requireViewById<View>(R.id.segment_zone_three_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_four)
+                        requireViewById<View>(R.id.segment_zone_two_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_three)
+                        requireViewById<View>(R.id.segment_zone_one_expanded).setBackgroundResource(R.color.sessions_screen_slide_segment_two)
+                        requireViewById<ImageView>(R.id.heartRateCollapsedIndicator).setImageResource(R.drawable.zone_level_six_circle)
                     }
                 }
             })
         }
 
-        findViewById<LinearLayout>(R.id.topBottomContainer).setOnClickListener(object: OnClickListener{
+        requireViewById<LinearLayout>(R.id.topBottomContainer).setOnClickListener(object: OnClickListener{
             override fun onClick(v: View?) {
                 // The flag flips as soon as the click arrives, not when the animation ends. Each
                 // animation starts from the fixed end height, not from the current height.
                 isExpanded = if (isExpanded) {
-                    animateView(findViewById<LinearLayout>(R.id.topBottomContainer), expandedBottomMenuHeight.toInt(), collapsedBottomMenuHeight.toInt())
+                    animateView(requireViewById<LinearLayout>(R.id.topBottomContainer), expandedBottomMenuHeight.toInt(), collapsedBottomMenuHeight.toInt())
                     false
                 } else {
-                    animateView(findViewById<LinearLayout>(R.id.topBottomContainer), collapsedBottomMenuHeight.toInt(), expandedBottomMenuHeight.toInt())
+                    animateView(requireViewById<LinearLayout>(R.id.topBottomContainer), collapsedBottomMenuHeight.toInt(), expandedBottomMenuHeight.toInt())
                     true
                 }
             }
@@ -176,21 +176,21 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
             // missing reading.
             val percentageModel = viewModel.percentageMhrNumber.value ?: ""
             val percentatgeMhrNumber = percentageModel.replace("%", "")
-            findViewById<AppCompatTextView>(R.id.heart_rate_range).text = viewModel.heartRateManager.workingArea(workingAreaRange)
+            requireViewById<AppCompatTextView>(R.id.heart_rate_range).text = viewModel.heartRateManager.workingArea(workingAreaRange)
             // Only the first two entries are used. The observer only calls this with at least
             // minimumRangeItemNumbers entries, so these indexes exist.
-            findViewById<AppCompatTextView>(R.id.collapsed_start_percentage_hr_range).text = "${workingAreaRange[0]}%"
-            findViewById<AppCompatTextView>(R.id.collapsed_end_percentage_hr_range).text = "${workingAreaRange[1]}%"
+            requireViewById<AppCompatTextView>(R.id.collapsed_start_percentage_hr_range).text = "${workingAreaRange[0]}%"
+            requireViewById<AppCompatTextView>(R.id.collapsed_end_percentage_hr_range).text = "${workingAreaRange[1]}%"
 
             // A null or empty percentage, or any text other than an integer followed by "%",
             // throws here. By then the range texts above are already updated, and only the
             // background keeps its previous state.
             if (isHeartRateInTargetRange(workingAreaRange[0], percentatgeMhrNumber.toInt(), workingAreaRange[1])) {
-                findViewById<AppCompatTextView>(R.id.heart_rate_range).setBackgroundColor(ContextCompat.getColor(context, R.color.session_green))
-                findViewById<LinearLayout>(R.id.collapsed_heart_rate_percentage).setBackgroundColor(ContextCompat.getColor(context, R.color.session_green))
+                requireViewById<AppCompatTextView>(R.id.heart_rate_range).setBackgroundColor(ContextCompat.getColor(context, R.color.session_green))
+                requireViewById<LinearLayout>(R.id.collapsed_heart_rate_percentage).setBackgroundColor(ContextCompat.getColor(context, R.color.session_green))
             } else {
-                findViewById<AppCompatTextView>(R.id.heart_rate_range).background = ContextCompat.getDrawable(context, R.drawable.background_orange_gradient)
-                findViewById<LinearLayout>(R.id.collapsed_heart_rate_percentage).background = ContextCompat.getDrawable(context, R.drawable.background_orange_gradient)
+                requireViewById<AppCompatTextView>(R.id.heart_rate_range).background = ContextCompat.getDrawable(context, R.drawable.background_orange_gradient)
+                requireViewById<LinearLayout>(R.id.collapsed_heart_rate_percentage).background = ContextCompat.getDrawable(context, R.drawable.background_orange_gradient)
             }
         } catch (ex: NumberFormatException) {
             // do nothing
@@ -214,15 +214,15 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
                 // most of the motion. With collapsed 60 px and expanded 200 px, heights 81 to 179
                 // show the collapsed menu, and the expanded menu only appears above 180.
                 if (view.layoutParams.height > collapsedBottomMenuHeight + HEIGHT_COLLAPSE) {
-                    findViewById<LinearLayout>(R.id.expandedBottomMenu).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.collapasedBottomMenu).visibility = View.GONE
-                    findViewById<ImageView>(R.id.bottom_menu_arrow).setImageResource(R.drawable.down_arrow_legacy)
+                    requireViewById<LinearLayout>(R.id.expandedBottomMenu).visibility = View.VISIBLE
+                    requireViewById<LinearLayout>(R.id.collapasedBottomMenu).visibility = View.GONE
+                    requireViewById<ImageView>(R.id.bottom_menu_arrow).setImageResource(R.drawable.down_arrow_legacy)
                 }
 
                 if (view.layoutParams.height < expandedBottomMenuHeight - HEIGHT_COLLAPSE) {
-                    findViewById<LinearLayout>(R.id.expandedBottomMenu).visibility = View.GONE
-                    findViewById<LinearLayout>(R.id.collapasedBottomMenu).visibility = View.VISIBLE
-                    findViewById<ImageView>(R.id.bottom_menu_arrow).setImageResource(R.drawable.vertical_arrow_legacy)
+                    requireViewById<LinearLayout>(R.id.expandedBottomMenu).visibility = View.GONE
+                    requireViewById<LinearLayout>(R.id.collapasedBottomMenu).visibility = View.VISIBLE
+                    requireViewById<ImageView>(R.id.bottom_menu_arrow).setImageResource(R.drawable.vertical_arrow_legacy)
                 }
                 // Changing layoutParams.height alone does not trigger a new layout pass.
                 view.requestLayout()

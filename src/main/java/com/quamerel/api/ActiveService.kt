@@ -106,7 +106,7 @@ interface ActiveService {
     @GET("Profile/Modality/GetHistorical")
     suspend fun getHistoricalProfile(
         @Header("Authorization") authToken: String,
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String>
     ): Response<FilterPageHistorical>
 
 

@@ -169,7 +169,7 @@ interface BoxingService {
     @GET("Boxing/Profile/GetHistorical")
     suspend fun getHistoricalProfile(
         @Header("Authorization") authToken: String,
-        @QueryMap map: MutableMap<String, String>
+        @QueryMap map: Map<String, String>
     ): Response<FilterPageHistorical>
 
     @GET("Boxing/Session/GetInfoSession")

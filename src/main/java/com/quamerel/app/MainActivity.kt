@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
@@ -52,7 +53,6 @@ import com.quamerel.app.ui.base.FailureManager
 import com.quamerel.app.ui.base.Injector
 import com.quamerel.app.ui.base.ProgressManager
 import com.quamerel.app.ui.base.dialog.CustomDialog
-import com.quamerel.app.ui.base.navigation.NavigationCommand
 import com.quamerel.app.ui.base.navigation.Navigator
 import com.quamerel.app.utils.ActivityUtils
 import com.quamerel.bluetoothmodule.bluetooth.core.BLEDeviceManager
@@ -75,16 +75,17 @@ import org.koin.android.ext.android.inject
 
 class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injector, INavigation {
     private val resourceUtils by inject<ResourceUtils>()
-    private val sessionManager by inject<SessionManager>()
+    internal val sessionManager by inject<SessionManager>()
     private val subscriptionManager by inject<SubscriptionManager>()
     private val analyticsHelper by inject<AnalyticsHelper>()
     private val navigator by inject<Navigator>()
     private val sportManager by inject<SportManager>()
-    private val sessionViewModel: SessionViewModel by inject()
+    internal val sessionViewModel: SessionViewModel by inject()
     private var dialog: CustomDialog? = null
     private var hasPhysicButtons: Boolean = false
 
-    private val menuVisibility = MutableLiveData(false)
+    // True while the menu is collapsed: the next toggle expands it (the menu starts hidden).
+    private val menuVisibility = MutableLiveData(true)
     private var profileAdapter = ProfileAdapter("", ProfileValidator())
 
     private var userProfileList = java.util.ArrayList<Profile>()
@@ -156,13 +157,13 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
     }
 
     private fun setObservers() {
-        observe(this, sessionViewModel.getResponseProfiles()) { apiProfiles ->
+        observe(this, sessionViewModel.responseProfiles) { apiProfiles ->
             setSubscriptionTypeAndProfileImage()
             setProfilesList(apiProfiles)
             setProfileListeners()
         }
         lifecycleScope.launchWhenCreated {
-            sessionViewModel.subscriptionState.collect {
+            sessionViewModel.responseCheckSubscription.collect {
                 setSubscriptionTypeLabel()
             }
         }
@@ -170,7 +171,7 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
 
     private fun setProfilesList(apiProfiles: List<Profile>) {
         apiProfiles.forEach { profile ->
-            profile.age = Utils.getAge(profile.dateBirth)
+            profile.age = with(Utils) { profile.dateBirth.getAge() }
         }
         // Both branches publish the full list. The selected profile is only restored when a
         // profile ID was stored earlier. If that ID is not in the list, userProfile keeps its
@@ -180,7 +181,7 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
             val currentProfile = apiProfiles.find { sessionManager.getProfileID() == it.id }
             currentProfile?.let {
                 userProfile = it
-                sessionViewModel.getUserData().value = it
+                sessionViewModel.userData.value = it
             }
         } else {
             sessionViewModel.updateCurrentProfiles(apiProfiles.toMutableList() as java.util.ArrayList<Profile>)
@@ -196,28 +197,28 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
         updateProfileList(userProfile, userProfileList)
         // The premium flag for the list comes from the bike subscription check and is set on every
         // reload.
-        profileAdapter.profileIsPremium = subscriptionManager.isSubscriptionTypeBike()
+        profileAdapter.setProfileIsPremium(subscriptionManager.isSubscriptionTypeBike())
         profilesRecycler.adapter = profileAdapter
         profileAdapter.notifyDataSetChanged()
     }
 
     private fun setProfileListeners() {
         profileAdapter.setOnClickListener(object : ProfileAdapter.OnClickProfileListener {
-            override fun onClickProfile(profile: Profile) {
+            override fun onClickProfile(profile: Profile?) {
                 userProfile = profile
-                sessionViewModel.getUserData().value = userProfile
+                sessionViewModel.userData.value = userProfile
                 // Persisted so that setProfilesList can pick this profile again from getProfileID
                 // on the next load. Null fields are stored as "" and 0F.
-                sessionManager.setProfileID(profile.id ?: "")
+                sessionManager.setProfileID(profile?.id ?: "")
                 sessionManager.setProfileImage(userProfile?.photo ?: "")
                 sessionManager.setProfileName(userProfile?.name ?: "")
-                sessionManager.setProfileAge(userProfile?.age ?: 0F)
+                sessionManager.setProfileAge(userProfile?.age?.toFloat() ?: 0F)
                 menuVisibility.value = AnimationUtils.collapse(menu)
                 updateProfileList(userProfile, userProfileList)
                 setProfileImageAndName(userProfile?.photo ?: "", userProfile?.name ?: "")
             }
 
-            override fun onClickEditIconProfile(profile: Profile) {
+            override fun onClickEditIconProfile(profile: Profile?) {
             }
         })
     }
@@ -457,7 +458,7 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
             // Both a valid user and a shared BaseFragment.userProfile are required. Without either
             // one, the user is sent to login instead of the free session.
             if (sessionViewModel.isValidUser() && BaseFragment.userProfile != null) {
-                sessionViewModel.getUserData().value?.let { profile->
+                sessionViewModel.userData.value?.let { profile->
                     BaseFragment.userProfile?.let { currentUserProfile ->
                         navigator.goTo(
                                 NavGraphDirections.navToSessionFreeFragment(
@@ -587,20 +588,11 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
     /*endregion*/
     /*region Nav Events*/
     private fun subscribeToNavEvents() {
-        val directions = navigator.getDirections()
+        val directions = navigator.directions
         // Commands are collected only while the activity is at least started. Emissions arriving
         // while stopped wait until the next start.
         lifecycleScope.launchWhenStarted {
-            directions.collect { command ->
-                when (command) {
-                    is NavigationCommand.To -> navigateTo(command.directions)
-                    is NavigationCommand.ToId -> navigateTo(command.destinationId, command.bundle)
-                    is NavigationCommand.ToExclusive -> navigateExclusive(command.directions)
-                    is NavigationCommand.ToIdExclusive -> navigateExclusive(command.destinationId, command.bundle)
-                    is NavigationCommand.OpenDialog -> openDialog(command.data)
-                    is NavigationCommand.Back -> navigateBack()
-                }
-            }
+            MainActivityNavEventsLambda(directions, this@MainActivity).observe()
         }
     }
 
@@ -649,6 +641,21 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
         hideMenu()
         val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         super.onBackPressed()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Location granted, asked here (2020) or by ActivityUtils (1000, 1001), starts the BLE module.
+        if (requestCode in listOf(REQUEST_LOCATION_PERMISSION, 1000, 1001) && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            initBLEModule()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Bluetooth switched on from the system prompt: the module start goes on from there.
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) initBLEModule()
     }
 
     /*endregion*/
@@ -809,11 +816,11 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
         setupToolbar()
     }
 
-    override fun getFailureManager(): FailureManager {
+    override val failureManager: FailureManager get() {
         return this
     }
 
-    override fun getProgressManager(): ProgressManager {
+    override val progressManager: ProgressManager get() {
         return this
     }
 
@@ -959,7 +966,7 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
             }
             .setNegativeButton(resourceUtils.getStringFromResource(R.string.common_button_cancel)) {
             }
-            .setCancelable_2(false)
+            .setCancelable(false)
             .build()
         dialog?.show(supportFragmentManager, "activate_location_dialog")
     }
@@ -990,11 +997,11 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
     fun updateProfileInfo() {
         // Takes the first current profile as active. first() requires a non-empty list. A null
         // value stores "" and 0F in every profile field.
-        sessionViewModel.getUserData().value = sessionViewModel.currentProfiles().value?.first()
+        sessionViewModel.userData.value = sessionViewModel.currentProfiles().value?.first()
         BaseFragment.userProfile = sessionViewModel.currentProfiles().value?.first()
         sessionManager.setProfileID(BaseFragment.userProfile?.id ?: "")
         sessionManager.setProfileName(BaseFragment.userProfile?.name ?: "")
-        sessionManager.setProfileAge(BaseFragment.userProfile?.age ?: 0F)
+        sessionManager.setProfileAge(BaseFragment.userProfile?.age?.toFloat() ?: 0F)
         sessionManager.setProfileImage(BaseFragment.userProfile?.photo ?: "")
     }
     /*endregion*/

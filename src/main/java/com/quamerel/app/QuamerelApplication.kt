@@ -63,7 +63,7 @@ class QuamerelApplication : MultiDexApplication() {
             )
         }
         // Runs after Koin starts and passes the application context, so no activity is held.
-        BLEConnectionManager.setApplicationContext(this)
+        BLEConnectionManager.applicationContext = this
     }
 
     private fun initTimber() {

@@ -28,11 +28,11 @@ val retrofitBoxingModule = module {
  * triggers, so all five exist before any is requested.
  */
 val service: Service = getRetrofit().create(Service::class.java)
-private val treadmillService: TreadmillService = getTreadmillRetrofit().create(TreadmillService::class.java)
-private val activeService: ActiveService = getActiveRetrofit().create(ActiveService::class.java)
-private val boxingService: BoxingService = getBoxingRetrofit().create(BoxingService::class.java)
+val treadmillService: TreadmillService = getTreadmillRetrofit().create(TreadmillService::class.java)
+val activeService: ActiveService = getActiveRetrofit().create(ActiveService::class.java)
+val boxingService: BoxingService = getBoxingRetrofit().create(BoxingService::class.java)
 val digitalService: DigitalService = getDigitalRetrofit().create(DigitalService::class.java)
 
-fun getTreadmillService(): TreadmillService = treadmillService
-fun getActiveService(): ActiveService = activeService
-fun getBoxingService(): BoxingService = boxingService
+@JvmName("treadmillServiceInstance") fun getTreadmillService(): TreadmillService = treadmillService
+@JvmName("activeServiceInstance") fun getActiveService(): ActiveService = activeService
+@JvmName("boxingServiceInstance") fun getBoxingService(): BoxingService = boxingService

@@ -10,13 +10,13 @@ import kotlin.math.roundToInt
  * reusing these values.
  */
 fun RunningTechniques.mapToRatingTechniques(): RatingTechniques = RatingTechniques(
-    cadence = getCadenceRating().toFloat(),
-    totalKpis = this,
-    totalRating = getTotalRating().toFloat(),
-    braking = getBrakingRating().toFloat(),
-    symmetry = getSymmetryRating().toFloat(),
-    bouncing = getBouncingRating().toFloat(),
-    bodyImpact = getBodyImpactRating().toFloat()
+    ratingCadence = getCadenceRating().toFloat(),
+    data = this,
+    ratingTotal = getTotalRating().toFloat(),
+    ratingBraking = getBrakingRating().toFloat(),
+    ratingSymmetry = getSymmetryRating().toFloat(),
+    ratingBouncing = getBouncingRating().toFloat(),
+    ratingImpact = getBodyImpactRating().toFloat()
 )
 
 /**
@@ -25,9 +25,9 @@ fun RunningTechniques.mapToRatingTechniques(): RatingTechniques = RatingTechniqu
  * which rounds to 3.
  */
 fun RunningTechniques.getCadenceRating(): Int =
-    ((secondsInOptimalSpmZone.toDouble() / Utils.noZeroValue(secondsOverTheTreadmill) * 1.0) +
-            (secondsInNormalSpmZone.toDouble() / Utils.noZeroValue(secondsOverTheTreadmill) * 0.75) +
-            (secondsInOtherSpmZones.toDouble() / Utils.noZeroValue(secondsOverTheTreadmill) * 0.275)).times(5).roundToInt()
+    ((secondsInOptimalSpmZone.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * 1.0) +
+            (secondsInNormalSpmZone.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * 0.75) +
+            (secondsInOtherSpmZones.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * 0.275)).times(5).roundToInt()
 
 /**
  * The weights add up to 1.0, so the total stays on the same 0..5 scale. Each component is already
@@ -63,7 +63,7 @@ fun RunningTechniques.getRankingByMetricType(
         // Each known kpi adds its share of this metric's kpis times its weight. Kpis matching no
         // known value still count in the size, so they lower the rating.
         true -> RunningTechniques.possibleKpis.sumOf { evaluation ->
-            ((filteredKpis.count { it == evaluation.kpi.toDouble() }.toDouble() / Utils.noZeroValue(filteredKpis.size)) * evaluation.weight)
+            ((filteredKpis.count { it == evaluation.kpi.toDouble() }.toDouble() / with(Utils) { filteredKpis.size.noZeroValue() }) * evaluation.weight)
         }.times(5).roundToInt()
     }
 }

@@ -29,7 +29,7 @@ class ModalitySelectorComponent @JvmOverloads constructor(
     }
 
     private fun setUpRecyclerView() {
-        mRecyclerView = findViewById(R.id.recycleSelector)
+        mRecyclerView = requireViewById(R.id.recycleSelector)
         mRecyclerView.setHasFixedSize(true)
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mRecyclerView.adapter = mAdapter

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.quamerel.selectmodality.databinding.ItemModalitySelectorBinding
+import com.quamerel.utils.Utils
 
 /**
  * Only the row at selectedPosition shows the larger image; every other row uses the normal size.
@@ -54,7 +55,7 @@ class SelectModalityAdapter(
 
         fun bindModality(modality: Modality) {
             onClickModality(modality)
-            binding.modalityText.text = modality.text
+            binding.modalityText.setText(modality.text)
             binding.modalityImage.setImageResource(modality.iconResource)
             setDimenModalityItem()
         }
@@ -64,12 +65,12 @@ class SelectModalityAdapter(
             // place in the list.
             if (selectedPosition == adapterPosition) {
                 val layoutParams = binding.modalityImage.layoutParams
-                layoutParams.width = binding.modalityImage.fromPxToDp(R.dimen.modality_selected_image_size)
-                layoutParams.height = binding.modalityImage.fromPxToDp(R.dimen.modality_selected_image_size)
+                layoutParams.width = Utils.fromPxToDpReference(binding.modalityImage, R.dimen.modality_selected_image_size).toInt()
+                layoutParams.height = Utils.fromPxToDpReference(binding.modalityImage, R.dimen.modality_selected_image_size).toInt()
             } else {
                 val layoutParams = binding.modalityImage.layoutParams
-                layoutParams.width = binding.modalityImage.fromPxToDp(R.dimen.modality_image_size)
-                layoutParams.height = binding.modalityImage.fromPxToDp(R.dimen.modality_image_size)
+                layoutParams.width = Utils.fromPxToDpReference(binding.modalityImage, R.dimen.modality_image_size).toInt()
+                layoutParams.height = Utils.fromPxToDpReference(binding.modalityImage, R.dimen.modality_image_size).toInt()
             }
         }
 

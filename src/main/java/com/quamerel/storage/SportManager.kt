@@ -19,6 +19,13 @@ class SportManager(val sessionManager: SessionManager) {
      */
     var lastCalendarSport: String? = null
 
+    // The function forms that callers also use.
+    @JvmName("currentTypeValue") fun getCurrentType() = currentType
+    @JvmName("currentTypeValue") fun setCurrentType(type: String) { currentType = type }
+    @JvmName("currentModalityValue") fun getCurrentModality() = currentModality
+    @JvmName("currentModalityIdValue") fun getCurrentModalityId() = currentModalityId
+    @JvmName("lastCalendarSportValue") fun setLastCalendarSport(sport: String?) { lastCalendarSport = sport }
+
     object SportType {
         const val ALL = "ALL"
         const val ACTIVE = "ACTIVE"

@@ -36,6 +36,7 @@ class SubscriptionManager(
         set(type) {
             sessionManager.setSubscriptionType(type)
         }
+    @JvmName("currentTypeValue") fun getCurrentType() = currentType
 
     /**
      * abs() makes the one-day window two-sided. A registration 23 h before or after

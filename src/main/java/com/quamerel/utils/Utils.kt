@@ -187,6 +187,9 @@ object Utils {
         }
     }
 
+    @JvmName("stringToDatePlain")
+    fun stringToDate(date: String): String = date.stringToDate()
+
     fun getDaysFromStartOfMonth(): Int {
         val dateFormat = SimpleDateFormat("d")
         val date = Date()
@@ -356,6 +359,12 @@ object Utils {
     fun TextView.setUserDetectedColor() {
         this.setTextColor(ContextCompat.getColor(context, R.color.basic_white))
     }
+
+    @JvmName("setUserNotDetectedColorOf")
+    fun setUserNotDetectedColor(textView: TextView) = textView.setUserNotDetectedColor()
+
+    @JvmName("setUserDetectedColorOf")
+    fun setUserDetectedColor(textView: TextView) = textView.setUserDetectedColor()
 
     fun Date.getAge(): Int {
         // The age is the absolute difference in 365-day years, so future dates also give a

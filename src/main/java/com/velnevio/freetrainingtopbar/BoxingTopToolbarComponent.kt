@@ -44,7 +44,7 @@ class BoxingTopToolbarComponent @JvmOverloads constructor(context: Context, attr
     private fun setVisibleNewtonImageAndLabel(){
         // Shown only while the newtons text is non-empty, so setNewtons with an empty string hides
         // it.
-        binding.setIsVisible(findViewById<AppCompatTextView>(R.id.newtonsTitleTextView).text.isNotEmpty())
+        binding.setIsVisible(requireViewById<AppCompatTextView>(R.id.newtonsTitleTextView).text.isNotEmpty())
     }
 
     fun setNewtons(newtons : String){

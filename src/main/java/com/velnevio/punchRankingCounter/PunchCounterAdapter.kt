@@ -15,8 +15,8 @@ class PunchCounterAdapter(val context: Context, val layout: Int, val punches: Li
     RecyclerView.Adapter<PunchCounterAdapter.Holder>() {
 
     inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val iconPunch: AppCompatTextView = itemView.findViewById(R.id.icon_punch_number)
-        val punchCounterText: AppCompatTextView = itemView.findViewById(R.id.punchCounterText)
+        val iconPunch: AppCompatTextView = itemView.requireViewById(R.id.icon_punch_number)
+        val punchCounterText: AppCompatTextView = itemView.requireViewById(R.id.punchCounterText)
     }
 
     /**

@@ -23,7 +23,7 @@ class PunchCounterView @JvmOverloads constructor(context: Context, attrs: Attrib
         inflate(context, R.layout.layout_punch_counter, this)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
-        val recyclerView:RecyclerView = findViewById(R.id.punch_counter_recycler)
+        val recyclerView:RecyclerView = requireViewById(R.id.punch_counter_recycler)
         val itemLayout = R.layout.item_punch_counter
         val punches = getPunches()
         adapter = PunchCounterAdapter(context, itemLayout, punches)

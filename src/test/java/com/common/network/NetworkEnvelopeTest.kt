@@ -1,5 +1,6 @@
 package com.common.network
 
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.common.network.api.BaseApiCall
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
@@ -28,6 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NetworkEnvelopeTest {
 
     data class Profile(val name: String)
@@ -77,7 +80,7 @@ class NetworkEnvelopeTest {
     fun unauthorizedBecomesNotAuthenticated() {
         enqueue("""{"data": null, "error": null}""", code = 401)
         val live = MutableLiveData<ResultNetwork<Profile>>()
-        runBlocking { live.callForResult { api.profileResponse() } }
+        runBlocking { callForResult(live) { api.profileResponse() } }
         shadowOf(Looper.getMainLooper()).idle()
         val failure = live.value as ResultNetwork.Failure
         assertTrue(failure.error is NotAuthenticatedException)

@@ -1,5 +1,6 @@
 package com.quamerel.storage
 
+import android.app.Application
 import androidx.room.Room
 import com.quamerel.storage.entities.DigitalUser
 import com.quamerel.storage.entities.PlayLog
@@ -10,9 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class QuamerelDataBaseTest {
 
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), QuamerelDataBase::class.java)

@@ -40,27 +40,35 @@ fun getClient(): OkHttpClient {
 }
 
 /**
+ * The system property quamerel.backend (e.g. http://127.0.0.1:8090/), read at start, points the
+ * four gateways at that server; without it the given URLs stay.
+ */
+private val backend: String? = System.getProperty("quamerel.backend")
+
+private fun gateway(url: String, path: String) = backend?.let { it.trimEnd('/') + "/" + path } ?: url
+
+/**
  * Built once when the file loads; JSON bodies pass through DataConverter.
  */
 private val retrofit = Retrofit.Builder()
-    .baseUrl("https://app.example/api/")
+    .baseUrl(gateway("https://app.example/api/", "api/"))
     .addConverterFactory(DataConverter(GsonConverterFactory.create(gson)))
     .client(getClient())
     .build()
 private val treadmillRetrofit = Retrofit.Builder()
-    .baseUrl("https://treadmill-api.example/api/")
+    .baseUrl(gateway("https://treadmill-api.example/api/", "treadmill/api/"))
     .addConverterFactory(DataConverter(GsonConverterFactory.create(gson)))
     .client(getClient())
     .build()
 
 private val activeRetrofit = Retrofit.Builder()
-    .baseUrl("https://active-api.example/api/")
+    .baseUrl(gateway("https://active-api.example/api/", "active/api/"))
     .addConverterFactory(DataConverter(GsonConverterFactory.create(gson)))
     .client(getClient())
     .build()
 
 private val boxingRetrofit = Retrofit.Builder()
-    .baseUrl("https://boxing-api.example/api/")
+    .baseUrl(gateway("https://boxing-api.example/api/", "boxing/api/"))
     .addConverterFactory(DataConverter(GsonConverterFactory.create(gson)))
     .client(getClient())
     .build()

@@ -23,13 +23,13 @@ val videoStreamingModule = module {
                 treadmillService = get(),
                 sessionManager = get(),
                 sportManager = get(),
-                context = androidContext(),
+                applicationContext = androidContext(),
                 liveSessionInfo = liveSession,
-                player = get()
+                videoPlayerInstance = get()
         )
     }
     // A single VideoPlayer is shared by every VideoStreamingVM this module creates.
-    single { VideoPlayer.getInstance() }
+    single { VideoPlayer.instance }
 
     // Uses an empty LiveSessionInfo() instead of a caller-supplied one.
     viewModel(named("videoStreamingActive")) { VideoStreamingVM(
@@ -37,9 +37,9 @@ val videoStreamingModule = module {
             treadmillService = get(),
             sessionManager = get(),
             sportManager = get(),
-            context = androidContext(),
+            applicationContext = androidContext(),
             liveSessionInfo = LiveSessionInfo(),
-            player = get()
+            videoPlayerInstance = get()
     ) }
 
 }

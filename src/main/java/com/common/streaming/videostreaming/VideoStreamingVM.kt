@@ -59,11 +59,11 @@ class VideoStreamingVM(
         const val MAX_NUMBER_CALLS = 15
     }
 
-    internal val _onDemandVideoResult = MutableLiveData<ResultNetwork<PreRecordedSession?>>()
-    val onDemandVideoResult: LiveData<ResultNetwork<PreRecordedSession?>> = _onDemandVideoResult
+    internal val _onDemandVideoResult = MutableLiveData<ResultNetwork<PreRecordedSession>>()
+    val onDemandVideoResult: LiveData<ResultNetwork<PreRecordedSession>> = _onDemandVideoResult
 
-    internal val _sectionsResult = MutableLiveData<ResultNetwork<SegmentsSession?>>()
-    val sectionsResult: LiveData<ResultNetwork<SegmentsSession?>> = _sectionsResult
+    internal val _sectionsResult = MutableLiveData<ResultNetwork<SegmentsSession>>()
+    val sectionsResult: LiveData<ResultNetwork<SegmentsSession>> = _sectionsResult
 
     var sessionCounter = 0
     private val _videoPlayerState = LiveEvent<VideoPlayerErrorState>()
@@ -141,11 +141,9 @@ class VideoStreamingVM(
     /**
      * True for any session that is neither live nor a remission.
      */
-    fun isPrerecordedSession() = !isLiveSession(liveSessionInfo) && !isRemission(
-        liveSessionInfo
-    )
+    fun isPrerecordedSession() = !liveSessionInfo.isLiveSession() && !liveSessionInfo.isRemission()
 
-    fun isScenicSession() = !isLiveSession(liveSessionInfo) && !isRemission(liveSessionInfo)
+    fun isScenicSession() = !liveSessionInfo.isLiveSession() && !liveSessionInfo.isRemission()
 
     /**
      * The order matters here: stop playback, detach the surface, then release. Nulling the fields
@@ -179,7 +177,7 @@ class VideoStreamingVM(
         // with the player at 112000 ms, the drift is 13000 ms, so it seeks to 125000 ms. With no
         // player, position 0 is used, but the seek is then a no-op.
         if (abs(firebaseTimeStamp * convertSecondsToMilliSec - (this.videoPlayer.player?.currentPosition ?: 0L)) > OFFSET_DELAY_THRESHOLD_IN_MILLISECONDS &&
-            isRemission(liveSessionInfo)
+            liveSessionInfo.isRemission()
         ) {
             val timestampMilliSec = (abs(firebaseTimeStamp) * convertSecondsToMilliSec)
             // Zero or negative timestamps never trigger a seek.
@@ -302,7 +300,7 @@ class VideoStreamingVM(
                     user.resistance,
                     user.calories,
                     UserType.TYPE_REAL
-                ).toFirebaseUser(profile.totalSessions, birthday))
+                ).toFirebaseUser(profile.totalSessions.toLong(), birthday))
     }
 
     fun initializeRanking(user: User?, rankingFirebaseNode: DatabaseReference) {
@@ -311,7 +309,7 @@ class VideoStreamingVM(
             // name and id. A null user writes nothing.
             rankingFirebaseNode.child(this.userId).setValue(
                 RankingFirebase(
-                    userName = this.userName,
+                    name = this.userName,
                     userId = this.userId
                 )
             )

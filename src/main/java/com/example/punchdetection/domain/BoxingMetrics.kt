@@ -27,7 +27,7 @@ class BoxingMetrics {
 
     private fun updateTotalPunches(elapsedSeconds: Int) {
         boxingTrainingSession =
-            boxingTrainingSession.updateTotalPunches().updatePunchesPerMinute(elapsedSeconds)
+            boxingTrainingSession.updateTotalPunches().updatePunchesPerMinute(elapsedSeconds.toFloat())
     }
 
     /**
@@ -40,7 +40,7 @@ class BoxingMetrics {
 
     private fun updateForceMetrics(force: Int) {
         boxingTrainingSession =
-            boxingTrainingSession.updateCurrentForce(force).updateMaxForce(force).updateTotalForce(force).updateTotalRealForce(force).meanForce()
+            boxingTrainingSession.updateCurrentForce(force).updateMaxForce(force).updateTotalForce(force).updateTotalRealForce(force.toDouble()).meanForce()
     }
 
     fun updateCurrentReps(reps: Int) {
@@ -112,17 +112,17 @@ class BoxingMetrics {
     // LiveData
     private fun force(): Force {
         return Force(
-            Utils.displayAsOneDecimal(boxingTrainingSession.meanForce),
-            Utils.displayAsOneDecimal(boxingTrainingSession.currentForce),
-            Utils.displayAsOneDecimal(boxingTrainingSession.maxForce)
+            Utils.displayAsOneDecimal(boxingTrainingSession.meanForce.toDouble()),
+            Utils.displayAsOneDecimal(boxingTrainingSession.currentForce.toDouble()),
+            Utils.displayAsOneDecimal(boxingTrainingSession.maxForce.toDouble())
         )
     }
 
     fun acceleration(): Acceleration {
         return Acceleration(
-            Utils.displayAsOneDecimal(boxingTrainingSession.meanAcceleration),
-            Utils.displayAsOneDecimal(boxingTrainingSession.currentAcceleration),
-            Utils.displayAsOneDecimal(boxingTrainingSession.maxAcceleration)
+            Utils.displayAsOneDecimal(boxingTrainingSession.meanAcceleration.toDouble()),
+            Utils.displayAsOneDecimal(boxingTrainingSession.currentAcceleration.toDouble()),
+            Utils.displayAsOneDecimal(boxingTrainingSession.maxAcceleration.toDouble())
         )
     }
 

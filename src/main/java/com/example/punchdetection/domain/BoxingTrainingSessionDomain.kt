@@ -17,7 +17,7 @@ internal fun BoxingTrainingSession.updateAverageHR(hr: Int) = if (hr > 0) copy(
     accumulatedHeartRate = accumulatedHeartRate + hr,
 ) else this
 
-internal fun BoxingTrainingSession.updateTotalScore(totalScore: Int) = copy(totalPoints = totalScore)
+internal fun BoxingTrainingSession.updateTotalScore(totalScore: Int) = copy(totalScore = totalScore)
 
 /**
  * Each call counts one sample, and that count is the divisor in meanAcceleration.
@@ -75,17 +75,17 @@ internal fun BoxingTrainingSession.mapToBoxingRanking(
     avgHRZone: Int,
     firebaseTimeStamp: Int,
 ) = BoxingRanking(
-    scorePoints = totalPoints,
-    points = totalPoints,
-    accForce = meanForce,
-    punchesPerMin = punchesPerMinute.roundToInt(),
-    calories = totalCalories.roundToInt(),
-    totalPunches = totalPunches,
+    energy = totalPoints,
+    data = totalPoints,
+    force = meanForce,
+    ppm = punchesPerMinute.roundToInt(),
+    cal = totalCalories.roundToInt(),
+    punches = totalPunches,
     reps = currentReps,
-    userName = userName,
+    name = userName,
     userId = userId,
-    avgHRZone = (avgHRZone - 1).takeIf { it >= -1 } ?: -1,
-    firebaseTimestamp = firebaseTimeStamp,
+    hrZone = (avgHRZone - 1).takeIf { it >= -1 } ?: -1,
+    timestamp = firebaseTimeStamp,
 )
 
 internal fun BoxingTrainingSession.mapToRequestData(
@@ -116,7 +116,7 @@ internal fun List<BoxingTrainingIntervalInfo>.mapToRequestData(): HashMap<String
             hashMap[interval.time] = SessionValues(
                 energy = interval.boxingIntervalDetail.accumulatedEnergy,
                 points = interval.boxingIntervalDetail.points,
-                accForce = interval.boxingIntervalDetail.heartRate,
+                heartRate = interval.boxingIntervalDetail.heartRate,
                 calories = interval.boxingIntervalDetail.calories
             )
         }

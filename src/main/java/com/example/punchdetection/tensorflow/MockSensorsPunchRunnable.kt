@@ -17,11 +17,11 @@ class MockSensorsPunchRunnable(
             1,2,3 ->
                 {
                     // This reports a fresh returnPunchType call, not the value matched above.
-                    callback.leftPunchDetected(punchFakeGenerator.returnPunchType(), punchFakeGenerator.returnFakePunchForce(), 1.0)
+                    callback.leftPunchDetected(punchFakeGenerator.returnPunchType(), punchFakeGenerator.returnFakePunchForce().toDouble(), 1.0)
                 }
             4,5,6 ->
                 {
-                    callback.rightPunchDetected(punchFakeGenerator.returnPunchType(), punchFakeGenerator.returnFakePunchForce(), 1.0)
+                    callback.rightPunchDetected(punchFakeGenerator.returnPunchType(), punchFakeGenerator.returnFakePunchForce().toDouble(), 1.0)
                 }
         }
         // The runnable reposts itself every 2000 ms until it is removed from mainHandler.

@@ -82,13 +82,13 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
             scanResult?.let { result ->
                when (sportManager.getCurrentType()) {
                    "CYCLING" -> {
-                       if (isValidSmartBike(result.device.name)) {
+                       if (result.device.name.isValidSmartBike()) {
                            setDiscovered(result)
                            updateSensorsList(result)
                        }
                    }
                    "RUNNING" -> {
-                       if (isValidTreadMill(result.device.name)) {
+                       if (result.device.name.isValidTreadMill()) {
                            updateSensorsList(result)
                            setDiscovered(result)
                        }
@@ -132,10 +132,10 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
      */
     fun thereAreAnySensorStoredLocally(): Boolean = when (sportManager.getCurrentType()) {
         "CYCLING" -> {
-           isValidSmartBike(sessionManager.getCurrentRegisteredBikeID())
+           sessionManager.getCurrentRegisteredBikeID().isValidSmartBike()
         }
         "RUNNING" -> {
-           isValidTreadMill(sessionManager.getCurrentRegisteredTreadmillID())
+           sessionManager.getCurrentRegisteredTreadmillID().isValidTreadMill()
         }
         else -> false
     }
@@ -163,6 +163,8 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
         else -> ""
     }
 
+    @get:JvmName("macAddressSensorValue") val macAddressSensor: String get() = getMacAddressSensor()
+
     fun getCurrentSensorName(): String = when (sportManager.getCurrentType()) {
         "CYCLING" -> {
             sessionManager.getCurrentRegisteredBikeID()
@@ -172,6 +174,8 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
         }
         else -> ""
     }
+
+    @get:JvmName("currentSensorNameValue") val currentSensorName: String get() = getCurrentSensorName()
 
     fun storeCurrentSensorName(name: String)  {
         when (sportManager.getCurrentType()) {

@@ -271,7 +271,7 @@ class AnalyticsHelper {
      * Sends one event with optional parameters; a null bundle logs the event name alone. Callers
      * are expected to pass a value from Event, because this method does no validation of its own.
      */
-    fun logEvent(eventName: String, bundle: Bundle?) {
+    fun logEvent(eventName: String, bundle: Bundle? = null) {
         // The parts are joined with no separator, so logging LOGIN prints
         // "#FirebaseAnalyticslogEventlogin". Timber only emits this when a tree is planted, and it
         // runs before the Firebase call, so the line appears whether or not Firebase records the

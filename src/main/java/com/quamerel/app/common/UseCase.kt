@@ -4,5 +4,5 @@ interface UseCase<P, R> {
     /**
      * Suspending, so it must be called from a coroutine or another suspend function.
      */
-    suspend fun invoke(params: P): R
+    suspend operator fun invoke(params: P): R
 }

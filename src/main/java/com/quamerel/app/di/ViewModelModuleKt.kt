@@ -51,7 +51,7 @@ val viewmodelsModule = module {
     factory { TimerManager() }
     viewModel {
         RegisterVM(
-            apiService = get(),
+            service = get(),
             sessionManager = get(),
             sportManager = get()
         )
@@ -100,21 +100,21 @@ val viewmodelsModule = module {
             sportId,
             user,
             profile,
-            heartManager = get(),
-            sunto = get<SuntoSensorDataSource>(),
-            findUsersRankingTreadmill = get<FindUsersRankingTreadmillUseCase>(),
-            findSegmentRankingByTimeTreadmill = get<FindSegmentRankingByTimeTreadmillUseCase>(),
+            heartRateManager = get(),
+            suntoSensorDataSource = get<SuntoSensorDataSource>(),
+            findUsersRankingUseCase = get<FindUsersRankingTreadmillUseCase>(),
+            findSegmentUserRankingUseCase = get<FindSegmentRankingByTimeTreadmillUseCase>(),
             subscriptionManager = get(),
-            sportManager = get<SessionManager>(),
+            sessionManager = get<SessionManager>(),
             videoStreamingVM = get(named("videoStreamingActive")),
-            apiService = get(),
-            firebaseSessionVM = get(),
-            getRunningData = get<ProcessRunningDataUseCase>(),
+            serviceLogin = get(),
+            firebaseSession = get(),
+            processRunningDataUseCase = get<ProcessRunningDataUseCase>(),
             createSongLogUseCase = get<CreateSongLogUseCase>(),
             updateTimeSongLogUseCase = get<UpdateTimeSongLogUseCase>(),
             sendSongLogUseCase = get<SendSongLogUseCase>(),
-            processStepsPerMinuteUseCase = get<ProcessStepsPerMinuteUseCase>(),
-            runningAlgorithmConfigurator = get()
+            processStepsPerMinute = get<ProcessStepsPerMinuteUseCase>(),
+            runningConfigurator = get()
         )
     }
     // Two StatisticsViewModel definitions share one type, so callers must ask by qualifier.
@@ -155,17 +155,17 @@ val viewmodelsModule = module {
     // sessionTag and tag are both Strings, so swapping them compiles and resolves without error.
     viewModel { (sessionTag: String, type: UIDisplayType, sessionInfo: LiveSessionInfo, tag: String) ->
         ConnectSensorsVM(
-            sessionTag = sessionTag,
-            type = type,
-            sessionInfo = sessionInfo,
-            tag = tag,
+            sessionId = sessionTag,
+            uiDisplayType = type,
+            liveSessionInfo = sessionInfo,
+            fromWhichScreen = tag,
             navigator = get(),
             timerManager = get(),
             resourceUtils = get(),
-            sportsManager = get(),
+            sportManager = get(),
             boxingSensorsManager = get(),
             heartRateSensorManager = get(),
-            sunto = get<SuntoSensorDataSource>(),
+            suntoSensorDataSource = get<SuntoSensorDataSource>(),
             registerDeviceUseCase = get<RegisterDeviceUseCase>(),
         )
     }
@@ -174,44 +174,44 @@ val viewmodelsModule = module {
     // graph.
     viewModel { (sportId: UIDisplayType) ->
         FreeTrainingVM(
-            sportId = sportId,
+            sensorsStateDisplayUI = sportId,
             heartRateManager = get(),
-            quamerelSensorVm = get(),
-            registerVm = get(),
-            heartRateSensorManager = get(),
-            sharedSensorsModel = get(),
+            quamerelSensorVM = get(),
+            registerVM = get(),
+            heartRateSensorViewModel = get(),
+            sharedSensorsViewModel = get(),
             resourceUtils = get(),
             sessionManager = get(),
             treadmillComputations = get(),
             navigator = get(),
             finishBikeFreeTrainingUseCase = get<FinishBikeFreeTrainingUseCase>(),
-            startBikeFreeTrainingUseCase = get<StartBikeFreeTrainingUseCase>(),
+            startBikeFreeTrainingParams = get<StartBikeFreeTrainingUseCase>(),
             finishTreadmillFreeTrainingUseCase = get<FinishTreadmillFreeTrainingUseCase>(),
-            startTreadmillFreeTrainingUseCase = get<StartTreadmillFreeTrainingUseCase>()
+            startTreadmillFreeTrainingParams = get<StartTreadmillFreeTrainingUseCase>()
         )
     }
 
     factory {
         FinishBikeFreeTrainingUseCase(
-            freeTrainingDataSource = get()
+            dataSource = get()
         )
     }
 
     factory {
         StartBikeFreeTrainingUseCase(
-            freeTrainingDataSource = get()
+            dataSource = get()
         )
     }
 
     factory {
         FinishTreadmillFreeTrainingUseCase(
-            freeTrainingDataSource = get()
+            dataSource = get()
         )
     }
 
     factory {
         StartTreadmillFreeTrainingUseCase(
-            freeTrainingDataSource = get()
+            dataSource = get()
         )
     }
 
@@ -220,9 +220,9 @@ val viewmodelsModule = module {
     // FreeTrainingDataSourceImpl would be bound and those lookups would fail at runtime.
     factory {
         FreeTrainingDataSourceImpl(
-            apiService = get(),
-            treadmillService = get(),
-            baseApi = get()
+            api = get(),
+            apiTreadmill = get(),
+            retrofit = get()
         ) as FreeTrainingDataSource
     }
 }

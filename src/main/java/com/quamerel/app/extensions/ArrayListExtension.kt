@@ -17,8 +17,7 @@ fun ArrayList<Filter>.addHarcodedFilters(resources: Resources) {
             ArrayList(resources.getStringArray(R.array.difficulty_values).mapIndexed { index, s ->
                 Option(s, index.toString())
             }),
-            "maxDifficulty",
-            name = resources.getString(R.string.filter_option_maximum_difficulty)
+            "maxDifficulty"
         )
     )
     this.add(
@@ -27,8 +26,7 @@ fun ArrayList<Filter>.addHarcodedFilters(resources: Resources) {
             ArrayList(resources.getStringArray(R.array.difficulty_values).mapIndexed { index, s ->
                 Option(s, index.toString())
             }),
-            "minDifficulty",
-            name = resources.getString(R.string.filter_option_minimum_difficulty)
+            "minDifficulty"
         )
     )
 
@@ -38,8 +36,7 @@ fun ArrayList<Filter>.addHarcodedFilters(resources: Resources) {
             ArrayList(resources.getStringArray(R.array.valuation_values).mapIndexed { index, s ->
                 Option(s, index.toString())
             }),
-            "maxValuation",
-            name = resources.getString(R.string.filter_option_maximum_valuation)
+            "maxValuation"
         )
     )
 
@@ -50,8 +47,7 @@ fun ArrayList<Filter>.addHarcodedFilters(resources: Resources) {
             ArrayList(resources.getStringArray(R.array.valuation_values).mapIndexed { index, s ->
                 Option(s, index.toString())
             }),
-            "minValuation",
-            name = resources.getString(R.string.filter_option_minimum_difficulty)
+            "minValuation"
         )
     )
 }
@@ -67,8 +63,7 @@ fun ArrayList<Filter>.addHarcodedFiltersFavoritesDone(resources: Resources) {
             ArrayList(resources.getStringArray(R.array.valuation_values).mapIndexed { index, s ->
                 Option(s, index.toString())
             }),
-            "favourite",
-            name = resources.getString(R.string.filter_option_favourite)
+            "favourite"
         )
     )
     this.add(
@@ -77,8 +72,7 @@ fun ArrayList<Filter>.addHarcodedFiltersFavoritesDone(resources: Resources) {
             ArrayList(resources.getStringArray(R.array.valuation_values).mapIndexed { index, s ->
                 Option(s, index.toString())
             }),
-            "done",
-            name = resources.getString(R.string.filter_option_done)
+            "done"
         )
     )
 }

@@ -181,7 +181,7 @@ class BarChartManager(
 
                 // Power (2) and distance (3) keep one decimal; other types are truncated to whole
                 // numbers.
-                type == 3 || type == 2 -> com.quamerel.utils.Utils.displayAsOneDecimal(value)
+                type == 3 || type == 2 -> com.quamerel.utils.Utils.displayAsOneDecimal(value.toDouble())
 
                 else -> value.toInt().toString()
             }
@@ -229,18 +229,18 @@ class BarChartManager(
             when (type) {
                 0 -> { // Calories
                     if (chartData is DaysHistorial) {
-                        values.add(CustomBarEntry(xPosition, chartData.cyclingCalories, null, "CYCLING"))
-                        values.add(CustomBarEntry(xPosition, chartData.runningCalories, null, "RUNNING"))
-                        values.add(CustomBarEntry(xPosition, chartData.activeCalories, null, "ACTIVE"))
-                        values.add(CustomBarEntry(xPosition, chartData.boxingCalories, null, "BOXING"))
+                        values.add(CustomBarEntry(xPosition, chartData.cyclingCalories.toFloat(), null, "CYCLING"))
+                        values.add(CustomBarEntry(xPosition, chartData.runningCalories.toFloat(), null, "RUNNING"))
+                        values.add(CustomBarEntry(xPosition, chartData.activeCalories.toFloat(), null, "ACTIVE"))
+                        values.add(CustomBarEntry(xPosition, chartData.boxingCalories.toFloat(), null, "BOXING"))
                     }
                 }
 
                 1 -> {
                     if (chartData is DaysHistorial) {
-                        values.add(CustomBarEntry(xPosition, chartData.cyclingEnergy, null, "CYCLING"))
-                        values.add(CustomBarEntry(xPosition, chartData.runningEnergy, null, "RUNNING"))
-                        values.add(CustomBarEntry(xPosition, chartData.boxingEnergy, null, "BOXING"))
+                        values.add(CustomBarEntry(xPosition, chartData.cyclingEnergy.toFloat(), null, "CYCLING"))
+                        values.add(CustomBarEntry(xPosition, chartData.runningEnergy.toFloat(), null, "RUNNING"))
+                        values.add(CustomBarEntry(xPosition, chartData.boxingEnergy.toFloat(), null, "BOXING"))
                     }
                 }
 
@@ -263,9 +263,9 @@ class BarChartManager(
 
                 else -> {
                     if (chartData is DaysHistorial) {
-                        values.add(CustomBarEntry(xPosition, chartData.cyclingCalories, null, "CYCLING"))
-                        values.add(CustomBarEntry(xPosition, chartData.runningCalories, null, "RUNNING"))
-                        values.add(CustomBarEntry(xPosition, chartData.activeCalories, null, "ACTIVE"))
+                        values.add(CustomBarEntry(xPosition, chartData.cyclingCalories.toFloat(), null, "CYCLING"))
+                        values.add(CustomBarEntry(xPosition, chartData.runningCalories.toFloat(), null, "RUNNING"))
+                        values.add(CustomBarEntry(xPosition, chartData.activeCalories.toFloat(), null, "ACTIVE"))
                     }
                 }
             }
@@ -559,7 +559,7 @@ class BarChartManager(
             return if (value == 0f) {
                 ""
             } else {
-                com.quamerel.utils.Utils.displayAsOneDecimal(value)
+                com.quamerel.utils.Utils.displayAsOneDecimal(value.toDouble())
             }
         }
     }

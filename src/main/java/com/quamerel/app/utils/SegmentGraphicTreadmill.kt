@@ -66,8 +66,8 @@ class SegmentGraphicTreadmill @JvmOverloads constructor(
         for (segment in segments) {
             // Integer division: speeds 7 and 10 give 8.
             val speed = (segment.startSpeed + segment.endSpeed) / 2 // valor en el que se va a situar
-            val timeStart = segment.startSegment.getSegmentFromStringToDate().time
-            val timeEnd = segment.endSegment.getSegmentFromStringToDate().time
+            val timeStart = getSegmentFromStringToDate(segment.startSegment).time
+            val timeEnd = getSegmentFromStringToDate(segment.endSegment).time
             // Milliseconds to whole seconds, truncated: 90500 ms gives 90.
             val timeSegment = ((timeEnd - timeStart) / 1000).toInt()
             divideSubsegment(segment, speed, timeSegment)

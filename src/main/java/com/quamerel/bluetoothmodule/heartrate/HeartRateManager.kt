@@ -34,6 +34,7 @@ class HeartRateManager {
 
     var HRInfo: InfoHeartRate = InfoHeartRate()
         private set
+    val hrInfo: InfoHeartRate get() = HRInfo
 
     val hrZone: MutableLiveData<Int> = MutableLiveData()
     val hrPercentage: MutableLiveData<Int> = MutableLiveData()

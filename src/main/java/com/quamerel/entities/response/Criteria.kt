@@ -21,7 +21,7 @@ data class Criteria(
     /**
      * Nulls become empty strings; mode uses key modalidad, matching its JSON name.
      */
-    fun toMap(): Map<String, Any?> {
+    fun toMap(): Map<String, Any> {
         return mapOf(
             "duration" to duration.orEmpty(),
             "language" to language.orEmpty(),

@@ -18,6 +18,10 @@ fun <T : Any> Fragment.observe(liveData: LiveData<T>, observer: ((t: T) -> Unit)
     viewLifecycleOwner.observeLifeCycle(liveData, observer)
 }
 
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: ((t: T) -> Unit)) {
+    liveData.observe(owner, { t -> observer(t) })
+}
+
 fun <T : Any> LifecycleOwner.observeLifeCycle(liveData: LiveData<T>, observer: ((t: T) -> Unit)) {
     liveData.observe(this, { t -> observer(t) })
 }

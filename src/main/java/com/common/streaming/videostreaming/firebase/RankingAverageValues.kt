@@ -55,13 +55,13 @@ class RankingAverageValues {
      */
     fun mapToRankingFirebaseValues(): RankingFirebase {
         return RankingFirebase(
-                cadence = averageCadence,
-                calories = totalCalories,
-                totalEnergy = totalEnergy,
-                distance = totalDistance,
+                cad = averageCadence,
+                cal = totalCalories,
+                data = totalEnergy,
+                dist = totalDistance,
                 name = userName,
-                power = averagePower,
-                resistance = averageResistance,
+                pot = averagePower,
+                res = averageResistance,
                 speed = averageSpeed,
                 hrZone = hrZone,
                 userId = userId,
@@ -74,14 +74,14 @@ class RankingAverageValues {
      */
     fun mapToRankingFirebaseValuesActive(): RankingFirebase{
         return RankingFirebase(
-                cadence = averageCadence,
-                calories = totalEnergy,
-                totalEnergy = totalEnergy,
-                distance = totalDistance,
-                currentReps = currentReps,
+                cad = averageCadence,
+                cal = totalEnergy,
+                data = totalEnergy,
+                dist = totalDistance,
+                reps = currentReps,
                 name = userName,
-                power = averagePower,
-                resistance = averageResistance,
+                pot = averagePower,
+                res = averageResistance,
                 speed = averageSpeed,
                 hrZone = hrZone,
                 userId = userId,

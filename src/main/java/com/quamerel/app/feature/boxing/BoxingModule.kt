@@ -10,20 +10,20 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 var boxingModule = module {
-    // The toolbar title is not in the graph, so callers must pass it as a Koin parameter or
+    // The profile id is not in the graph, so callers must pass it as a Koin parameter or
     // resolution fails.
-    viewModel { (toolbarTitle: String) ->
+    viewModel { (profileId: String) ->
         BoxingFreeTrainingViewModel(
-            toolbarTitle = toolbarTitle,
+            profileId = profileId,
             navigator = get(),
             sessionManager = get(),
-            startUseCase = get<StartBoxingFreeTrainingUseCase>(),
-            endUseCase = get<FinishBoxingFreeTrainingUseCase>(),
-            punchDetection = get(),
+            startBoxingFreeTrainingUseCase = get<StartBoxingFreeTrainingUseCase>(),
+            finishBoxingFreeTrainingUseCase = get<FinishBoxingFreeTrainingUseCase>(),
+            punchInference = get(),
             boxingMetrics = get(),
-            heartRateSensor = get(),
-            heartRateWatch = get(),
-            heartRateWatchPairing = get()
+            heartRateSensorManager = get(),
+            heartRateManager = get(),
+            boxingSensorsManager = get()
         )
     }
 

@@ -47,7 +47,7 @@ class Adapter : RecyclerView.Adapter<Adapter.Holder>() {
         } else {
             items[position].let {profile->
                 holder.name.text = profile.name
-                loadUrlNoCache(holder.photo, profile.photo, app.quamerel.com.quamerel.R.drawable.ic_profile)
+                holder.photo.loadUrlNoCache(profile.photo, app.quamerel.com.quamerel.R.drawable.ic_profile)
                 holder.bindProfile(profile)
             }
 

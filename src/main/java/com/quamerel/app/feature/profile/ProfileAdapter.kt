@@ -57,8 +57,8 @@ class ProfileAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
             profiles[position].let { profile ->
                 holder.name.text = profile.name
-                loadUrlNoCache(
-                    holder.photo, loadValidUrl(profile.photo),
+                holder.photo.loadUrlNoCache(
+                    profile.photo.loadValidUrl(),
                     R.drawable.ic_profile
                 )
                 holder.bindProfile(profile)

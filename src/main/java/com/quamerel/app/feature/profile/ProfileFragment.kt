@@ -179,7 +179,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
         }
     }
     private fun observeProfile() {
-        observe(sessionViewModel.userData) { profile ->
+        observe(viewLifecycleOwner, sessionViewModel.userData) { profile ->
             if(profile != null) {
                 // In create mode the session profile is ignored and the form starts empty.
                 if(isEditMode) {
@@ -198,7 +198,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
                     instanceProperties.dateBirth = format.format(profile.dateBirth)
 
                     //Set the gender based on label
-                    if (profile.isMale) {
+                    if (profile.isMale()) {
                         requireView().findViewById<AppCompatTextView>(R.id.genderInput).text =
                                 resourceUtils.getStringFromResource(com.common.ui.R.string.common_male_text)
                         instanceProperties.gender = resourceUtils.getStringFromResource(com.common.ui.R.string.common_male_text)
@@ -365,7 +365,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
                         analyticsHelper.logEvent("profile_edit", null)
                         boardingViewModel.updateProfile(
                                 UpdateProfile(
-                                        idProfile = sessionManager.getProfileID(),
+                                        id = sessionManager.getProfileID(),
                                         city = requireView().findViewById<AppCompatEditText>(R.id.locationInput).text.toString(),
                                         dateBirth = instanceProperties.dateBirth ?: "",
                                         gender = if (instanceProperties.gender?.lowercase(Locale.getDefault())

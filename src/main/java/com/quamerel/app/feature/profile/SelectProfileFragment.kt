@@ -82,14 +82,14 @@ class SelectProfileFragment : BaseFragment(R.layout.fragment_select_profile) {
             }
         } ?: ProfileAdapter("", profileValidator)
         profileAdapter.setOnClickListener(object : ProfileAdapter.OnClickProfileListener {
-            override fun onClickProfile(profile: Profile) {
-                setUserProfile(profile)
+            override fun onClickProfile(profile: Profile?) {
+                userProfile = profile
                 sessionViewModel.userData.value = profile
                 // Null id, name and photo are stored as "".
-                sessionManager.profileID = profile.id ?: ""
-                sessionManager.profileName = profile.name ?: ""
-                sessionManager.profileAge = profile.age
-                sessionManager.profileImage = profile.photo ?: ""
+                sessionManager.profileID = profile?.id ?: ""
+                sessionManager.profileName = profile?.name ?: ""
+                sessionManager.profileAge = profile?.age?.toFloat() ?: 0F
+                sessionManager.profileImage = profile?.photo ?: ""
                 analyticsHelper.logEvent("profile_change", null)
 
                 // A session argument means the user arrived from a session. After choosing a
@@ -123,9 +123,9 @@ class SelectProfileFragment : BaseFragment(R.layout.fragment_select_profile) {
             }
 
             // The tapped profile becomes current before the profile screen opens in edit mode.
-            override fun onClickEditIconProfile(profile: Profile) {
+            override fun onClickEditIconProfile(profile: Profile?) {
                 sessionViewModel.userData.value = profile
-                sessionManager.profileID = profile.id ?: ""
+                sessionManager.profileID = profile?.id ?: ""
                 val bundle =
                     bundleOf(resourceUtils.getStringFromResource(R.string.edit_mode) to true)
                 navigateSafe(

@@ -23,11 +23,9 @@ class SelectProfileFragmentDirections private constructor() {
      * As a data class, two directions with equal argument values compare equal.
      */
     private data class ActionSelectProfileFragmentToLoginFragment(val StringFromLogin: Boolean) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_selectProfileFragment_to_LoginFragment
+        override fun getActionId(): Int = R.id.action_selectProfileFragment_to_LoginFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key is a literal string, and the reading side must use the same exact text.
                 result.putBoolean("@string/from_login", this.StringFromLogin)
@@ -36,11 +34,9 @@ class SelectProfileFragmentDirections private constructor() {
     }
 
     private data class ActionSelectProfileFragmentToProfileFragment(val StringEditMode: Boolean) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_selectProfileFragment_to_profileFragment
+        override fun getActionId(): Int = R.id.action_selectProfileFragment_to_profileFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("@string/edit_mode", this.StringEditMode)
                 return result
@@ -48,14 +44,12 @@ class SelectProfileFragmentDirections private constructor() {
     }
 
     private data class ActionSelectProfileFragmentToInfoSessionFragment(val StringSessionId: String, val StringSessionData: SessionData, val StringResume: Boolean) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_selectProfileFragment_to_infoSessionFragment
+        override fun getActionId(): Int = R.id.action_selectProfileFragment_to_infoSessionFragment
 
         /**
          * Each read builds a new Bundle, so changes made to a returned bundle are not kept.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("@string/session_id", this.StringSessionId)
                 // Parcelable is checked first, so a type that is both is stored as Parcelable. A

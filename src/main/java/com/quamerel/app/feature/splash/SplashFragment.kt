@@ -10,6 +10,7 @@ import com.quamerel.utils.extensions.navigateSafe
 import com.quamerel.utils.extensions.viewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,8 +45,13 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         showMainActivityWithThreeSecondsDelay()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // The pending navigation goes with the pause, so only the one from the latest resume runs.
+        scope.coroutineContext.cancelChildren()
+    }
+
     private fun showMainActivityWithThreeSecondsDelay() {
-        // Each call to onResume starts its own delayed navigation in this scope.
         scope.launch {
             // delay suspends rather than blocks, so the splash stays responsive while waiting.
             delay(MAIN_ACTIVITY_SPLASH_SCREEN_DELAY_3_SECONDS)

@@ -21,7 +21,7 @@ class CarouselAdapter(
 ) :
     RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>() {
 
-    // Binding of the most recently created view holder
+    // Binding of the view holder being bound (each page keeps its own)
     private lateinit var bannerBinding: LiveSessionBannerBinding
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
@@ -42,7 +42,8 @@ class CarouselAdapter(
         // The list is fixed at construction, and getItemCount uses the same list, so the index
         // stays in range.
         val session = sessions[position]
-        bannerBinding.image = loadValidUrl(session.photo)
+        bannerBinding = holder.binding
+        bannerBinding.image = session.photo.loadValidUrl()
         bannerBinding.liveSessionTitle.text = session.title
         bannerBinding.liveSessionTrainerName.text = "${session.trainerName} - "
         bannerBinding.liveSessionData.text = session.timeStart.toString()
@@ -52,9 +53,9 @@ class CarouselAdapter(
         // For example, a length of 45 gives "45", a space, the minutes text, then the locale's
         // flag emoji.
         var liveSessionDurationStr =
-            session.length.toString() + " " + resourceUtils.getStringFromResource(R.string.common_minutes_text) + Utils.toFlagEmoji(
-                session.locale
-            )
+            session.length.toString() + " " + resourceUtils.getStringFromResource(R.string.common_minutes_text) + with(Utils) {
+                session.locale.toFlagEmoji()
+            }
         // Encore sessions add a blank line, then the encore text in parentheses.
         if (session.isEncore) {
             liveSessionDurationStr += "\n\n(" + resourceUtils.getStringFromResource(R.string.common_encore_text) + ")"
@@ -64,6 +65,7 @@ class CarouselAdapter(
     }
 
     private fun setRemainingTime(nextSession: Session) {
+        val bannerBinding = bannerBinding
         val sessionDate = nextSession.timeStart
         val currentDate = Date()
         val remainingTimeToNextLiveSession = Utils.getDifferenceInSecondsBetweenTwoDates(currentDate, sessionDate)
@@ -79,7 +81,7 @@ class CarouselAdapter(
                 // and 90 both show 90 seconds.
                 val differenceInSecondsAbsoluteValue = Math.abs(differenceInSeconds)
                 chronometer.text =
-                    Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(differenceInSecondsAbsoluteValue)
+                    Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(differenceInSecondsAbsoluteValue.toFloat())
                 bannerBinding.isStarted = liveSessionAlreadyStart(differenceInSeconds)
             }
         // The tick listener only fires while the chronometer is running.
@@ -90,7 +92,7 @@ class CarouselAdapter(
         return remainingTimeToNextLiveSession <= 0
     }
 
-    inner class CarouselViewHolder(binding: LiveSessionBannerBinding) :
+    inner class CarouselViewHolder(val binding: LiveSessionBannerBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         init {
             bannerBinding = binding

@@ -32,7 +32,10 @@ import com.quamerel.utils.extensions.navigateSafe
 import com.quamerel.utils.extensions.observe
 import com.quamerel.utils.extensions.viewBinding
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.launch
@@ -134,7 +137,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         // This runs only on a fresh start, not on restore, and marks a logged-out user with the
         // placeholder image.
         if (savedInstanceState == null && !sessionManager.isLogged()) {
-            setMenuLocked(true)
+            menuLocked = true
             sessionManager.setProfileImage("NO_PROFILE_IMAGE")
         }
         (activity as? MainActivity)?.setCurrentSport()
@@ -145,7 +148,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
                 userProfile = it
                 sessionManager.setProfileName(userProfile?.name ?: "")
                 sessionManager.setProfileImage(userProfile?.photo ?: "")
-                sessionManager.setProfileAge(userProfile?.age ?: 0f)
+                sessionManager.setProfileAge(userProfile?.age?.toFloat() ?: 0f)
             }
         }
     }
@@ -167,7 +170,6 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         observeEvents()
         observeRenewalResponseApi()
         fitCarouselAndVerifyLastUpdate()
-        verifyLastUpdate()
         observeOnClickPopularRecentButton()
     }
 
@@ -244,7 +246,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
             dashboard = it
             initCarousel(it)
             // The countdown runs only between onResume and onPause, using this start time.
-            timerManager.setNextSession(dashboard?.nextSession?.timeStart)
+            timerManager.nextSession = dashboard?.nextSession?.timeStart
         }
     }
 
@@ -371,7 +373,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         sharedSensorsViewModel.resetMutableVariables()
         // The dashboard and filters are reloaded on every resume, not only on first load.
         viewModel.getDashboard(sessionManager.getProfileID())
-        sessionViewModel.getFilters_2()
+        sessionViewModel.getFilters()
         timerManager.startCountDown()
     }
 
@@ -483,8 +485,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         }
     }
 
-    private fun verifyLastUpdate() {
-        if (!isUpdated()) {
+    private fun verifyLastUpdate() = viewLifecycleOwner.lifecycleScope.launch {
+        // The store is asked off the main thread; the answer is handled back on it.
+        if (!withContext(Dispatchers.IO) { isUpdated() }) {
             if (subscriptionManager.existLastUpdate()) {
                 val sdf: SimpleDateFormat = SimpleDateFormat(
                     "EEE MMM dd HH:mm:ss zzz yyyy",
@@ -566,6 +569,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
             // The position comes from the carousel, whose items are the first entries of
             // listSessions, so the index is in range. launchWhenStarted holds the navigation until
             // the fragment is started.
+            timeToStartSession = Utils.getDifferenceInSecondsBetweenTwoDates(Date(), listSessions[position].timeStart)
             goToLiveSession(listSessions[position], timeToStartSession.toInt())
         }
     }

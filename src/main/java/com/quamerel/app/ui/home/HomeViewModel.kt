@@ -39,8 +39,8 @@ class HomeViewModel(
     private val baseApiCall: BaseApiCall
 ) : BaseViewModel<UIEventState>() {
 
-    private val _dashBoard = MutableLiveData<Dashboard?>()
-    val dashBoard: LiveData<Dashboard?> get() = _dashBoard
+    private val _dashBoard = MutableLiveData<Dashboard>()
+    val dashBoard: LiveData<Dashboard> get() = _dashBoard
 
     fun getDashboard(profileId: String = "") {
         // This is emitted synchronously, before the request is launched.
@@ -50,16 +50,15 @@ class HomeViewModel(
                 // The dashboard endpoint depends on the current sport type and modality
                 val response = baseApiCall {
                     // Any sport type or modality not matched below falls back to the generic
-                    // service.getAsync. Treadmill calls take sessionManager.profileID where the
-                    // others take the token, and boxing takes neither.
+                    // service.getAsync. Boxing takes no token.
                     when (sportManager.currentType) {
                         "RUNNING" -> when (sportManager.currentModality) {
                             "WALKING" -> treadmillService.getTreadmillAsync(
-                                sessionManager.profileID,
+                                sessionManager.token,
                                 profileId, sportManager.getModalityIdByModality("WALKING")
                             )
                             "RUNNING" -> treadmillService.getTreadmillAsync(
-                                sessionManager.profileID,
+                                sessionManager.token,
                                 profileId, sportManager.getModalityIdByModality("RUNNING")
                             )
                             else -> service.getAsync(sessionManager.token, profileId)

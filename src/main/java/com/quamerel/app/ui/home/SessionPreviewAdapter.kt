@@ -58,11 +58,11 @@ class SessionPreviewAdapter(private val fromFilter: Boolean= false) : RecyclerVi
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val session = listItems[position]
         Glide.with(holder.background)
-            .load(loadValidUrl(session.photo))
+            .load(session.photo.loadValidUrl())
             .into(holder.background)
         holder.favoriteButton.isSelected = session.favourite
         holder.viewedButton.isSelected = session.sessionDone
-        holder.titleLabel.text = session.title + Utils.toFlagEmoji(session.locale)
+        holder.titleLabel.text = session.title + with(Utils) { session.locale.toFlagEmoji() }
         session.trainerName?.let { holder.trainerNameLabel.text = "${it} · " }
         holder.durationLabel.text = String.format(
             holder.context.getString(R.string.session_duration),

@@ -249,7 +249,7 @@ open class TreadmillBasePanelView(context: Context, attrs: AttributeSet) : Linea
 
         //Expanded Area
         findViewById<AppCompatTextView>(AppR.id.power_average_value_expanded).text =
-            (getAveragePower(power)).toInt().toString()
+            (power.getAveragePower()).toInt().toString()
         // toInt() truncates toward zero, so 199.9 is shown as 199.
         findViewById<AppCompatTextView>(AppR.id.power_value_expanded).text = power.currentPower.toInt().toString()
         findViewById<AppCompatTextView>(AppR.id.power_max_value_expanded).text = power.maxPower.toInt().toString()
@@ -268,22 +268,16 @@ open class TreadmillBasePanelView(context: Context, attrs: AttributeSet) : Linea
         var currentRhythm = if (rhythm.currentRhythm >= 99.9) Double.POSITIVE_INFINITY else rhythm.currentRhythm
         // getAverageRhythm runs twice, once for the test and once for the value.
         var averageRhythm =
-            if (getAverageRhythm(rhythm) >= 99.9) Double.POSITIVE_INFINITY else getAverageRhythm(
-                rhythm
-            )
+            if (rhythm.getAverageRhythm() >= 99.9) Double.POSITIVE_INFINITY else rhythm.getAverageRhythm()
         findViewById<AppCompatTextView>(AppR.id.rhythm_average_value_expanded).text =
-            toRhythmFormat(averageRhythm)
+            averageRhythm.toRhythmFormat()
         findViewById<AppCompatTextView>(AppR.id.rhythm_value_expanded).text =
-            toRhythmFormat(currentRhythm)
-        findViewById<AppCompatTextView>(AppR.id.rhythm_max_value_expanded).text = toRhythmFormat(
-            rhythm.maxRhythm
-        )
+            currentRhythm.toRhythmFormat()
+        findViewById<AppCompatTextView>(AppR.id.rhythm_max_value_expanded).text = rhythm.maxRhythm.toRhythmFormat()
 
 
         //Collapsed area
-        findViewById<AppCompatTextView>(AppR.id.rhythm_value_collapsed).text = toRhythmFormat(
-            currentRhythm
-        )
+        findViewById<AppCompatTextView>(AppR.id.rhythm_value_collapsed).text = currentRhythm.toRhythmFormat()
     }
 
     /**

@@ -3,8 +3,8 @@ package com.quamerel.bluetoothmodule.bluetooth.core
 import android.content.Intent
 
 /**
- * Receives broadcast Intents, and the argument may be null.
+ * Receives broadcast Intents; the senders never pass null.
  */
 interface BluetoothNotifier{
-    fun sendBroadcast(intent: Intent?)
+    fun sendBroadcast(intent: Intent)
 }

@@ -174,19 +174,19 @@ class QuamerelBLECommunication(private val notifier: BluetoothNotifier? = null ,
                             if (uuid.equals(applicationContext.resources.getString(R.string.char_uuid_emergency_call), ignoreCase = true)) {
                                 var gattCharacteristic = list[j]
                                 gattCharacteristic = setProperties(gattCharacteristic)
-                                BLEConnectionManager.setMDataBLEForEmergency(gattCharacteristic)
+                                BLEConnectionManager.mDataBLEForEmergency = gattCharacteristic
                             }else if (uuid.equals(applicationContext.resources.getString(R.string.char_read_and_notify), ignoreCase = true)) {
                                 setCharacteristicNotification(list[j], true)
                             } else if (uuid.equals(applicationContext.resources.getString(R.string.char_read_write_without_response), ignoreCase = true)) {
                                 var gattCharacteristic = list[j]
                                 gattCharacteristic = setProperties(gattCharacteristic)
 
-                                BLEConnectionManager.setMReadWriteNoResponse(gattCharacteristic)
+                                BLEConnectionManager.mReadWriteNoResponse = gattCharacteristic
 
                             }else if (uuid.equals(applicationContext.resources.getString(R.string.char_read_write_ota), ignoreCase = true)) {
                                 var gattCharacteristic = list[j]
                                 gattCharacteristic = setProperties(gattCharacteristic)
-                                BLEConnectionManager.setMReadAndWriteOta(gattCharacteristic)
+                                BLEConnectionManager.mReadAndWriteOta = gattCharacteristic
                             }
                         }
                     }

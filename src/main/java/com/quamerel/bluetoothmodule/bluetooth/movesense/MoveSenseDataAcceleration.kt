@@ -1,5 +1,7 @@
 package com.quamerel.bluetoothmodule.bluetooth.movesense
 
+import com.quamerel.sensors.movesense.models.Vector3D
+
 /**
  * One timestamp covers every vector in acceleration, which is a mutable ArrayList.
  */

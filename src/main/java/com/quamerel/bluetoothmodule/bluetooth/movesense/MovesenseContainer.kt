@@ -11,7 +11,8 @@ import com.quamerel.bluetoothmodule.bluetooth.movesense.models.AngularVelocity
 import com.quamerel.bluetoothmodule.bluetooth.movesense.models.Ecg
 import com.quamerel.bluetoothmodule.bluetooth.movesense.models.HeartRate
 import com.quamerel.bluetoothmodule.bluetooth.movesense.models.LinearAcceleration
-import com.quamerel.bluetoothmodule.bluetooth.movesense.models.Model
+import com.quamerel.sensors.movesense.models.Model
+import com.quamerel.sensors.movesense.models.Vector3D
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -148,7 +149,7 @@ class MovesenseContainer(
                 data?.let {
                     // Only the first RR value is forwarded, and the time is taken when the
                     // notification arrives, not from the sensor.
-                    callback.onReceiveHR(macAddress, System.currentTimeMillis(), it.body.rrData[0], it.body.average)
+                    callback.onReceiveHR(macAddress, System.currentTimeMillis(), it.body.rrData[0].toDouble(), it.body.average.toDouble())
                 }
             }
             override fun onError(error: MdsException) {

@@ -1,5 +1,7 @@
 package com.quamerel.bluetoothmodule.bluetooth.movesense
 
+import com.quamerel.sensors.movesense.models.Vector3D
+
 /**
  * One sample: a timestamp paired with its three-axis value.
  */

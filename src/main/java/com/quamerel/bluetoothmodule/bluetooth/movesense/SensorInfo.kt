@@ -8,6 +8,7 @@ import com.quamerel.bluetoothmodule.bluetooth.datamodels.SensorStates
 data class SensorInfo(
     val state: String = SensorStates.DISCONNECTED,
     val mac: String = "",
+    val side: String = "",
     val error: String = "",
     val acceleration:String = "",
     val battery: String = ""

@@ -1,5 +1,7 @@
 package com.quamerel.bluetoothmodule.bluetooth.movesense
 
+import com.quamerel.sensors.movesense.models.Vector3D
+
 class Vector3DOperations {
 
     companion object{
@@ -8,9 +10,9 @@ class Vector3DOperations {
          */
         fun sumTwoVectors (lhs: Vector3D, rhs: Vector3D): Vector3D {
             return Vector3D(
-                x = lhs.x + rhs.x,
-                y = lhs.y + rhs.y,
-                z = lhs.z + rhs.z,
+                xAxis = lhs.x + rhs.x,
+                yAxis = lhs.y + rhs.y,
+                zAxis = lhs.z + rhs.z,
             )
         }
 
@@ -19,17 +21,17 @@ class Vector3DOperations {
          */
         fun sumOneVectorWithDouble (lhs:Vector3D, doubleValue: Double):Vector3D{
             return Vector3D(
-                x = lhs.x + doubleValue,
-                y = lhs.y + doubleValue,
-                z = lhs.z + doubleValue
+                xAxis = lhs.x + doubleValue,
+                yAxis = lhs.y + doubleValue,
+                zAxis = lhs.z + doubleValue
             )
         }
 
         fun substractTwoVectors (lhs: Vector3D, rhs: Vector3D): Vector3D {
             return Vector3D(
-                x = lhs.x - rhs.x,
-                y = lhs.y - rhs.y,
-                z = lhs.z - rhs.z,
+                xAxis = lhs.x - rhs.x,
+                yAxis = lhs.y - rhs.y,
+                zAxis = lhs.z - rhs.z,
             )
         }
 
@@ -38,9 +40,9 @@ class Vector3DOperations {
          */
         fun subsctractOneVectorWithDouble (lhs:Vector3D, doubleValue: Double):Vector3D{
             return Vector3D(
-                x = lhs.x - doubleValue,
-                y = lhs.y - doubleValue,
-                z = lhs.z - doubleValue
+                xAxis = lhs.x - doubleValue,
+                yAxis = lhs.y - doubleValue,
+                zAxis = lhs.z - doubleValue
             )
         }
 
@@ -49,17 +51,17 @@ class Vector3DOperations {
          */
         fun multiplyTwoVectors (lhs: Double, rhs:Vector3D):Vector3D{
             return Vector3D(
-                x = lhs * rhs.x,
-                y = lhs * rhs.y,
-                z = lhs * rhs.z
+                xAxis = lhs * rhs.x,
+                yAxis = lhs * rhs.y,
+                zAxis = lhs * rhs.z
             )
         }
 
         fun multiplyOneVectorWithDouble (lhs:Vector3D, doubleValue: Double):Vector3D{
             return Vector3D(
-                x = lhs.x * doubleValue,
-                y = lhs.y * doubleValue,
-                z = lhs.z * doubleValue
+                xAxis = lhs.x * doubleValue,
+                yAxis = lhs.y * doubleValue,
+                zAxis = lhs.z * doubleValue
             )
         }
     }

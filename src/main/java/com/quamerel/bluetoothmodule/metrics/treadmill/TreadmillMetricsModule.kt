@@ -5,7 +5,7 @@ import com.quamerel.bluetoothmodule.metrics.TimeHelperUtils
 
 import org.koin.dsl.module
 
-val TreadmillMetricsModule = module {
+val treadmillMetricsModule = module {
 
     // Computation class
     factory {

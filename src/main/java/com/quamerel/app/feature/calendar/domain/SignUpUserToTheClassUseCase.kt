@@ -5,7 +5,7 @@ import com.quamerel.app.common.UseCase
 import com.quamerel.app.feature.calendar.data.CountOnMeParams
 import com.quamerel.entities.response.CountOnMeResponse
 
-class SignUpUserToTheClassUseCase(private val dataSource: CalendarDataSource): UseCase<CountOnMeParams, CountOnMeResponse> {
+class SignUpUserToTheClassUseCase(private val dataSource: CalendarDataSource): UseCase<CountOnMeParams, Result<CountOnMeResponse, String>> {
     /**
      * Forwards the request unchanged to the data source; failures come back as a String error in
      * the Result.

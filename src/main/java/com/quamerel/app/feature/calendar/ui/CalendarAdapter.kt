@@ -58,7 +58,7 @@ class CalendarAdapter(
             binding.timeText.text = timeFormat.format(Utils.addOfssetGmtDate(currentSession.timeStart))
             binding.titleSessionText.text = currentSession.title
             var sessionInfo =
-                "${currentSession.trainerName} ${currentSession.length}min${Utils.toFlagEmoji(currentSession.locale)}"
+                "${currentSession.trainerName} ${currentSession.length}min${with(Utils) { currentSession.locale.toFlagEmoji() }}"
 
             if (currentSession.isEncore) {
                 sessionInfo = "$sessionInfo (${resourceUtils.getStringFromResource(UiR.string.common_encore_text)})"
@@ -69,9 +69,9 @@ class CalendarAdapter(
             // Both branches set the button state, so a recycled row never keeps the previous
             // session's state.
             if (enabledButtons) {
-                AppUtils.disableButton(binding.attendButton)
+                with(AppUtils) { binding.attendButton.disableButton() }
             } else {
-                AppUtils.enableButton(binding.attendButton)
+                with(AppUtils) { binding.attendButton.enableButton() }
             }
 
             if (currentSession.countOnMe) {
@@ -84,7 +84,7 @@ class CalendarAdapter(
                 // Only the attend action is blocked once a class has started; a user already
                 // signed up can still leave.
                 if (classHasStarted(currentSession)) {
-                    AppUtils.disableButton(binding.attendButton)
+                    with(AppUtils) { binding.attendButton.disableButton() }
                 }
             }
 
@@ -112,7 +112,7 @@ class CalendarAdapter(
                 // The start time is checked again on tap, because the row may have been bound
                 // before the class started.
                 if (!classHasStarted(currentSession)) {
-                    AppUtils.enableButton(binding.attendButton)
+                    with(AppUtils) { binding.attendButton.enableButton() }
                     // adapterPosition can be RecyclerView.NO_POSITION (-1) if the row was removed
                     // before the tap.
                     onAttendClick(currentSession, adapterPosition)

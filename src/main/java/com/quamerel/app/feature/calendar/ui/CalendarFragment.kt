@@ -96,15 +96,15 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>(), Modalit
             // only the latest CalendarData.
             binding.sessionsRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             calendarAdapter = CalendarAdapter(
-                        calendarData = it,
+                        sessions = it,
                         resourceUtils = resourceUtils,
-                        onAddSesion = { session, position ->
+                        onAttendClick = { session, position ->
                             onAttendClick(session, position)
                         },
-                        onInfoSesion = { session ->
+                        onClickItem = { session ->
                             goToInfoSession(session)
                         },
-                        isFreeUser = sessionManager.getSubscriptionType() == 0
+                        enabledButtons = sessionManager.getSubscriptionType() == 0
                     )
 
             binding.sessionsRecycler.adapter = calendarAdapter

@@ -27,14 +27,13 @@ class CalendarFragmentDirections private constructor() {
     val StringSessionData: SessionData,
     val StringResume: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_calendarFragment_to_InfoSessionFragment
+    override fun getActionId(): Int = R.id.action_calendarFragment_to_InfoSessionFragment
 
     /**
      * Each read builds a new Bundle, so changes to a returned Bundle are not kept by this
      * direction.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle keys are the literal text "@string/...", not resolved string resources, so the
         // receiving screen must read exactly these strings.
@@ -53,20 +52,19 @@ class CalendarFragmentDirections private constructor() {
 
         result.putBoolean("@string/resume", this.StringResume)
         return result
-      }
+    }
   }
 
   private data class ActionCalendarFragmentToLoginFragment(
     val StringFromLogin: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_calendarFragment_to_loginFragment
+    override fun getActionId(): Int = R.id.action_calendarFragment_to_loginFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("@string/from_login", this.StringFromLogin)
         return result
-      }
+    }
   }
 
   companion object {

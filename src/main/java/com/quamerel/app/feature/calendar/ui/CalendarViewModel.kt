@@ -126,7 +126,7 @@ class CalendarViewModel(
                 resourceUtils.getStringFromResource(com.common.ui.R.string.common_modality_text) to currentModality,
                 resourceUtils.getStringFromResource(R.string.comeFromCalendar) to true,
                 resourceUtils.getStringFromResource(R.string.live_session_info) to LiveSessionInfo(session.isLive,
-                    timeStart = session.timeStart)
+                    sessionStartDate = session.timeStart)
             )
             navigator.goTo(R.id.action_calendarFragment_to_InfoSessionFragment, bundle)
         }
@@ -138,5 +138,6 @@ class CalendarViewModel(
         fun goToPremiumScreen(){
             navigator.goTo(CalendarFragmentDirections.navToPremium())
         }
+
 
     }

@@ -85,10 +85,10 @@ class BoardingViewModel(
         coroutineScope.launch {
             loginUseCase(
                 LoginParams(
-                    firebaseToken = sessionManager.token,
-                    login = LoginRequest(
+                    token = sessionManager.token,
+                    loginData = LoginRequest(
                         email = email,
-                        registrationLanguage = Locale.getDefault().language,
+                        locale = Locale.getDefault().language,
                         password = password
                     )
                 )
@@ -140,10 +140,10 @@ class BoardingViewModel(
             !Utils.isValidPassword(password1) || email.equals(password1, true) -> throw FieldPasswordWrongComplexity()
         }
         viewModelScope.launch {
-            registerResult.callForResult {
+            callForResult(registerResult) {
                 service.register(
-                    token = sessionManager.token,
-                    request = RegisterRequest(name = name, email = email, password = password1)
+                    authToken = sessionManager.token,
+                    login = RegisterRequest(fullName = name, email = email, password = password1)
                 )
             }
         }
@@ -159,8 +159,8 @@ class BoardingViewModel(
             profile.weight == -1 -> throw FieldWeightEmptyException()
         }
         viewModelScope.launch {
-            createProfileResult.callForResult {
-                service.createProfile(token = sessionManager.token, profile = profile)
+            callForResult(createProfileResult) {
+                service.createProfile(authToken = sessionManager.token, login = profile)
             }
         }
     }
@@ -176,8 +176,8 @@ class BoardingViewModel(
         viewModelScope.launch {
             // Update results go into createProfileResult, so observers of that field receive both
             // create and update outcomes.
-            createProfileResult.callForResult {
-                service.updateProfile(token = sessionManager.token, profile = profile)
+            callForResult(createProfileResult) {
+                service.updateProfile(authToken = sessionManager.token, login = profile)
             }
         }
     }
@@ -196,10 +196,10 @@ class BoardingViewModel(
             newPass != newPassConfirm -> throw FieldPasswordDifferentException()
         }
         viewModelScope.launch {
-            changePasswordResult.callForResult {
+            callForResult(changePasswordResult) {
                 service.changePassword(
-                    token = sessionManager.token,
-                    request = ChangePasswordRequest(oldPass = oldPass, newPass = newPass)
+                    authToken = sessionManager.token,
+                    passwords = ChangePasswordRequest(oldPassword = oldPass, newPassword = newPass)
                 )
             }
         }
@@ -210,10 +210,10 @@ class BoardingViewModel(
             email.isEmpty() -> throw FieldEmailEmptyException()
         }
         viewModelScope.launch {
-            rememberPasswordResult.callForResult {
+            callForResult(rememberPasswordResult) {
                 service.rememberPassword(
-                    token = sessionManager.token,
-                    request = RememberPasswordRequest(email = email)
+                    authToken = sessionManager.token,
+                    email = RememberPasswordRequest(email = email)
                 )
             }
         }
@@ -224,10 +224,10 @@ class BoardingViewModel(
      */
     fun removeProfile(profileID: String) {
         viewModelScope.launch {
-            removeProfileResult.callForResult {
+            callForResult(removeProfileResult) {
                 service.removeProfile(
-                    token = sessionManager.token,
-                    profileID = profileID
+                    authToken = sessionManager.token,
+                    profileId = profileID
                 )
             }
         }

@@ -82,9 +82,9 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
             // instead of escaping the click handler. Other exception types are not caught here.
             try {
                 viewModel.changePassword(
-                    oldPassword = requireView().findViewById<AppCompatEditText>(R.id.passwordInputOld).text.toString(),
-                    newPassword = requireView().findViewById<AppCompatEditText>(R.id.passwordInputNew).text.toString(),
-                    confirmPassword = requireView().findViewById<AppCompatEditText>(R.id.passwordInputConfirm).text.toString(),
+                    oldPass = requireView().findViewById<AppCompatEditText>(R.id.passwordInputOld).text.toString(),
+                    newPass = requireView().findViewById<AppCompatEditText>(R.id.passwordInputNew).text.toString(),
+                    newPassConfirm = requireView().findViewById<AppCompatEditText>(R.id.passwordInputConfirm).text.toString(),
                     requireContext()
                 )
 

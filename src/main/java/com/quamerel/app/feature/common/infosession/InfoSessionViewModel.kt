@@ -73,12 +73,12 @@ class InfoSessionViewModel(
         override fun onScanResult(callbackType: Int, result: ScanResult) {
             val bag = result.device
             bag.name?.let {
-                if (Utils.isBagMovesenseDevice(it)) {
+                if (with(Utils) { it.isBagMovesenseDevice() }) {
                     bagSensorIsFound = true
                     movesenseDevice = MovesenseIdentifier(
-                        bagSensorName = it,
-                        bagSensorMacAddress = result.device.address ?: "",
-                        timeStamp = System.currentTimeMillis()
+                        name = it,
+                        macAddress = result.device.address ?: "",
+                        actualTimeInMillis = System.currentTimeMillis()
                     )
 
                     // The countdown's next tick posts true again, so observers can get true twice

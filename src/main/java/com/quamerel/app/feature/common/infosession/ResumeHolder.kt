@@ -47,7 +47,7 @@ class ResumeHolder(
         difficultyLabel.text = infoSession.difficulty.toString(1)
         valuationLabel.text = infoSession.valuation.toString(1)
 
-        if (isLiveSession(liveSessionInfo)) {
+        if (liveSessionInfo.isLiveSession()) {
             displayLiveSession(view)
         } else {
             displayRecordedVersion(view)
@@ -75,7 +75,7 @@ class ResumeHolder(
     }
 
     override fun onTimeChange(time: Long) {
-        if (isLiveSession(liveSessionInfo)) {
+        if (liveSessionInfo.isLiveSession()) {
             // The views are updated through runOnUiThread.
             context.runOnUiThread(object : Runnable {
                 override fun run() {
@@ -88,7 +88,7 @@ class ResumeHolder(
                     // elapsed since it. Example: a start 90 seconds ahead gives 90.
                     remainingTimeForLiveSession.text =
                         Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(
-                            abs(differenceInSeconds)
+                            abs(differenceInSeconds).toFloat()
                         )
 
                     // Once started, the label and colour are set a single time and the check

@@ -46,8 +46,8 @@ var loginModule = module {
     // resolves.
     factory<LoginDataSource> {
         LoginDataSourceImpl(
-            service = get<Service>(),
-            baseApiCall = get<BaseApiCall>()
+            api = get<Service>(),
+            retrofit = get<BaseApiCall>()
         )
     }
 

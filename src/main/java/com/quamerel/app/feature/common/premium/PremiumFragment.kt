@@ -54,7 +54,7 @@ class PremiumFragment : BaseFragment(R.layout.fragment_premium), PurchasesUpdate
     }
 
     private fun observeAddPremium() {
-        observe(this, sessionViewModel.getRenewalDateResponse()) { response ->
+        observe(this, sessionViewModel.renewalDateResponse) { response ->
             injector.response(response, { renewalDateResponse ->
                 subscriptionManager.currentType = 1
                 // Stored as epoch milliseconds; manageSubscription rebuilds a date from it with
@@ -192,7 +192,7 @@ class PremiumFragment : BaseFragment(R.layout.fragment_premium), PurchasesUpdate
     private fun handlePurchase(purchases: Purchase) {
         // Only the basic SKU is acknowledged and reported to the server. Purchases of any other
         // SKU are left unacknowledged here.
-        if (purchases.sku == ITEM_SKU_BASIC_SUBSCRIPTION) {
+        if (purchases.skus.contains(ITEM_SKU_BASIC_SUBSCRIPTION)) {
             acknowledgePurchase(purchases)
         }
     }

@@ -20,13 +20,12 @@ class ScenicFragmentDirections private constructor() {
   private data class ActionScenicFragmentToLoginFragment(
     val StringFromLogin: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_scenicFragment_to_loginFragment
+    override fun getActionId(): Int = R.id.action_scenicFragment_to_loginFragment
 
     /**
      * Each access builds a fresh Bundle, so changes to a returned Bundle never affect later reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key is the literal text "@string/from_login", not a resource lookup, so the
         // receiving side must read exactly this string.
@@ -40,10 +39,9 @@ class ScenicFragmentDirections private constructor() {
     val StringSessionData: SessionData,
     val StringResume: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_scenicFragment_to_infoSessionFragment
+    override fun getActionId(): Int = R.id.action_scenicFragment_to_infoSessionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys here are also literal "@string/..." strings and must match the reader's keys
         // character for character.

@@ -36,7 +36,7 @@ class ScenicViewModel(
                 // Launched in viewModelScope, so the request is cancelled when this ViewModel is
                 // cleared. Cycling calls the same endpoint as the else branch.
                 viewModelScope.launch {
-                    scenicResponse.callForResult {
+                    callForResult(scenicResponse) {
                         service.getScenic(
                             sessionManager.token,
                             profileId
@@ -46,7 +46,7 @@ class ScenicViewModel(
             }
             "RUNNING" -> {
                 viewModelScope.launch {
-                    scenicResponse.callForResult {
+                    callForResult(scenicResponse) {
                         treadmillService.getScenic(
                             sessionManager.token,
                             profileId
@@ -56,7 +56,7 @@ class ScenicViewModel(
             }
             else -> {
                 viewModelScope.launch {
-                    scenicResponse.callForResult {
+                    callForResult(scenicResponse) {
                         service.getScenic(
                             sessionManager.token,
                             profileId

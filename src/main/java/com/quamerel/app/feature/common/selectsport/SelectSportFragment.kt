@@ -32,9 +32,9 @@ class SelectSportFragment : BaseFragment(R.layout.fragment_select_sports) {
         (activity as MainActivity).hideBottomBar()
         selectSportFragment.recyclerView.adapter =
             SelectSportAdapter(
-                data = selectModalityVM.modalities,
+                modalities = selectModalityVM.modalities,
                 resourceUtils = resourceUtils,
-                onSelect = ::onSportClicked
+                onSportClicked = ::onSportClicked
             )
 
         // Only tablets switch to a two-column grid; on other devices the layout manager is left as

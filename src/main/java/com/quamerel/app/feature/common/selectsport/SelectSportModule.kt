@@ -24,81 +24,81 @@ fun quamerelModalities(): List<Modality> = listOf(
     Modality(
         id = 1,
         modality = "CYCLING",
-        sport = "CYCLING",
-        stringId = CommonR.string.common_sport_cycling,
-        resourceId = R.drawable.ic_cycling_sport_resource,
-        backgroundId = R.drawable.bike_background
+        sportType = "CYCLING",
+        name = CommonR.string.common_sport_cycling,
+        resource = R.drawable.ic_cycling_sport_resource,
+        backgroundResource = R.drawable.bike_background
     ),
     Modality(
         id = 2,
         modality = "RUNNING",
-        sport = "RUNNING",
-        stringId = CommonR.string.common_sport_running,
-        resourceId = R.drawable.ic_running_sport_resource,
-        backgroundId = R.drawable.running_background
+        sportType = "RUNNING",
+        name = CommonR.string.common_sport_running,
+        resource = R.drawable.ic_running_sport_resource,
+        backgroundResource = R.drawable.running_background
     ),
     Modality(
         id = 3,
         modality = "RUNNING",
-        sport = "WALKING",
-        stringId = CommonR.string.common_sport_walking,
-        resourceId = R.drawable.ic_walking_sport_resource,
-        backgroundId = R.drawable.walking_background
+        sportType = "WALKING",
+        name = CommonR.string.common_sport_walking,
+        resource = R.drawable.ic_walking_sport_resource,
+        backgroundResource = R.drawable.walking_background
     ),
     Modality(
         id = 4,
         modality = "BOXING",
-        sport = "BOXING",
-        stringId = CommonR.string.common_sport_boxing,
-        resourceId = R.drawable.ic_boxing_sport_resource,
-        backgroundId = R.drawable.boxing_background
+        sportType = "BOXING",
+        name = CommonR.string.common_sport_boxing,
+        resource = R.drawable.ic_boxing_sport_resource,
+        backgroundResource = R.drawable.boxing_background
     ),
     Modality(
         id = 5,
         modality = "ACTIVE",
-        sport = "STRENGTH",
-        stringId = CommonR.string.common_sport_strength,
-        resourceId = R.drawable.ic_strength_sport_resource,
-        backgroundId = R.drawable.strength_background
+        sportType = "STRENGTH",
+        name = CommonR.string.common_sport_strength,
+        resource = R.drawable.ic_strength_sport_resource,
+        backgroundResource = R.drawable.strength_background
     ),
     Modality(
         id = 6,
         modality = "ACTIVE",
-        sport = "CARDIO_HIIT",
-        stringId = CommonR.string.common_sport_cardio,
-        resourceId = R.drawable.ic_hiit_sport_resource,
-        backgroundId = R.drawable.hiit_background
+        sportType = "CARDIO_HIIT",
+        name = CommonR.string.common_sport_cardio,
+        resource = R.drawable.ic_hiit_sport_resource,
+        backgroundResource = R.drawable.hiit_background
     ),
     Modality(
         id = 9,
         modality = "ACTIVE",
-        sport = "DANCE",
-        stringId = CommonR.string.common_sport_dance,
-        resourceId = R.drawable.ic_dance_sport_resource,
-        backgroundId = R.drawable.dance_background
+        sportType = "DANCE",
+        name = CommonR.string.common_sport_dance,
+        resource = R.drawable.ic_dance_sport_resource,
+        backgroundResource = R.drawable.dance_background
     ),
     Modality(
         id = 8,
         modality = "ACTIVE",
-        sport = "STRETCHING",
-        stringId = CommonR.string.common_sport_stretching,
-        resourceId = R.drawable.ic_streching_sport_resource,
-        backgroundId = R.drawable.stretching_background
+        sportType = "STRETCHING",
+        name = CommonR.string.common_sport_stretching,
+        resource = R.drawable.ic_streching_sport_resource,
+        backgroundResource = R.drawable.stretching_background
     ),
     Modality(
         id = 7,
         modality = "ACTIVE",
-        sport = "MEDITATION",
-        stringId = CommonR.string.common_sport_meditation,
-        resourceId = R.drawable.ic_meditation_sport_resource,
-        backgroundId = R.drawable.meditation_background
+        sportType = "MEDITATION",
+        name = CommonR.string.common_sport_meditation,
+        resource = R.drawable.ic_meditation_sport_resource,
+        backgroundResource = R.drawable.meditation_background
     ),
     Modality(
         id = 10,
         modality = "ACTIVE",
-        sport = "YOGA",
-        stringId = CommonR.string.common_sport_yoga,
-        resourceId = R.drawable.ic_yoga_sport_resource,
-        backgroundId = R.drawable.yoga_background
+        sportType = "YOGA",
+        name = CommonR.string.common_sport_yoga,
+        resource = R.drawable.ic_yoga_sport_resource,
+        backgroundResource = R.drawable.yoga_background
     )
 )

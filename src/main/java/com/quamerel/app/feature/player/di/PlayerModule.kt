@@ -26,40 +26,40 @@ var playerModule: Module = module {
     // resolve.
     factory<BoxingRemoteDataSource> {
         BoxingRemoteDataSourceImpl(
-            apiService = get(),
-            baseApiCall = get()
+            boxingService = get(),
+            retrofit = get()
         )
     }
 
     factory<ActiveRemoteDataSource> {
         ActiveRemoteDataSourceImpl(
             activeService = get(),
-            baseApiCall = get()
+            retrofit = get()
         )
     }
 
     factory {
         FindUsersRankingBoxingUseCase(
-            boxingRemoteDataSource = get()
+            dataSource = get()
         )
     }
 
     factory {
         FindSegmentRankingByTimeBoxingUseCase(
-            boxingRemoteDataSource = get()
+            dataSource = get()
         )
     }
 
 
     factory {
         FindUsersRankingActiveUseCase(
-            activeRemoteDataSource = get()
+            dataSource = get()
         )
     }
 
     factory {
         FindSegmentRankingActiveUseCase(
-            activeRemoteDataSource = get()
+            dataSource = get()
         )
     }
 
@@ -68,9 +68,9 @@ var playerModule: Module = module {
     factory<IDigitalRepository> {
         DigitalRepository(
             digitalUserDao = get(),
-            digitalPlayLogDao = get(),
-            digitalApi = get(),
-            baseApiCall = get()
+            digitalDao = get(),
+            digitalService = get(),
+            retrofit = get()
         )
     }
 

@@ -17,30 +17,29 @@ val runningAlgorithmModule = module {
     // Data sources - Remote
     factory<TreadmillRemoteDataSource> {
         TreadmillRemoteDataSourceImpl(
-            treadmillService = get(),
-            baseApiCall = get()
+            service = get(),
+            retrofit = get()
         )
     }
     
     // Data sources - Local
     factory<TreadmillLocalDataSource> { 
         TreadmillLocalDataSourceImpl(
-            compute = get()
+            runningCompute = get()
         ) 
     }
     
     // Use cases - Running data processing
     factory { 
-        // The explicit type argument resolves the local data source, even though the parameter is
-        // named treadmillRepository.
+        // The explicit type argument resolves the local data source.
         ProcessRunningDataUseCase(
-            treadmillRepository = get<TreadmillLocalDataSource> (),
+            dataSource = get<TreadmillLocalDataSource> (),
         )
     }
 
     factory {
         ProcessStepsPerMinuteUseCase(
-            treadmillRepository = get<TreadmillLocalDataSource> ()
+            dataSource = get<TreadmillLocalDataSource> ()
         )
     }
 

@@ -99,13 +99,13 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
 
     internal val treadmillSessionVM: TreadmillSessionVM by viewModel {
         parametersOf(
-            args.stringSessionId,
-            args.stringSensorsStateDisplayUi,
+            args.StringSessionId,
+            args.StringSensorsStateDisplayUi,
             args.user,
             args.profile
         )
     }
-    internal val videoStreamingVM: VideoStreamingVM by viewModel { parametersOf(args.stringLiveSessionInfo) }
+    internal val videoStreamingVM: VideoStreamingVM by viewModel { parametersOf(args.StringLiveSessionInfo) }
     private val firebaseSessionVM: FirebaseSessionVM by viewModel()
     internal val sessionClassTimer: TimerManager by inject()
 
@@ -114,15 +114,15 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     private var lastTime: Long = 0
 
     private val database by lazy {
-        treadmillSessionVM.firebaseDatabase
+        treadmillSessionVM.getFirebaseDatabase()
     }
 
     /**
      * treadmillMetrics is the object inside treadmillComputations, not a separate copy that needs
      * syncing.
      */
-    private var treadmillComputations = TreadmillComputations(TreadmillMetrics())
-    private var treadmillMetrics: TreadmillMetrics = treadmillComputations.treadmillMetrics
+    private var treadmillMetrics: TreadmillMetrics = TreadmillMetrics()
+    private var treadmillComputations = TreadmillComputations(treadmillMetrics)
     private var otherUserData: SessionSection? = null
     private var otherUserInfo: User? = null
     private var otherUserIdSelected: String = ""
@@ -136,7 +136,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         observeVideoStateInfo()
         // Live or remission playback resumes unless the player has already ended. In that case the
         // end-of-session flow runs.
-        if (treadmillSessionVM.isLiveOrRemission) {
+        if (treadmillSessionVM.isLiveOrRemission()) {
             if (treadmillSessionVM.videoStreamingVM.videoPlayer.player?.playbackState != Player.STATE_ENDED) {
                 treadmillSessionVM.videoStreamingVM.videoPlayer.player?.playWhenReady = true
             } else if (treadmillSessionVM.videoStreamingVM.videoPlayer.player?.playbackState == Player.STATE_ENDED) {
@@ -147,7 +147,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         videoStreamingVM.videoPlayer.player?.run {
             // The play icon shows only for paused sessions that are neither live nor remission.
             requireView().findViewById<ImageView>(R.id.playIcon)
-                .isVisible(!isPlaying && !treadmillSessionVM.isLiveOrRemission)
+                .isVisible(!isPlaying && !treadmillSessionVM.isLiveOrRemission())
         }
         hideToolBars()
         reloadLiveSession()
@@ -161,7 +161,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         autoLoginOnlyForBasicUsers(subscriptionManager, sessionManager)
         // Prerecorded and scenic sessions start sensor observation here. Live and remission start
         // it below, so each session type subscribes once.
-        if (videoStreamingVM.isPrerecordedSession || videoStreamingVM.isScenicSession) {
+        if (videoStreamingVM.isPrerecordedSession() || videoStreamingVM.isScenicSession()) {
             observeHeartRateMetrics()
             observeTreadmillMetrics()
         }
@@ -174,7 +174,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         observeRanking()
         observeLiveData()
         collectClassTimer()
-        if (isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo)) {
+        if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
             observeHeartRateMetrics()
             observeTreadmillMetrics()
         } else {
@@ -236,7 +236,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
 
     private fun observeFirebaseRemoteConfig() {
         lifecycleScope.launchWhenStarted {
-            observeFirebaseRemoteConfigUpdates(this@TreadmillSessionFragment)
+            RemoteConfigObserver(this@TreadmillSessionFragment).observe()
         }
     }
 
@@ -266,12 +266,12 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
 
     private fun sendAlertKpis(typeAlert: RunAlertComponent.AlertType, value: Double) {
         // Alerts are shown only while the video plays and the user is on the treadmill.
-        if (treadmillSessionVM.isVideoPlayerPlaying && treadmillSessionVM.isUserOverTheTreadmill)
+        if (treadmillSessionVM.isVideoPlayerPlaying() && treadmillSessionVM.isUserOverTheTreadmill)
             binding.runAlert.showAlert(typeAlert, value, treadmillSessionVM.actualSpeedForPPM)
     }
 
     private fun bindAdditionalData() {
-        treadmillSessionVM.videoStreamingVM.liveSessionInfo = args.stringLiveSessionInfo
+        treadmillSessionVM.videoStreamingVM.liveSessionInfo = args.StringLiveSessionInfo
         treadmillSessionVM.profileId = args.profile.id.orEmpty()
     }
 
@@ -281,7 +281,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
             this,
             requireView().findViewById<RankingView>(R.id.rankingView).isCollapsedView
         ) {
-            if (!requireView().findViewById<RankingView>(R.id.rankingView).isFirstTime)
+            if (!requireView().findViewById<RankingView>(R.id.rankingView).isFirstTime())
                 isCollapsedView(it)
         }
         observe(
@@ -297,7 +297,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
             // Live and remission take the selected user's Firebase profile. Prerecorded takes that
             // user's recorded data at lastTime, the latest video position.
             when {
-                isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo) -> {
+                videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission() -> {
                     otherUserInfo?.let {
                         classDialog = FirebaseUserInfoClassDialog.Builder()
                             .buildTreadmillDialog(it.toSmartRunDialogData())
@@ -326,14 +326,14 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
 
     private fun collectClassTimer() {
         lifecycleScope.launchWhenStarted {
-            collectClassTimerUpdates(this@TreadmillSessionFragment)
+            TreadmillSessionFragmentClassTimerCollector(this@TreadmillSessionFragment).collectClassTimer()
         }
     }
 
     internal fun displayCadence() {
         showCadenceBar()
         // Cadence is updated only with the Sunto HR connected.
-        if (treadmillSessionVM.isSuntoHrConnected) {
+        if (treadmillSessionVM.isSuntoHrConnected()) {
             if (treadmillSessionVM.showStepsPerMinute) {
                 binding.runningCadence.updateRunningZoneIntervals(
                     treadmillSessionVM.actualSpeedForPPM,
@@ -350,7 +350,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                         binding.runningCadence.hideCadenceIndicator()
                         binding.runningCadence.setCadence(0)
                     }
-                    !treadmillSessionVM.isVideoPlayerPlaying -> binding.runningCadence.setNoCadence()
+                    !treadmillSessionVM.isVideoPlayerPlaying() -> binding.runningCadence.setNoCadence()
                     treadmillSessionVM.actualSpeedForPPM < 7.5 -> binding.runningCadence.setNoCadence()
                     else -> binding.runningCadence.setNoCadence()
                 }
@@ -362,12 +362,12 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         observe(
             this,
             videoStreamingVM.sectionsResult,
-            sectionsResultObserver(this),
+            SessionResponseObserver(this),
         )
         observe(
             this,
             treadmillSessionVM.loginResult,
-            loginResultObserver(this),
+            LoginResponseObserver(this),
         )
 
         observe(this, treadmillSessionVM.suntoAcceleration()) { data ->
@@ -378,18 +378,17 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     private fun addRankingUsers(user: User, resp: PreRecordedSession) {
         binding.rankingView.addUsers(
             user.copy(
-                birthday = Utils.stringToDate(user.birthday),
+                birthday = with(Utils) { user.birthday.stringToDate() },
                 userId = user.userId,
                 type = UserType.TYPE_REAL
             ), resp.users
         )
-        binding.rankingView.setSelfUser(
+        binding.rankingView.selfUser =
             user.copy(
-                birthday = Utils.stringToDate(user.birthday),
+                birthday = with(Utils) { user.birthday.stringToDate() },
                 userId = user.userId,
                 type = UserType.TYPE_REAL
             )
-        )
     }
 
     private fun autoLoginOnlyForBasicUsers(
@@ -434,7 +433,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     }
 
     private fun isTreadmillDisconnected(): Boolean {
-        return quamerelSensorVM.isDisconnected || quamerelSensorVM.connectionError()
+        return quamerelSensorVM.isDisconnected() || quamerelSensorVM.connectionError()
     }
 
     private fun isTreadmillAvailable() =
@@ -466,7 +465,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         val bpmValue: Float = treadmillSessionVM.heartRateManager.updateBPMs(
             currentHeart,
             userProfile?.weight?.toFloat() ?: 0f,
-            userProfile?.isMale ?: false, userProfile?.age.orZero()
+            userProfile?.isMale() ?: false, userProfile?.age.orZero()
         )
         // HR-only calories are used in the basic display or while nobody is on the treadmill.
         // Otherwise calories come from computeCaloriesWithSlope in updateSpeed.
@@ -510,13 +509,13 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         segments?.run {
             val lastSegment = SessionUtilities.lastSegment(segments)
             if (lastSegment != null) {
-                binding.classHeader.setClassTime(lastSegment.endAt)
-                binding.classBasicSubscriptionHeader.setClassTime(lastSegment.endAt)
+                binding.classHeader.setClassTime(lastSegment.endAt.toFloat())
+                binding.classBasicSubscriptionHeader.setClassTime(lastSegment.endAt.toFloat())
                 classTime = lastSegment.endAt.toFloat()
             }
             // The runnable is posted to the main looper, so it runs on the UI thread after the
             // current message, even when called from elsewhere.
-            Handler(Looper.getMainLooper()).post(startSessionRunnable(segments, this@TreadmillSessionFragment))
+            Handler(Looper.getMainLooper()).post(SessionStartRunnable(segments, this@TreadmillSessionFragment))
         }
     }
 
@@ -533,13 +532,13 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        changeOrientation(tocHorizontal = true)
+        changeOrientation(isLandscape = true)
 
         initUI()
     }
 
     private fun observeFirebaseLiveSession() {
-        if (isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo)) {
+        if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
             processFirebaseVideo()
 
         }
@@ -549,7 +548,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         // The segments are refetched only if the stored pause timestamp and the latest Firebase
         // timestamp differ by more than 5. For example, paused at 100 and now 108 gives 8, which
         // triggers a reload. A gap of 5 or less keeps the current segments.
-        if (treadmillSessionVM.isLive && abs(treadmillSessionVM.onPauseTimeStampFirebase - treadmillSessionVM.actualLiveFirebaseTimeStamp) > 5) {
+        if (treadmillSessionVM.isLive() && abs(treadmillSessionVM.onPauseTimeStampFirebase - treadmillSessionVM.actualLiveFirebaseTimeStamp) > 5) {
             videoStreamingVM.getSegments(
                 treadmillSessionVM.sessionId, treadmillSessionVM.profileId
             )
@@ -567,7 +566,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
             if (infoSessionFirebase.state == 1) {
                 Timber.d("#firebase started${firebaseSessionVM.firebaseLiveSessionTimeStamp}")
                 // liveVideoJustBegin gates the segment fetch and the startTime assignment.
-                if (firebaseSessionVM.liveVideoJustBegin(treadmillSessionVM.isLive)) {
+                if (firebaseSessionVM.liveVideoJustBegin(treadmillSessionVM.isLive())) {
                     videoStreamingVM.videoControl.apiCalls++
                     videoStreamingVM.getSegments(
                         treadmillSessionVM.sessionId,
@@ -579,7 +578,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                 liveSessionStreaming()
                 // Live sessions position segments with the delayed timestamp. Remission uses the
                 // raw one.
-                if (treadmillSessionVM.isLive) {
+                if (treadmillSessionVM.isLive()) {
                     configureLiveSessionSegments(firebaseSessionVM.firebaseLiveSessionTimeStampWithDelay)
                 } else {
                     configureLiveSessionSegments(firebaseSessionVM.firebaseLiveSessionTimeStamp.toInt())
@@ -590,7 +589,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                 saveLeaderBoardUserEnergy(
                     infoSessionFirebase.timestamp,
                     treadmillSessionVM.user.userId,
-                    treadmillSessionVM.sessionHelper.totalEnergy.toInt()
+                    treadmillSessionVM.sessionHelper.getTotalEnergy().toInt()
                 )
                 if (treadmillSessionVM.canCountSongTime) {
                     treadmillSessionVM.registerListenSong(infoSessionFirebase.timestamp)
@@ -651,7 +650,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                 }
                 currentUser?.type = UserType.TYPE_REAL
                 binding.rankingView.addUsersFirebase(
-                    treadmillSessionVM.userForRanking,
+                    treadmillSessionVM.getUserForRanking(),
                     usersList
                 )
                 videoStreamingVM.saveUserIfNotInTheFirebaseDB(
@@ -659,7 +658,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                     treadmillSessionVM.profile,
                     usersList,
                     database.reference.child(
-                        Utils.firebaseUsersTreadmillPathBySessionId(treadmillSessionVM.sessionId)
+                        with(Utils) { treadmillSessionVM.sessionId.firebaseUsersTreadmillPathBySessionId() }
                     )
                 )
             } else {
@@ -670,7 +669,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                     treadmillSessionVM.profile,
                     usersList,
                     database.reference.child(
-                        Utils.firebaseUsersTreadmillPathBySessionId(treadmillSessionVM.sessionId)
+                        with(Utils) { treadmillSessionVM.sessionId.firebaseUsersTreadmillPathBySessionId() }
                     )
                 )
             }
@@ -709,7 +708,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                         videoStreamingVM.initializeRanking(
                             treadmillSessionVM.user,
                             database.reference.child(
-                                Utils.firebaseRankingTreadmillPathBySessionId(treadmillSessionVM.sessionId)
+                                with(Utils) { treadmillSessionVM.sessionId.firebaseRankingTreadmillPathBySessionId() }
                             )
                         )
                     }
@@ -719,7 +718,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                 videoStreamingVM.initializeRanking(
                     treadmillSessionVM.user,
                     database.reference.child(
-                        Utils.firebaseRankingTreadmillPathBySessionId(treadmillSessionVM.sessionId)
+                        with(Utils) { treadmillSessionVM.sessionId.firebaseRankingTreadmillPathBySessionId() }
                     )
                 )
             }
@@ -763,8 +762,8 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
             // Sessions that fail the validity check skip the rating and resume screens and go
             // straight home.
             if (firebaseSessionVM.isValidTreadmillSession(
-                    isLiveSession(videoStreamingVM.liveSessionInfo),
-                    isRemission(videoStreamingVM.liveSessionInfo),
+                    videoStreamingVM.liveSessionInfo.isLiveSession(),
+                    videoStreamingVM.liveSessionInfo.isRemission(),
                     this.currentTime,
                     firebaseSessionVM.timeSinceEntryIntoLive
                 )
@@ -788,16 +787,16 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         // resume screen.
         treadmillSessionVM.computeRunningAnalyticsResume(
             binding.runAlert.totalSessionMetrics,
-            binding.runningCadence.timeOverTheTreadmill(),
-            binding.runningCadence.optimalZoneSeconds,
-            binding.runningCadence.normalZoneSeconds,
-            binding.runningCadence.otherZoneSeconds
+            binding.runningCadence.timeOverTheTreadmill().toLong(),
+            binding.runningCadence.getOptimalZoneSeconds().toLong(),
+            binding.runningCadence.getNormalZoneSeconds().toLong(),
+            binding.runningCadence.getOtherZoneSeconds().toLong()
         )
 
         with(
             RunningTechniquesDialog.Builder().buildDataDialog(
                 treadmillSessionVM.resumeRunningTechniques,
-                fromTreadmill = true
+                fullScreenDialog = true
             )
         ) {
             setActionListener(this@TreadmillSessionFragment)
@@ -822,7 +821,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     }
 
     private fun navigateToInfoSessionFragment() {
-        changeOrientation(tocHorizontal = false)
+        changeOrientation(isLandscape = false)
         navigator.goToExclusive(
             TreadmillSessionFragmentDirections.actionTreadmillSessionToResumeSessionFragment(
                 treadmillSessionVM.sessionHelper.mapToRequestData(
@@ -838,7 +837,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     private fun initUI() {
         initHeaderMenu()
         requireView().findViewById<View>(R.id.touchController)
-            .setOnDoubleClickListener(doubleClickListener(this@TreadmillSessionFragment))
+            .setOnDoubleClickListener(VisibilityToggleCallback(this@TreadmillSessionFragment))
     }
 
     private fun initHeaderMenu() {
@@ -868,7 +867,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         activity?.runOnUiThread {
             binding.remainingTime.setText(
                 Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(
-                    sessionDuration
+                    sessionDuration.toFloat()
                 )
             )
         }
@@ -912,10 +911,10 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     }
 
     private fun prerecordedSessionStreaming() {
-        if (isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo)) return
+        if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) return
         activity?.runOnUiThread {
             with(videoStreamingVM) {
-                if (videoStreamingVM.isPlaying) {
+                if (videoStreamingVM.isPlaying()) {
                     treadmillSessionVM.videoStreamingVM.sessionCounter++
                     videoStreamingVM.videoPlayer.player?.let { exoPlayer ->
                         videoStreamingVM.videoControl.preSessionRecordedCounterStreaming += 1000
@@ -1005,7 +1004,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         // The stored live timestamp is reset to 0 before leaving.
         firebaseSessionVM.updateFirebaseLiveSessionTimeStamp(0)
         when {
-            isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo) -> displayEndSessionAndNavigateToResumeSession(
+            videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission() -> displayEndSessionAndNavigateToResumeSession(
                 CommonR.string.live_session_end_live_stream
             )
             else -> displayEndSessionAndNavigateToResumeSession(CommonR.string.video_session_on_demand_finished)
@@ -1021,10 +1020,10 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
 
 
     private fun liveSessionStreaming() {
-        if (isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo)) {
+        if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
             activity?.runOnUiThread {
                 with(videoStreamingVM) {
-                    if (videoStreamingVM.isPlaying) {
+                    if (videoStreamingVM.isPlaying()) {
                         // These counters move on each call while playing. Calls come from both the
                         // timer tick and every state-1 Firebase snapshot.
                         treadmillSessionVM.videoStreamingVM.sessionCounter++
@@ -1055,29 +1054,23 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
      * observeVideoStateInfo and processFirebaseVideo add them.
      */
     private fun releaseFirebase() {
-        if (isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo)) {
+        if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
             database.reference.child(
-                Utils.firebaseInfoSessionTreadmillPathBySessionId(
-                    treadmillSessionVM.sessionId
-                )
+                with(Utils) { treadmillSessionVM.sessionId.firebaseInfoSessionTreadmillPathBySessionId() }
             ).removeEventListener(firebaseVideoTimer)
             database.reference.child(
-                Utils.firebaseUsersTreadmillPathBySessionId(
-                    treadmillSessionVM.sessionId
-                )
+                with(Utils) { treadmillSessionVM.sessionId.firebaseUsersTreadmillPathBySessionId() }
             ).removeEventListener(usersFirebase)
             database.reference.child(
-                Utils.firebaseRankingTreadmillPathBySessionId(
-                    treadmillSessionVM.sessionId
-                )
+                with(Utils) { treadmillSessionVM.sessionId.firebaseRankingTreadmillPathBySessionId() }
             ).removeEventListener(rankingFirebase)
         }
     }
 
     private fun observeVideoStateInfo() {
-        if (isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo)) {
+        if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
             val liveSessionInfoPath =
-                Utils.firebaseInfoSessionTreadmillPathBySessionId(treadmillSessionVM.sessionId)
+                with(Utils) { treadmillSessionVM.sessionId.firebaseInfoSessionTreadmillPathBySessionId() }
             // Removing before adding keeps a single registration across repeated onResume calls.
             // Removing a listener that was never added does nothing in Firebase.
             database.reference.child(liveSessionInfoPath)
@@ -1102,11 +1095,11 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     }
 
     private fun processFirebaseVideo() {
-        if (isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo)) {
+        if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
             val usersPath =
-                Utils.firebaseUsersTreadmillPathBySessionId(treadmillSessionVM.sessionId)
+                with(Utils) { treadmillSessionVM.sessionId.firebaseUsersTreadmillPathBySessionId() }
             val rankingPath =
-                Utils.firebaseRankingTreadmillPathBySessionId(treadmillSessionVM.sessionId)
+                with(Utils) { treadmillSessionVM.sessionId.firebaseRankingTreadmillPathBySessionId() }
             with(database) {
                 // The users and ranking listeners are re-registered the same way, so calling this
                 // again does not stack duplicate callbacks.
@@ -1142,7 +1135,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                     )
                     binding.classBasicSubscriptionHeader.setLiveTotalRemainingTime(
                         timestamp,
-                        diffInTotalCurrent,
+                        diffInTotalCurrent.toFloat(),
                         totalLiveSessionTime.toInt()
                     )
                 }
@@ -1169,7 +1162,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         saveLeaderBoardUserEnergy(
             videoPosition,
             treadmillSessionVM.user.userId,
-            treadmillSessionVM.sessionHelper.totalEnergy.toInt()
+            treadmillSessionVM.sessionHelper.getTotalEnergy().toInt()
         )
         // lastTime is read by the ranking selection observer to look up the other user's data at
         // this position.
@@ -1203,7 +1196,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
 
     override fun onPause() {
         super.onPause()
-        if (videoStreamingVM.isPlaying) {
+        if (videoStreamingVM.isPlaying()) {
             // Pausing is posted to run after onPause returns, not set inline.
             Handler().post { videoStreamingVM.videoPlayer.player?.playWhenReady = false }
         }
@@ -1248,8 +1241,8 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     private fun resetMetricsUpperBar() {
         with(treadmillSessionVM.sessionHelper) {
             totalCalories = 0.0f
-            energy = Energy(0.0, 0.0, 0)
-            distance = Distance(0.0, 0.0, 0)
+            setEnergy(Energy(0.0, 0.0, 0))
+            setDistance(Distance(0.0, 0.0, 0))
         }
     }
 
@@ -1257,7 +1250,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         with(treadmillSessionVM.sessionHelper) {
             treadmillSessionVM.heartRateManager.updateBPMs(
                 0f, userProfile?.weight?.toFloat() ?: 0f,
-                userProfile?.isMale ?: false, userProfile?.age.orZero()
+                userProfile?.isMale() ?: false, userProfile?.age.orZero()
             )
             setSpeed(Speed(), treadmillSessionVM.showStepsPerMinute)
             setPower(Power(), treadmillSessionVM.showStepsPerMinute)
@@ -1266,14 +1259,14 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     }
 
     private fun resetBluetoothMetrics() {
-        // Computations and metrics are replaced as a pair. treadmillMetrics must be reread from
-        // the new computations so both refer to the same object.
-        treadmillComputations = TreadmillComputations(TreadmillMetrics())
-        treadmillMetrics = treadmillComputations.treadmillMetrics
+        // Computations and metrics are replaced as a pair. The new computations are built on the
+        // new treadmillMetrics so both refer to the same object.
+        treadmillMetrics = TreadmillMetrics()
+        treadmillComputations = TreadmillComputations(treadmillMetrics)
     }
 
     private fun sendRanking() {
-        if (isLiveSession(videoStreamingVM.liveSessionInfo) || isRemission(videoStreamingVM.liveSessionInfo)) {
+        if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
             val sessionHelper = treadmillSessionVM.sessionHelper
             // The upload is gated by time through canSendFirebaseRankingInfo, and the check time
             // is stored right after.
@@ -1282,7 +1275,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                 // The averages are reset after each upload, so every upload covers only the values
                 // summed since the previous one.
                 sessionHelper.rankingAverageValues = RankingAverageValues()
-                firebaseSessionVM.lastRankingUpdate = System.currentTimeMillis()
+                firebaseSessionVM.setLastRankingUpdate(System.currentTimeMillis())
             }
         }
     }
@@ -1360,7 +1353,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         activity?.runOnUiThread {
             when {
                 value -> expandBottomBarView()
-                binding.rankingView.isFirstTime -> setBottomBarInitSize()
+                binding.rankingView.isFirstTime() -> setBottomBarInitSize()
                 else -> collapseBottomBar()
             }
         }
@@ -1407,7 +1400,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
 
     private fun updateRanking() {
         val rankingPath =
-            Utils.firebaseRankingTreadmillPathBySessionId(treadmillSessionVM.sessionId)
+            with(Utils) { treadmillSessionVM.sessionId.firebaseRankingTreadmillPathBySessionId() }
         val databaseReference = database.reference.child(rankingPath)
         userProfile?.run {
             val rankingValues: RankingFirebase =
@@ -1589,7 +1582,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         // The cadence bar shows only outside the basic display, with Sunto HR connected, and
         // outside full screen.
         binding.runningCadence.isVisible(
-            !treadmillSessionVM.basicDisplayCondition && treadmillSessionVM.isSuntoHrConnected
+            !treadmillSessionVM.basicDisplayCondition && treadmillSessionVM.isSuntoHrConnected()
                     && !treadmillSessionVM.fullScreenMode
         )
     }

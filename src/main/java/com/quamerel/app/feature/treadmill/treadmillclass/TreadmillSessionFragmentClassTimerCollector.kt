@@ -11,12 +11,12 @@ internal class TreadmillSessionFragmentClassTimerCollector(
   suspend fun collectClassTimer() {
     // Suspends for as long as the timer flow emits; cancellation of the collecting coroutine stops
     // it.
-    fragment.getSessionClassTimer().getSessionClassTime().collect { value ->
+    fragment.sessionClassTimer.sessionClassTime.collect { value ->
       fragment.onTimeChange(value)
       // All three must hold, e.g. at speed 7.4 the display stays hidden.
-      fragment.getTreadmillSessionVM().setShowStepsPerMinute(fragment.getTreadmillSessionVM().isUserOverTheTreadmill() &&
-          fragment.getTreadmillSessionVM().isVideoPlayerPlaying() &&
-          fragment.getTreadmillSessionVM().getActualSpeedForPPM() >= 7.5)
+      fragment.treadmillSessionVM.showStepsPerMinute = fragment.treadmillSessionVM.isUserOverTheTreadmill &&
+          fragment.treadmillSessionVM.isVideoPlayerPlaying() &&
+          fragment.treadmillSessionVM.actualSpeedForPPM >= 7.5
       fragment.displayCadence()
     }
   }

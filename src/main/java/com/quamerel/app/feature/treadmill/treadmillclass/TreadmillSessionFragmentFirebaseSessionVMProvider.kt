@@ -19,7 +19,6 @@ internal class TreadmillSessionFragmentFirebaseSessionVMProvider(
    * The FirebaseSessionVM type comes from the bike package; lifetime and sharing follow the
    * supplied owner, not this fragment.
    */
-  override operator fun invoke(): ViewModel = fragment.getViewModel(qualifier,
-      state, owner,
-      com.quamerel.app.feature.bike.bikeclass.viewmodels.FirebaseSessionVM::class, parameters)
+  override operator fun invoke(): ViewModel = fragment.getViewModel<com.quamerel.app.feature.bike.bikeclass.viewmodels.FirebaseSessionVM>(
+      qualifier, owner, parameters)
 }

@@ -15,6 +15,6 @@ internal class TreadmillSessionFragmentHeartRateSensorManagerProvider(
    * Resolved from the Koin root scope, not a fragment scope, so the instance follows the root
    * definition's lifetime; an unresolvable type throws.
    */
-  override operator fun invoke(): HeartRateSensorManager = callbacks.getKoin().scopeRegistry.rootScope.`get`(
+  override operator fun invoke(): HeartRateSensorManager = callbacks.getKoin().`get`(
       com.lorvitix.connectsensors.viewmodel.HeartRateSensorManager::class, qualifier, parameters)
 }

@@ -12,15 +12,15 @@ internal class TreadmillSessionFragmentPlayPauseRunnable(
   private val fragment: TreadmillSessionFragment,
 ) : Runnable {
   override fun run() {
-    val player = fragment.getVideoStreamingVM().getVideoPlayer().getPlayer()
+    val player = fragment.videoStreamingVM.videoPlayer.player
     // Without a player the tap is ignored.
     if (player != null) {
       /**
        * live sessions that are not re-emissions cannot be paused or resumed,
        * otherwise pause and resume video if video player is not loading
        */
-      if (SessionUtilities.canPauseVideoOnlyIfNotIsLiveSessionOrIsAReemision(fragment.getVideoStreamingVM().getLiveSessionInfo())
-           && !fragment.getVideoStreamingVM().isLoadingVideo) {
+      if (SessionUtilities.canPauseVideoOnlyIfNotIsLiveSessionOrIsAReemision(fragment.videoStreamingVM.liveSessionInfo)
+           && !fragment.videoStreamingVM.isLoadingVideo()) {
         /**
          * pause or resume video
          */
@@ -39,8 +39,8 @@ internal class TreadmillSessionFragmentPlayPauseRunnable(
         }
         // The check runs after the toggle, so the recorded start time uses the player's position
         // at the moment of pausing or resuming.
-        if (fragment.getTreadmillSessionVM().getSongLogIdCurrent() == -1L) {
-          fragment.getTreadmillSessionVM().setStartTime(fragment.getTreadmillSessionVM().getVideoPosition(player.getCurrentPosition()))
+        if (fragment.treadmillSessionVM.songLogIdCurrent == -1L) {
+          fragment.treadmillSessionVM.startTime = fragment.treadmillSessionVM.getVideoPosition(player.getCurrentPosition())
         }
       }
     }

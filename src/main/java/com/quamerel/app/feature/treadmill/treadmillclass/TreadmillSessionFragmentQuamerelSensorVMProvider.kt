@@ -15,6 +15,6 @@ internal class TreadmillSessionFragmentQuamerelSensorVMProvider(
    * Looks up the root scope only; a definition registered solely in a narrower scope is not found
    * and the lookup throws.
    */
-  override operator fun invoke(): QuamerelSensorVM = callbacks.getKoin().scopeRegistry.rootScope.`get`(
+  override operator fun invoke(): QuamerelSensorVM = callbacks.getKoin().`get`(
       com.lorvitix.connectsensors.viewmodel.QuamerelSensorVM::class, qualifier, parameters)
 }

@@ -15,6 +15,6 @@ internal class TreadmillSessionFragmentSharedSensorsViewModelProvider(
    * Each invoke resolves from the root scope again; whether the same instance comes back depends
    * on how the definition is declared.
    */
-  override operator fun invoke(): SharedSensorsViewModel = callbacks.getKoin().scopeRegistry.rootScope.`get`(
+  override operator fun invoke(): SharedSensorsViewModel = callbacks.getKoin().`get`(
       com.lorvitix.connectsensors.viewmodel.SharedSensorsViewModel::class, qualifier, parameters)
 }

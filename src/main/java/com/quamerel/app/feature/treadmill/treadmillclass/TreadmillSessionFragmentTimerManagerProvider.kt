@@ -15,6 +15,6 @@ internal class TreadmillSessionFragmentTimerManagerProvider(
    * Resolution happens on invoke, not construction, so the root scope must already hold a
    * TimerManager definition when first called.
    */
-  override operator fun invoke(): TimerManager = callbacks.getKoin().scopeRegistry.rootScope.`get`(
+  override operator fun invoke(): TimerManager = callbacks.getKoin().`get`(
       com.common.streaming.videostreaming.TimerManager::class, qualifier, parameters)
 }

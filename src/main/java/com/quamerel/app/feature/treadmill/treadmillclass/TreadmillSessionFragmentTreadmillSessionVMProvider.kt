@@ -19,7 +19,6 @@ internal class TreadmillSessionFragmentTreadmillSessionVMProvider(
    * The ViewModel lives in the store of whatever owner returns, so sharing depends on that owner;
    * a null state passes no default Bundle.
    */
-  override operator fun invoke(): ViewModel = fragment.getViewModel(qualifier,
-      state, owner, TreadmillSessionVM::class,
-      parameters)
+  override operator fun invoke(): ViewModel = fragment.getViewModel<TreadmillSessionVM>(qualifier,
+      owner, parameters)
 }

@@ -19,7 +19,6 @@ internal class TreadmillSessionFragmentVideoStreamingVMProvider(
    * Uses the same owner-based store, so a matching owner and qualifier across fragments yields one
    * shared VideoStreamingVM instance.
    */
-  override operator fun invoke(): ViewModel = fragment.getViewModel(qualifier,
-      state, owner, com.common.streaming.videostreaming.VideoStreamingVM::class,
-      parameters)
+  override operator fun invoke(): ViewModel = fragment.getViewModel<com.common.streaming.videostreaming.VideoStreamingVM>(qualifier,
+      owner, parameters)
 }

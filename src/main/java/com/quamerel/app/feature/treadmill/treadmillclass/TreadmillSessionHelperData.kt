@@ -24,8 +24,8 @@ class TreadmillSessionHelperData(
 ) {
     private val treadmillSaveData =
         TreadmillSessionData(
-            profileId = profile.id ?: "",
-            sessionId = sessionId,
+            profile = profile.id ?: "",
+            session = sessionId,
             values = HashMap()
         )
 
@@ -62,7 +62,7 @@ class TreadmillSessionHelperData(
 
     fun getSessionTrainingData(): TreadmillSessionData = treadmillSaveData
 
-    fun getTotalEnergy() = energy.getTotalEnergy()
+    fun getTotalEnergy() = energy.totalEnergy
 
     var averageHeartRateSession: Int = 0
     var totalSteps: Int = 0
@@ -81,8 +81,8 @@ class TreadmillSessionHelperData(
      */
     fun mapToTreadmillSessionData(): TreadmillSessionData {
         return TreadmillSessionData(
-            profileId = profile.id ?: "",
-            sessionId = sessionId,
+            profile = profile.id ?: "",
+            session = sessionId,
             id = treadmillSaveData.id,
             difficulty = treadmillSaveData.difficulty,
             valuation = treadmillSaveData.valuation,
@@ -90,9 +90,9 @@ class TreadmillSessionHelperData(
             avgSpeed = speed.getAverageSpeed(),
             totalCalories = getCalories().toInt(),
             avgHeartRate = averageHeartRateSession,
-            totalDistance = distance.getTotalDistance(),
+            totalDistance = distance.totalDistance,
             totalEnergy = getTotalEnergy().toInt(),
-            avgRhythm = Utils.getAverageRhythm(rhythm),
+            avgRhythm = with(Utils) { rhythm.getAverageRhythm() },
             totalSteps = totalSteps,
             values = treadmillSaveData.values
         )
@@ -104,13 +104,13 @@ class TreadmillSessionHelperData(
     private fun mapToTreadmillSessionValues(): TreadmillSessionValues {
         return TreadmillSessionValues(
             calories = getCalories().toInt(),
-            power = power.getCurrentPower().toInt(),
-            heartRate = currentHeartRate,
-            totalEnergy = energy.getTotalEnergy().toInt(),
-            speed = speed.getCurrentSpeed(),
-            currentDistance = distance.getTotalDistance(),
-            currentRhythm = rhythm.getCurrentRhythm(),
-            currentCadence = currentCadence
+            power = power.currentPower.toInt(),
+            pulsations = currentHeartRate,
+            energy = energy.totalEnergy.toInt(),
+            speed = speed.currentSpeed,
+            distance = distance.totalDistance,
+            pace = rhythm.currentRhythm,
+            stepCadence = currentCadence.toDouble()
         )
     }
 
@@ -123,10 +123,10 @@ class TreadmillSessionHelperData(
         sessionData.treadmillSessionData?.valuation = false
         sessionData.treadmillSessionData?.avgHeartRate = averageHeartRateSession
         sessionData.treadmillSessionData?.avgPower = power.getAveragePower()
-        sessionData.treadmillSessionData?.avgRhythm = Utils.getAverageRhythm(rhythm)
+        sessionData.treadmillSessionData?.avgRhythm = with(Utils) { rhythm.getAverageRhythm() }
         sessionData.treadmillSessionData?.avgSpeed = speed.getAverageSpeed()
         sessionData.treadmillSessionData?.totalCalories = getCalories().toInt()
-        sessionData.treadmillSessionData?.totalDistance = distance.getTotalDistance()
+        sessionData.treadmillSessionData?.totalDistance = distance.totalDistance
         sessionData.treadmillSessionData?.totalSteps = totalSteps
         sessionData.treadmillSessionData?.totalEnergy = getTotalEnergy().toInt()
         sessionData.treadmillSessionData?.runAnalytics = mapToRunningAnalyticsRequest(ratingTechniques)
@@ -176,18 +176,18 @@ class TreadmillSessionHelperData(
      */
     fun sumUpRankingValues(userPresence: Boolean) {
         if (userPresence) {
-            rankingAverageValues.totalSpeed += speed.getCurrentSpeed()
-            rankingAverageValues.totalPower += power.getCurrentPower()
+            rankingAverageValues.totalSpeed += speed.currentSpeed
+            rankingAverageValues.totalPower += power.currentPower
         }
-        rankingAverageValues.totalDistance = distance.getTotalDistance()
-        rankingAverageValues.totalCalories = getCalories()
+        rankingAverageValues.totalDistance = distance.totalDistance
+        rankingAverageValues.totalCalories = getCalories().toDouble()
         rankingAverageValues.totalHR += currentHeartRate
-        rankingAverageValues.totalEnergy = energy.getTotalEnergy()
+        rankingAverageValues.totalEnergy = energy.totalEnergy
         // The zone is recomputed from the average heart rate, which already includes this call's
         // reading.
         rankingAverageValues.hrZone = heartRateManager.computeHrZone(
-            profile.age,
-            rankingAverageValues.getAverageHR()
+            profile.age.toFloat(),
+            rankingAverageValues.averageHR.toFloat()
         )
     }
 

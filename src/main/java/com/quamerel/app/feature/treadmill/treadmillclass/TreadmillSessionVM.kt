@@ -409,7 +409,7 @@ class TreadmillSessionVM(
                         treadmillMetrics.distance.currentDistance,
                         treadmillMetrics.speed.currentSpeed,
                         treadmillMetrics.slope.currentSlope,
-                        timeCaloriesDiff
+                        timeCaloriesDiff.toDouble()
                     ).toFloat()
             }
         }
@@ -424,7 +424,7 @@ class TreadmillSessionVM(
         // Calories are added on each call. A missing profile falls back to female, weight 0 and
         // age 0.
         sessionHelperData.totalCalories += heartRateManager.getCaloriesWithHRSensor(
-            BaseFragment.userProfile?.isMale ?: false,
+            BaseFragment.userProfile?.isMale() ?: false,
             bpms,
             BaseFragment.userProfile?.weight?.toFloat() ?: 0f,
             BaseFragment.userProfile?.age ?: 0,
@@ -440,10 +440,10 @@ class TreadmillSessionVM(
         // Power and speed are stored using the presence flag as it stands at this call.
         sessionHelper?.let { helper ->
             helper.averageHeartRateSession = heartRateManager.hrInfo.hrAverage.toInt()
-            helper.distance = treadmillMetrics.distance
-            helper.energy = treadmillMetrics.energy
+            helper.setDistance(treadmillMetrics.distance)
+            helper.setEnergy(treadmillMetrics.energy)
             helper.setPower(treadmillMetrics.power, isUserOverTheTreadmill)
-            helper.rhythm = treadmillMetrics.rhythm
+            helper.setRhythm(treadmillMetrics.rhythm)
             helper.setSpeed(treadmillMetrics.speed, isUserOverTheTreadmill)
         }
     }

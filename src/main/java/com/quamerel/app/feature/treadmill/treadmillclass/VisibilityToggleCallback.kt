@@ -27,6 +27,6 @@ class VisibilityToggleCallback(private val fragment: TreadmillSessionFragment) :
             return
         }
         // Deferred to the next pass of the main looper
-        Handler().post(InitUiDeferredRunnable(this))
+        Handler().post(TreadmillSessionFragmentPlayPauseRunnable(fragment))
     }
 }

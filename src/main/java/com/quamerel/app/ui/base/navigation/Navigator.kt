@@ -3,39 +3,39 @@ package com.quamerel.app.ui.base.navigation
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.quamerel.app.common.dialog.DialogData
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 open class Navigator {
 
     /**
-     * Replay is 0, so routes emitted with no collector are lost. One extra slot lets tryEmit hold
-     * a route while the collector is busy; further routes are dropped.
+     * Routes wait in the channel until the activity collects them, and each is handled once.
      */
-    private val _directions = MutableSharedFlow<Route>(extraBufferCapacity = 1)
-    val directions: SharedFlow<Route> = _directions
+    private val _directions = Channel<Route>(Channel.BUFFERED)
+    val directions: Flow<Route> = _directions.receiveAsFlow()
 
     open fun goTo(directions: NavDirections) {
-        _directions.tryEmit(Route.Forward(directions))
+        _directions.trySend(Route.Forward(directions))
     }
 
     open fun goTo(direction: Int, bundle: Bundle) {
-        _directions.tryEmit(Route.ForwardWithBundle(direction, bundle))
+        _directions.trySend(Route.ForwardWithBundle(direction, bundle))
     }
 
     open fun goToExclusive(directions: NavDirections) {
-        _directions.tryEmit(Route.ForwardExclusive(directions))
+        _directions.trySend(Route.ForwardExclusive(directions))
     }
 
     open fun goToExclusive(direction: Int, bundle: Bundle) {
-        _directions.tryEmit(Route.ForwardWithBundleExclusive(direction, bundle))
+        _directions.trySend(Route.ForwardWithBundleExclusive(direction, bundle))
     }
 
     open fun back() {
-        _directions.tryEmit(Route.Back)
+        _directions.trySend(Route.Back)
     }
 
     open fun openDialog(data: DialogData) {
-        _directions.tryEmit(Route.Dialog(data))
+        _directions.trySend(Route.Dialog(data))
     }
 }

@@ -16,8 +16,8 @@ class BikeSessionHelperData(
 ) : BikeSessionHelper() {
 
     private var bikeSaveData = BikeSessionData(
-        profileId = profile.id ?: "",
-        id = sessionId,
+        profile = profile.id ?: "",
+        session = sessionId,
         values = hashMapOf()
     )
     private var sessionData = SessionData(bikeSaveData, null)
@@ -62,18 +62,18 @@ class BikeSessionHelperData(
         // minutes since the previous reading.
         val timeSinceLastUpdate = if (hrInfo.hrLastUpdate == 0L) 0F else (now - hrInfo.hrLastUpdate) / 1000F / 60 // In minutes
         hrInfo.hrZone = heartRateManager.calculateZoneBMP(
-            age = profile.age,
-            bpm = bpm
+            age = profile.age.toFloat(),
+            pulsations = bpm
         )
-        hrInfo.hrPercentageValue = heartRateManager.calculatePercentatgeBMP(profile.age, bpm)
+        hrInfo.hrPercentageValue = heartRateManager.calculatePercentatgeBMP(profile.age.toFloat(), bpm)
         caloriesValue += heartRateManager.getCaloriesSmartBike(
-            hrValue = bpm,
-            isMan = profile.isMale,
-            weight = profile.weight,
+            pulsations = bpm,
+            male = profile.isMale(),
+            weight = profile.weight.toFloat(),
             age = profile.age,
-            minutes = timeSinceLastUpdate,
+            intervalMinute = timeSinceLastUpdate,
             hasHRSensor = hasHRSensor,
-            currentPower = currentPower
+            power = currentPower
         )
         hrInfo.hrLastUpdate = now
     }
@@ -108,13 +108,13 @@ class BikeSessionHelperData(
         // never overwrites the earlier snapshot.
         if (!bikeSaveData.values.containsKey(time.toString()) && time.toInt() % 4 == 0){
             bikeSaveData.values[time.toString()] = BikeSessionValues(
-                totalEnergy = totalEnergyInKJ,
+                energy = totalEnergyInKJ,
                 heartRate = hrInfo.hrValue.toInt(),
                 calories = caloriesValue.toInt(),
-            difficulty = currentCadence,
+            cadence = currentCadence,
             resistance = currentResistance,
-            currentPower = currentPower,
-            currentSpeed = 0,
+            power = currentPower,
+            ecg = 0,
             distance = totalDistance)
         }
     }
@@ -187,13 +187,13 @@ class BikeSessionHelperData(
         rankingAverageValues.totalResistance += currentResistance
         // Calories, energy and distance overwrite the previous value, while cadence, power,
         // resistance and HR add to it.
-        rankingAverageValues.totalCalories = getCalories()
-        rankingAverageValues.totalEnergy = totalEnergyInKJ
+        rankingAverageValues.totalCalories = getCalories().toDouble()
+        rankingAverageValues.totalEnergy = totalEnergyInKJ.toDouble()
         rankingAverageValues.totalHR += currentHeartRate
         rankingAverageValues.totalDistance = totalDistance
         rankingAverageValues.hrZone = heartRateManager.computeHrZone(
-            age = profile.age,
-            bpm = rankingAverageValues.averageHR
+            userAge = profile.age.toFloat(),
+            averageHeartRate = rankingAverageValues.averageHR.toFloat()
         )
     }
 

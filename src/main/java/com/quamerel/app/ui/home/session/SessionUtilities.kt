@@ -60,7 +60,7 @@ object SessionUtilities {
             sessionSegments.annotations.firstOrNull()
         } else {
             (sessionSegments.annotations.size-1 downTo 0).forEach { index ->
-                if (time >= sessionSegments.annotations[index].startAt)
+                if (time >= sessionSegments.annotations[index].getStartAt())
                     return sessionSegments.annotations[index]
             }
         }
@@ -161,9 +161,9 @@ object SessionUtilities {
         // Sessions without live info are always observed.
         if (liveSessionInfo == null)
             return true
-        if (alreadyStartedLiveStreaming(liveSessionInfo))
+        if (liveSessionInfo.alreadyStartedLiveStreaming())
             return true
-        if (alreadyStartedRemission(liveSessionInfo))
+        if (liveSessionInfo.alreadyStartedRemission())
             return true
         return false
     }

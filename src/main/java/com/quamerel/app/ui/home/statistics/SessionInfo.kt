@@ -9,5 +9,7 @@ data class SessionInfo(
     val modality : String = "",
     val numOfSessions : Int = 0,
     val energy : Int = 0,
-    val distance : Int = 0
+    val distance : Int = 0,
+    val totalDuration : Int = 0,
+    val totalCalories : Int = 0
 )

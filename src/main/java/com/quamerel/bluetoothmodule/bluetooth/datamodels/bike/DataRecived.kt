@@ -34,12 +34,12 @@ class DataRecived(var code: String) {
             val typeIndex = getIntData(counter, counter + 2).toInt()
             val attributeIndex = getIntData(counter + 2, counter + 4).toInt()
             // Out-of-range indices end parsing instead of throwing.
-            if (typeIndex !in Type.entries.indices || attributeIndex !in AttributeId.entries.indices) {
+            if (typeIndex !in Type.values().indices || attributeIndex !in AttributeId.values().indices) {
                 break
             }
-            val type = Type.entries[typeIndex]
+            val type = Type.values()[typeIndex]
             val attributeId =
-                AttributeId.entries[attributeIndex]
+                AttributeId.values()[attributeIndex]
             if (counter + 4 + type.positions > code.length) {
                 break
             }

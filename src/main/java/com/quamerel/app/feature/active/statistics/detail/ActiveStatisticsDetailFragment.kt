@@ -85,7 +85,7 @@ class ActiveStatisticsDetailFragment :
     }
 
     activeFragmentStatisticsDetailBinding.shareScreen?.setOnClickListener {
-      takeScreenShootAndShare(activeFragmentStatisticsDetailBinding.rootContainer)
+      activeFragmentStatisticsDetailBinding.rootContainer.takeScreenShootAndShare()
     }
 
     hideActiveStatisticsDetailValues()
@@ -132,7 +132,7 @@ class ActiveStatisticsDetailFragment :
       requireView().findViewById<AppCompatTextView>(R.id.lessonTitle).text = activeDetailSession.title
       requireView().findViewById<AppCompatTextView>(R.id.time).text = "${activeDetailSession.length} ${getString(com.common.ui.R.string.common_minutes_short_text)}"
       Glide.with(requireView().findViewById<ImageViewCircle>(R.id.photo))
-          .load(loadValidUrl(activeDetailSession.trainerPhoto))
+          .load(activeDetailSession.trainerPhoto.loadValidUrl())
           .into(requireView().findViewById<ImageViewCircle>(R.id.photo))
       val readableDifficulty = this.resources.getStringArray(com.common.ui.R.array.difficulty_values)
       // Difficulty is used as an index into difficulty_values, so it must be within that array's
@@ -148,25 +148,25 @@ class ActiveStatisticsDetailFragment :
   }
 
   private fun displayHeartRateInfo(activeTrainingData: ActiveTrainingData) {
-    val data = activeTrainingData.getActiveInfoUserSession()
+    val data = activeTrainingData.activeInfoUserSession
     // Points show the larger of points and kcal. With no session data, both default to 0.
-    requireView().findViewById<AppCompatTextView>(R.id.points_value).text = max(data?.getTotalPoints()
-        ?: 0, data?.getTotalKcal() ?: 0).toString()
-    requireView().findViewById<AppCompatTextView>(R.id.calories_value).text = data?.getTotalKcal().toString()
+    requireView().findViewById<AppCompatTextView>(R.id.points_value).text = max(data?.totalPoints
+        ?: 0, data?.totalKcal ?: 0).toString()
+    requireView().findViewById<AppCompatTextView>(R.id.calories_value).text = data?.totalKcal.toString()
     setRepetitions(data?.reps)
     // Keys are compared as numbers so samples stay in time order, for example 9 before 10. Each
     // key must parse as an integer.
-    val sortedValues = data?.getValues()?.toSortedMap(comparator = { key1, key2 ->
+    val sortedValues = data?.values?.toSortedMap(comparator = { key1, key2 ->
       key1.toInt() - key2.toInt()
     })
     // Readings of 1 or less count as no reading and are left out of the heart-rate chart.
     sortedValues?.forEach { value ->
-      if (value.value.getHeartRate()
+      if (value.value.heartRate
               .toFloat() > 1
       ) {
         heartRateList.add(
             Item(
-                value.value.getHeartRate()
+                value.value.heartRate
                     .toFloat(), value.key.toLong()
             )
         )
@@ -199,7 +199,7 @@ class ActiveStatisticsDetailFragment :
     requireView().findViewById<AppCompatTextView>(R.id.lessonTitle).text = activeTrainingData.detailSession.title
     requireView().findViewById<AppCompatTextView>(R.id.time).text = "${activeTrainingData.detailSession.length} ${getString(com.common.ui.R.string.common_minutes_short_text)}"
     Glide.with(requireView().findViewById<ImageViewCircle>(R.id.photo))
-        .load(loadValidUrl(activeTrainingData.detailSession.trainerPhoto))
+        .load(activeTrainingData.detailSession.trainerPhoto.loadValidUrl())
         .into(requireView().findViewById<ImageViewCircle>(R.id.photo))
     val readableDifficulty = this.resources.getStringArray(com.common.ui.R.array.difficulty_values)
     requireView().findViewById<AppCompatTextView>(R.id.difficulty).text = "${getString(com.common.ui.R.string.common_difficulty_text)}: ${readableDifficulty[activeTrainingData.detailSession.difficulty.toInt()]}"
@@ -413,15 +413,16 @@ class ActiveStatisticsDetailFragment :
       itemInfoXLong = infoXLong
     }
 
-    override fun getInfoXlong(): Long {
-      return itemInfoXLong
-    }
+    override val infoXlong: Long
+      get() {
+        return itemInfoXLong
+      }
 
-    override fun getY(): Float = itemY
+    override val y: Float get() = itemY
 
-    override fun getMonth(): String = ""
+    override val month: String get() = ""
 
-    override fun getDay(): String = itemInfoX
+    override val day: String get() = itemInfoX
 
   }
 

@@ -12,6 +12,6 @@ class BikeSessionClassViewModelProvider(private val fragment: Fragment, private 
     override fun invoke(): BikeSessionClassViewModel {
         // Returns the instance held in the store of the owner's store owner, creating it only on
         // the first call; a null qualifier picks the unnamed definition.
-        return fragment.getViewModel<BikeSessionClassViewModel>(qualifier, state, owner, BikeSessionClassViewModel::class, parameters)
+        return fragment.getViewModel<BikeSessionClassViewModel>(qualifier, owner, parameters)
     }
 }

@@ -94,9 +94,9 @@ class BikeSessionFragment :
     }
 
     private val args: BikeSessionFragmentArgs by navArgs()
-    private val binding by viewBinding(FragmentBikeSessionPrerecordedBinding::bind)
+    internal val binding by viewBinding(FragmentBikeSessionPrerecordedBinding::bind)
     private val heartRateManager: HeartRateManager by inject()
-    private val bikeSessionViewModel: BikeSessionClassViewModel by viewModel {
+    internal val bikeSessionViewModel: BikeSessionClassViewModel by viewModel {
         parametersOf(
             args.stringSessionId,
             args.stringSensorsStateDisplayUi,
@@ -107,13 +107,13 @@ class BikeSessionFragment :
     /**
      * Resolved on first use, after bikeSessionViewModel has been created with the nav args.
      */
-    private val database: FirebaseDatabase by lazy { bikeSessionViewModel.firebaseDatabase }
-    private val videoStreamingVM: VideoStreamingVM by viewModel {
+    private val database: FirebaseDatabase by lazy { bikeSessionViewModel.getFirebaseDatabase() }
+    internal val videoStreamingVM: VideoStreamingVM by viewModel {
         parametersOf(
             args.stringLiveSessionInfo,
         )
     }
-    private val sessionClassTimer: TimerManager by inject()
+    internal val sessionClassTimer: TimerManager by inject()
     private val firebaseSmartBikeSessionVM: FirebaseSessionVM by viewModel()
     private val onBoardingViewModel: BoardingViewModel by viewModel()
     private val heartRateSensorViewModel: HeartRateSensorManager by inject()
@@ -159,7 +159,7 @@ class BikeSessionFragment :
                     Timber.d("#firebase started" + firebaseSmartBikeSessionVM.firebaseLiveSessionTimeStamp)
                     // Segments are fetched and startTime is recorded only when liveVideoJustBegin
                     // reports the start; later state-1 snapshots skip this block.
-                    if (firebaseSmartBikeSessionVM.liveVideoJustBegin(bikeSessionViewModel.isLive)) {
+                    if (firebaseSmartBikeSessionVM.liveVideoJustBegin(bikeSessionViewModel.isLive())) {
                         videoStreamingVM.videoControl.apiCalls++
                         videoStreamingVM.getSegments(
                             bikeSessionViewModel.sessionId,
@@ -171,7 +171,7 @@ class BikeSessionFragment :
                     liveSessionStreaming()
                     // A live session is positioned using the delayed timestamp, while a remission
                     // uses the raw one.
-                    if (bikeSessionViewModel.isLive) {
+                    if (bikeSessionViewModel.isLive()) {
                         configureLiveSessionSegments(firebaseSmartBikeSessionVM.firebaseLiveSessionTimeStampWithDelay)
                     } else {
                         configureLiveSessionSegments(firebaseSmartBikeSessionVM.firebaseLiveSessionTimeStamp.toInt())
@@ -248,9 +248,7 @@ class BikeSessionFragment :
                     bikeSessionViewModel.profile,
                     usersList,
                     database.reference.child(
-                        Utils.firebaseUsersSmartBikePathBySessionId(
-                            bikeSessionViewModel.sessionId
-                        )
+                        with(Utils) { bikeSessionViewModel.sessionId.firebaseUsersSmartBikePathBySessionId() }
                     )
                 )
             } else {
@@ -259,9 +257,7 @@ class BikeSessionFragment :
                     bikeSessionViewModel.profile,
                     usersList,
                     database.reference.child(
-                        Utils.firebaseUsersSmartBikePathBySessionId(
-                            bikeSessionViewModel.sessionId
-                        )
+                        with(Utils) { bikeSessionViewModel.sessionId.firebaseUsersSmartBikePathBySessionId() }
                     )
                 )
             }
@@ -300,9 +296,7 @@ class BikeSessionFragment :
                         videoStreamingVM.initializeRanking(
                             bikeSessionViewModel.user,
                             database.reference.child(
-                                Utils.firebaseRankingSmartBikePathBySessionId(
-                                    bikeSessionViewModel.sessionId
-                                )
+                                with(Utils) { bikeSessionViewModel.sessionId.firebaseRankingSmartBikePathBySessionId() }
                             )
                         )
                     }
@@ -311,9 +305,7 @@ class BikeSessionFragment :
                 videoStreamingVM.initializeRanking(
                     bikeSessionViewModel.user,
                     database.reference.child(
-                        Utils.firebaseRankingSmartBikePathBySessionId(
-                            bikeSessionViewModel.sessionId
-                        )
+                        with(Utils) { bikeSessionViewModel.sessionId.firebaseRankingSmartBikePathBySessionId() }
                     )
                 )
             }
@@ -359,8 +351,8 @@ class BikeSessionFragment :
      * 5 before segments are fetched again, and this applies only to live sessions.
      */
     private fun reloadLiveSession() {
-        if (bikeSessionViewModel.isLive && abs(
-                bikeSessionViewModel.getOnPauseTimeStampFirebase() - bikeSessionViewModel.actualLiveFirebaseTimeStamp
+        if (bikeSessionViewModel.isLive() && abs(
+                bikeSessionViewModel.onPauseTimeStampFirebase - bikeSessionViewModel.actualLiveFirebaseTimeStamp
             ) > 5
         )
             videoStreamingVM.getSegments(
@@ -377,21 +369,21 @@ class BikeSessionFragment :
         super.onActivityCreated(savedInstanceState)
         requireView().findViewById<RankingView>(R.id.rankingView).setAnalytics(analyticsHelper)
         bikeSessionViewModel.initCaloriesTimer()
-        bikeSessionViewModel.setUserId(sessionManager.userId)
-        bikeSessionViewModel.setSubscriptionType(sessionManager.getSubscriptionType().toString())
+        bikeSessionViewModel.userId = sessionManager.userId
+        bikeSessionViewModel.subscriptionType = sessionManager.getSubscriptionType().toString()
         observeLiveData()
         displayUI()
         collectClassTimer()
         renderSensorValues()
 
         // Collapse events are ignored until RankingView clears its first-time flag.
-        observe(requireView().findViewById<RankingView>(R.id.rankingView).isCollapsedView()) {
+        observe(requireView().findViewById<RankingView>(R.id.rankingView).isCollapsedView) {
             if (!requireView().findViewById<RankingView>(R.id.rankingView).isFirstTime()) {
                 isCollapsedView(it)
             }
         }
 
-        observe(requireView().findViewById<RankingView>(R.id.rankingView).getAdapter().getUserSelected()) {
+        observe(requireView().findViewById<RankingView>(R.id.rankingView).adapter.userSelected) {
             otherUserIdSelected = it.userId
             otherUserInfo = view?.findViewById<RankingView>(R.id.rankingView)
                 ?.getOtherUserInfo(it.userId)
@@ -424,7 +416,7 @@ class BikeSessionFragment :
 
         autoLoginOnlyForBasicUsers(subscriptionManager, sessionManager)
 
-        if (videoStreamingVM.isPrerecordedSession || videoStreamingVM.isScenicSession) {
+        if (videoStreamingVM.isPrerecordedSession() || videoStreamingVM.isScenicSession()) {
             observeHeartRateMetrics()
             observeBikeMetrics()
         }
@@ -449,7 +441,7 @@ class BikeSessionFragment :
 
     private fun collectClassTimer() {
         lifecycleScope.launchWhenStarted {
-            sessionClassTimer.getCurrentSecondObservable().collect {
+            sessionClassTimer.sessionClassTime.collect {
                 if (isLoadingVideo()) {
                     return@collect
                 }
@@ -459,10 +451,7 @@ class BikeSessionFragment :
     }
 
     private fun observeLiveData() {
-        observe(videoStreamingVM.sectionsResult) { segmentsSession ->
-            bikeSessionViewModel.segmentSession = segmentsSession
-            startSession(segmentsSession.urlVideo)
-        }
+        observe(videoStreamingVM.sectionsResult, SegmentsResponseObserver(this))
         observe(onBoardingViewModel.loginData) {
             videoStreamingVM.getSegments(
                 bikeSessionViewModel.sessionId,
@@ -478,18 +467,17 @@ class BikeSessionFragment :
         binding.rankingView.addUsers(
             user.copy(
                 userId = user.userId,
-                birthday = Utils.stringToDate(user.birthday),
+                birthday = with(Utils) { user.birthday.stringToDate() },
                 type = UserType.TYPE_REAL
             ),
             resp.users
         )
-        binding.rankingView.setSelfUser(
+        binding.rankingView.selfUser =
             user.copy(
                 userId = user.userId,
-                birthday = Utils.stringToDate(user.birthday),
+                birthday = with(Utils) { user.birthday.stringToDate() },
                 type = UserType.TYPE_REAL
             )
-        )
     }
 
     private fun addPrecorderUser(
@@ -499,18 +487,17 @@ class BikeSessionFragment :
         binding.rankingView.addUsers(
             user.copy(
                 userId = "${user.userId}-REAL",
-                birthday = Utils.stringToDate(user.birthday),
+                birthday = with(Utils) { user.birthday.stringToDate() },
                 type = UserType.TYPE_REAL
             ),
             resp.users
         )
-        binding.rankingView.setSelfUser(
+        binding.rankingView.selfUser =
             user.copy(
                 userId = "${user.userId}-REAL",
-                birthday = Utils.stringToDate(user.birthday),
+                birthday = with(Utils) { user.birthday.stringToDate() },
                 type = UserType.TYPE_REAL
             )
-        )
     }
 
     /**
@@ -558,7 +545,7 @@ class BikeSessionFragment :
             bikeSessionViewModel.sessionHelper
         )
 
-        val speed = bikeSessionViewModel.sessionHelper.getCurrentSpeed(bikeSessionViewModel.sessionHelper.currentCadence)
+        val speed = bikeSessionViewModel.sessionHelper.getCurrentSpeed(bikeSessionViewModel.sessionHelper.currentCadence.toFloat())
         val distance = bikeSessionViewModel.sessionHelper.getDistance(seconds, speed)
         bikeSessionViewModel.updateTotalDistance(
             distance,
@@ -586,13 +573,13 @@ class BikeSessionFragment :
      */
     private fun observeHeartRateMetrics() {
         if (!Utils.isBlutoothEnabled()) return
-        if (bikeSessionViewModel.getSensorsStateDisplayUI() != UIDisplayType.QUAMEREL_SENSOR_WITHOUT_HR) {
-            observe(heartRateSensorViewModel.getHeartRateValue()) {
+        if (bikeSessionViewModel.sensorsStateDisplayUI != UIDisplayType.QUAMEREL_SENSOR_WITHOUT_HR) {
+            observe(heartRateSensorViewModel.heartRateValue) {
                 bikeSessionViewModel.bikeClassMetrics.currentHeartRate =
                     Utils.transformEmptyObservablesToFloat(it)
                 with(bikeSessionViewModel.sessionHelper) {
                     updateBMP(bikeSessionViewModel.bikeClassMetrics.currentHeartRate, true)
-                    setCurrentHeartRate(bikeSessionViewModel.bikeClassMetrics.currentHeartRate.toInt())
+                    currentHeartRate = bikeSessionViewModel.bikeClassMetrics.currentHeartRate.toInt()
                 }
             }
         } else {
@@ -608,11 +595,7 @@ class BikeSessionFragment :
         caloriesTimer = null
         caloriesTimer = Timer().apply {
             schedule(
-                object : TimerTask() {
-                    override fun run() {
-                        bikeSessionViewModel.countCaloriesWithoutHeartRate(bikeSessionViewModel.sessionHelper)
-                    }
-                },
+                CountCaloriesWithoutHRTask(this@BikeSessionFragment),
                 0,
                 1000
             )
@@ -627,7 +610,7 @@ class BikeSessionFragment :
         bikeSessionViewModel.segmentSession?.let {
             val segment: Segment? = SessionUtilities.lastSegment(it)
             segment?.let {
-                binding.classHeader.setClassTime(it.endAt)
+                binding.classHeader.setClassTime(it.endAt.toFloat())
                 classTime = it.endAt.toFloat()
             }
         }
@@ -691,7 +674,7 @@ class BikeSessionFragment :
     }
 
     private fun bindAdditionalData() {
-        bikeSessionViewModel.videoStreamingVM.setLiveSessionInfo(args.stringLiveSessionInfo)
+        bikeSessionViewModel.videoStreamingVM.liveSessionInfo = args.stringLiveSessionInfo
         bikeSessionViewModel.profileId = args.profile.id ?: ""
     }
 
@@ -827,7 +810,7 @@ class BikeSessionFragment :
             Date(), videoStreamingVM.liveSessionInfo.sessionStartDate ?: Date()
         )
         activity?.runOnUiThread {
-            binding.remainingTime.text = Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(nextSession)
+            binding.remainingTime.text = Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(nextSession.toFloat())
         }
         videoStreamingVM.liveStreamingCountDown++
         return nextSession.toInt()
@@ -883,7 +866,7 @@ class BikeSessionFragment :
                             bikeSessionViewModel.segmentSession?.secondsToStart
                                 ?: 0
                             )
-                        bikeSessionViewModel.sessionHelper.setCurrentTime(actualClassSeconds)
+                        bikeSessionViewModel.sessionHelper.currentTime = actualClassSeconds
                         configurePrerecordedSessionSegments(actualClassSeconds)
                         displayNextExercise(actualClassSeconds)
                         saveCurrentVideoData(actualClassSeconds)
@@ -967,9 +950,8 @@ class BikeSessionFragment :
                 if (isPlaying()) {
                     sessionCounter++
                     firebaseSmartBikeSessionVM.timeSinceEntryIntoLive++
-                    bikeSessionViewModel.sessionHelper.setCurrentTime(
+                    bikeSessionViewModel.sessionHelper.currentTime =
                         videoStreamingVM.videoControl.actualVideoPosition
-                    )
                     seekToCorrectVideoPositionInRemission()
                     with(videoStreamingVM.liveSessionInfo) {
                         alreadyStartClass = true
@@ -1049,19 +1031,13 @@ class BikeSessionFragment :
         if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
             val infoVideoRef = database.reference
                 .child(
-                    Utils.firebaseInfoSessionSmartBikePathBySessionId(
-                        bikeSessionViewModel.sessionId
-                    )
+                    with(Utils) { bikeSessionViewModel.sessionId.firebaseInfoSessionSmartBikePathBySessionId() }
                 )
             val usersRef = database.reference.child(
-                Utils.firebaseUsersSmartBikePathBySessionId(
-                    bikeSessionViewModel.sessionId
-                )
+                with(Utils) { bikeSessionViewModel.sessionId.firebaseUsersSmartBikePathBySessionId() }
             )
             val rankingRef = database.reference.child(
-                Utils.firebaseRankingSmartBikePathBySessionId(
-                    bikeSessionViewModel.sessionId
-                )
+                with(Utils) { bikeSessionViewModel.sessionId.firebaseRankingSmartBikePathBySessionId() }
             )
             infoVideoRef.removeEventListener(firebaseVideoTimer)
             usersRef.removeEventListener(usersFirebase)
@@ -1077,7 +1053,7 @@ class BikeSessionFragment :
         if (bikeSessionViewModel.videoStreamingVM.liveSessionInfo.isLiveSession() || bikeSessionViewModel.videoStreamingVM.liveSessionInfo.isRemission()
         ) {
             val infoSession =
-                Utils.firebaseInfoSessionSmartBikePathBySessionId(bikeSessionViewModel.sessionId)
+                with(Utils) { bikeSessionViewModel.sessionId.firebaseInfoSessionSmartBikePathBySessionId() }
             val infoVideoRef = database.reference.child(infoSession)
             infoVideoRef.removeEventListener(firebaseVideoTimer)
             infoVideoRef.addValueEventListener(firebaseVideoTimer)
@@ -1102,12 +1078,8 @@ class BikeSessionFragment :
      */
     private fun processFirebaseVideo() {
         if (videoStreamingVM.liveSessionInfo.isLiveSession() || videoStreamingVM.liveSessionInfo.isRemission()) {
-            val usersInfo = Utils.firebaseUsersSmartBikePathBySessionId(
-                bikeSessionViewModel.sessionId
-            )
-            val rankingInfo = Utils.firebaseRankingSmartBikePathBySessionId(
-                bikeSessionViewModel.sessionId
-            )
+            val usersInfo = with(Utils) { bikeSessionViewModel.sessionId.firebaseUsersSmartBikePathBySessionId() }
+            val rankingInfo = with(Utils) { bikeSessionViewModel.sessionId.firebaseRankingSmartBikePathBySessionId() }
             val usersRef = database.reference.child(usersInfo)
             val rankingRef = database.reference.child(rankingInfo)
             usersRef.removeEventListener(usersFirebase)
@@ -1140,7 +1112,7 @@ class BikeSessionFragment :
                 binding.classHeader.setLiveExcerciseRemainingTime(time.toInt(), timeEnd.toInt())
                 binding.classHeader.setLiveTotalRemainingTime(
                     timestamp,
-                    remainingTotalTimeToCompute,
+                    remainingTotalTimeToCompute.toFloat(),
                     classDuration.toInt()
                 )
                 renderRangeValues(it)
@@ -1152,25 +1124,20 @@ class BikeSessionFragment :
     }
 
     /**
-     * Panels redraw only when the sensors flag emits true.
+     * Panels redraw on every uiRefresh tick of the view model.
      */
     private fun renderSensorValues() {
         lifecycleScope.launchWhenStarted {
-            bikeSessionViewModel.sensors.observeLiveData.collect {
-                if (it) {
-                    renderBottomMenuValues()
-                    renderTopMenuValues()
-                }
-            }
+            renderSensorValuesBlock()
         }
     }
 
     fun renderTopMenuValues() {
         activity?.runOnUiThread {
-            binding.classHeader.setEnergy(bikeSessionViewModel.sessionHelper.displayEnergy)
+            binding.classHeader.setEnergy(bikeSessionViewModel.sessionHelper.getDisplayEnergy())
             binding.classHeader.setDistance(bikeSessionViewModel.getDistance(bikeSessionViewModel.sessionHelper))
-            binding.classHeader.setCalories(bikeSessionViewModel.sessionHelper.calories.toInt())
-            binding.classBasicHeader.setCalories(bikeSessionViewModel.sessionHelper.calories.toInt())
+            binding.classHeader.setCalories(bikeSessionViewModel.sessionHelper.getCalories().toInt())
+            binding.classBasicHeader.setCalories(bikeSessionViewModel.sessionHelper.getCalories().toInt())
         }
     }
 
@@ -1186,7 +1153,7 @@ class BikeSessionFragment :
             view?.findViewById<CyclingBasePanelView>(R.id.cycling_bottom_menu)
                 ?.let { view ->
                     view.setBPM(
-                        sessionViewModel.userData.value?.age ?: 0F,
+                        sessionViewModel.userData.value?.age?.toFloat() ?: 0F,
                         bikeSessionViewModel.bikeClassMetrics.currentHeartRate,
                         bikeSessionViewModel.sessionHelper
                     )
@@ -1219,7 +1186,7 @@ class BikeSessionFragment :
                 videoPosition
             )
             segmentTemp?.let {
-                binding.classHeader.setExerciceTime(it.startAt, it.endAt)
+                binding.classHeader.setExerciceTime(it.startAt.toFloat(), it.endAt.toFloat())
                 exerciseStart = it.startAt.toFloat()
                 exerciseEnd = it.endAt.toFloat()
 
@@ -1243,11 +1210,11 @@ class BikeSessionFragment :
      */
     private fun isPlaying(): Boolean {
         return videoStreamingVM.videoPlayer.player?.let {
-            if (it.playbackState == Player.STATE_BUFFERING && videoStreamingVM.isPrerecordedSession) {
+            if (it.playbackState == Player.STATE_BUFFERING && videoStreamingVM.isPrerecordedSession()) {
                 showLoadingAlertLiveSession()
             }
 
-            if (it.playbackState == Player.STATE_IDLE && videoStreamingVM.isPrerecordedSession) {
+            if (it.playbackState == Player.STATE_IDLE && videoStreamingVM.isPrerecordedSession()) {
                 showLoadingAlertLiveSession()
             }
 
@@ -1378,7 +1345,7 @@ class BikeSessionFragment :
 
             updateBMP(
                 0.0f,
-                bikeSessionViewModel.getSensorsStateDisplayUI() != UIDisplayType.QUAMEREL_SENSOR_WITHOUT_HR
+                bikeSessionViewModel.sensorsStateDisplayUI != UIDisplayType.QUAMEREL_SENSOR_WITHOUT_HR
             )
         }
     }
@@ -1511,19 +1478,18 @@ class BikeSessionFragment :
      * panels.
      */
     private fun displayUI() {
-        when (bikeSessionViewModel.getSensorsStateDisplayUI()) {
+        when (bikeSessionViewModel.sensorsStateDisplayUI) {
             UIDisplayType.ONLY_HR, UIDisplayType.HR_AND_WITHOUT_SENSORS -> {
                 displayOnlyHeartRate()
             }
+            else -> {}
         }
     }
 
     private fun updateRanking() {
         val setValue = database.reference
             .child(
-                Utils.firebaseRankingSmartBikePathBySessionId(
-                    bikeSessionViewModel.sessionId
-                )
+                with(Utils) { bikeSessionViewModel.sessionId.firebaseRankingSmartBikePathBySessionId() }
             )
         val info =
             bikeSessionViewModel.sessionHelper.rankingAverageValues.mapToRankingFirebaseValues()

@@ -14,12 +14,12 @@ import java.io.Serializable
  * fromBundle must stay symmetric in keys and storage form.
  */
 data class BikeSessionFragmentArgs(
-    val StringSessionId: String,
+    val stringSessionId: String,
     val profile: Profile,
-    val StringSensorsStateDisplayUi: UIDisplayType,
-    val StringLiveSessionInfo: LiveSessionInfo,
+    val stringSensorsStateDisplayUi: UIDisplayType,
+    val stringLiveSessionInfo: LiveSessionInfo,
     val user: User,
-    val StringFromWhichScreen: String,
+    val stringFromWhichScreen: String,
 ) : NavArgs {
     /**
      * Builds a Bundle holding all six values under fixed keys. It throws
@@ -31,7 +31,7 @@ data class BikeSessionFragmentArgs(
         // Keys are plain literal text, and the "@string/" prefix is part of the key as written.
         // fromBundle looks up the exact same strings, so renaming a key on one side alone breaks
         // the round trip.
-        result.putString("@string/session_id", this.StringSessionId)
+        result.putString("@string/session_id", this.stringSessionId)
         // The check is on the declared class, not the instance, so for a given build the same
         // branch always runs. Parcelable wins when a class implements both. The throw is reached
         // only when the class implements neither.
@@ -44,17 +44,17 @@ data class BikeSessionFragmentArgs(
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(UIDisplayType::class.java)) {
-            result.putParcelable("@string/sensors_state_display_ui", this.StringSensorsStateDisplayUi as Parcelable)
+            result.putParcelable("@string/sensors_state_display_ui", this.stringSensorsStateDisplayUi as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(UIDisplayType::class.java)) {
-            result.putSerializable("@string/sensors_state_display_ui", this.StringSensorsStateDisplayUi as Serializable)
+            result.putSerializable("@string/sensors_state_display_ui", this.stringSensorsStateDisplayUi as Serializable)
         } else {
             throw UnsupportedOperationException(UIDisplayType::class.java.name
                     + " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(LiveSessionInfo::class.java)) {
-            result.putParcelable("@string/live_session_info", this.StringLiveSessionInfo as Parcelable)
+            result.putParcelable("@string/live_session_info", this.stringLiveSessionInfo as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(LiveSessionInfo::class.java)) {
-            result.putSerializable("@string/live_session_info", this.StringLiveSessionInfo as Serializable)
+            result.putSerializable("@string/live_session_info", this.stringLiveSessionInfo as Serializable)
         } else {
             throw UnsupportedOperationException(LiveSessionInfo::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
@@ -68,7 +68,7 @@ data class BikeSessionFragmentArgs(
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
         // Stored as a String, matching the getString read in fromBundle.
-        result.putString("@string/from_which_screen", this.StringFromWhichScreen)
+        result.putString("@string/from_which_screen", this.stringFromWhichScreen)
         return result
     }
 

@@ -86,10 +86,9 @@ class BikeSessionFragmentDirections private constructor() {
     val StringSessionData: SessionData,
     val StringResume: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.action_sessionFragment_to_infoSessionFragment
+    override fun getActionId(): Int = R.id.action_sessionFragment_to_infoSessionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key is the literal text "@string/...", which Android does not resolve as a resource,
         // so the receiving screen must read this exact string.
@@ -107,7 +106,7 @@ class BikeSessionFragmentDirections private constructor() {
         }
         result.putBoolean("@string/resume", this.StringResume)
         return result
-      }
+    }
   }
 
   private data class ActionBikeSessionToResumeSessionFragment(
@@ -116,10 +115,9 @@ class BikeSessionFragmentDirections private constructor() {
     val profileId: String,
     val StringLiveSessionInfo: LiveSessionInfo?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_bike_session_to_resumeSessionFragment
+    override fun getActionId(): Int = R.id.action_bike_session_to_resumeSessionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Arguments are rebuilt into a new Bundle on every read, so changes to a returned Bundle
         // do not carry over.
@@ -146,6 +144,6 @@ class BikeSessionFragmentDirections private constructor() {
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
-      }
+    }
   }
 }

@@ -12,6 +12,6 @@ class BoardingViewModelProvider(private val fragment: Fragment, private val qual
     override fun invoke(): BoardingViewModel {
         // Returns the instance already in the owner's store, creating it on the first call; a null
         // parameters lambda gives the constructor no extra arguments.
-        return fragment.getViewModel<BoardingViewModel>(qualifier, state, owner, BoardingViewModel::class, parameters)
+        return fragment.getViewModel<BoardingViewModel>(qualifier, owner, parameters)
     }
 }

@@ -12,6 +12,6 @@ class FirebaseSessionVMProvider(private val fragment: Fragment, private val qual
     override fun invoke(): FirebaseSessionVM {
         // The owner lambda decides which store keeps this instance; later calls get the stored
         // one, and the parameters lambda only matters at creation.
-        return fragment.getViewModel<FirebaseSessionVM>(qualifier, state, owner, FirebaseSessionVM::class, parameters)
+        return fragment.getViewModel<FirebaseSessionVM>(qualifier, owner, parameters)
     }
 }

@@ -54,8 +54,8 @@ class FullscreenToggleListener(
                     // With no current song log (-1), the start time is taken from the player
                     // position.
                     if (fragment.bikeSessionViewModel.songLogIdCurrent == -1L) {
-                        fragment.bikeSessionViewModel.setStartTime(fragment.bikeSessionViewModel.getVideoPosition(
-                            player.currentPosition))
+                        fragment.bikeSessionViewModel.startTime = fragment.bikeSessionViewModel.getVideoPosition(
+                            player.currentPosition)
                     }
                 }
                 // Logged even when playback was not toggled.

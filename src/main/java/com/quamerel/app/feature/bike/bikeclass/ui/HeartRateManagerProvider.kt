@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class HeartRateManagerProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?): Function0<HeartRateManager> {
     override fun invoke(): HeartRateManager {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(HeartRateManager::class, qualifier, parameters)
+        return callbacks.getKoin().get(HeartRateManager::class, qualifier, parameters)
     }
 }

@@ -16,7 +16,7 @@ class HeartRateSensorManagerProvider(
      * definition; a null parameters lambda passes none.
      */
     override fun invoke(): HeartRateSensorManager {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             HeartRateSensorManager::class,
             qualifier,
             parameters

@@ -16,7 +16,7 @@ class QuamerelSensorVMProvider(
      * has no definition or the parameters don't match.
      */
     override fun invoke(): QuamerelSensorVM {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             QuamerelSensorVM::class,
             qualifier,
             parameters

@@ -13,11 +13,11 @@ class SegmentsResponseObserver(
         // when the video starts.
         fragment.injector.response(response, success = { segmentSession ->
 
-            fragment.bikeSessionViewModel.setSegmentSession(segmentSession)
+            fragment.bikeSessionViewModel.segmentSession = segmentSession
             fragment.binding.heightChart.resetSegments(segmentSession.segments as ArrayList<Segment>)
             fragment.startSession(segmentSession.urlVideo)
         },
-            failure = { error ->
+            error = { error ->
                 fragment.activity?.let {
                     Toast.makeText(it,
                         error.getLocalizedMessage(it), Toast.LENGTH_LONG)

@@ -16,7 +16,7 @@ class SharedSensorsViewModelProvider(
      * null qualifier selects the unnamed definition.
      */
     override fun invoke(): SharedSensorsViewModel {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             SharedSensorsViewModel::class,
             qualifier,
             parameters

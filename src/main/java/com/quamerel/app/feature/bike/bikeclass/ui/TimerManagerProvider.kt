@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class TimerManagerProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?): Function0<TimerManager> {
     override fun invoke(): TimerManager {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(TimerManager::class, qualifier, parameters)
+        return callbacks.getKoin().get(TimerManager::class, qualifier, parameters)
     }
 }

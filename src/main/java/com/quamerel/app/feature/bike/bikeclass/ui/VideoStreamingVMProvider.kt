@@ -12,6 +12,6 @@ class VideoStreamingVMProvider(private val fragment: Fragment, private val quali
     override fun invoke(): VideoStreamingVM {
         // Created once per owner store, then reused, so repeated calls share one instance; the
         // state and parameters lambdas only matter at creation.
-        return fragment.getViewModel<VideoStreamingVM>(qualifier, state, owner, VideoStreamingVM::class, parameters)
+        return fragment.getViewModel<VideoStreamingVM>(qualifier, owner, parameters)
     }
 }

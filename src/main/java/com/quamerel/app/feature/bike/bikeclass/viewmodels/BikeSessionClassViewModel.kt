@@ -393,7 +393,7 @@ class BikeSessionClassViewModel(
     fun navigateToInfoSessionFragment(liveSessionInfo: LiveSessionInfo) {
         navigator.goToExclusive(
             BikeSessionFragmentDirections.actionBikeSessionToResumeSessionFragment(
-                sessionHelper.requestData,
+                sessionHelper.getRequestData(),
                 sessionId,
                 profile.id ?: "",
                 liveSessionInfo

@@ -18,6 +18,9 @@ class FirebaseSessionVM: ViewModel(){
         return this.liveFirebaseSessionTimestamp;
     }
 
+    val firebaseLiveSessionTimeStamp: Long
+        @JvmName("firebaseLiveSessionTimeStamp") get() = getFirebaseLiveSessionTimeStamp()
+
     fun setLastRankingUpdate(atTimeStamp: Long) {
         // The stamp only moves once more than firebaseRefreshInterval separates the two values,
         // and abs lets a much earlier timestamp reset it too. With the last stamp at 0, 15001 is
@@ -39,6 +42,9 @@ class FirebaseSessionVM: ViewModel(){
 
         return firebaseliveSessionTimeStampWithDelay.toInt();
     }
+
+    val firebaseLiveSessionTimeStampWithDelay: Int
+        @JvmName("firebaseLiveSessionTimeStampWithDelay") get() = getFirebaseLiveSessionTimeStampWithDelay()
 
     fun updateFirebaseLiveSessionTimeStamp(timestamp: Long) {
         this.liveFirebaseSessionTimestamp = timestamp;

@@ -80,7 +80,7 @@ class AdapterSession(private val onClickItemList: ((position: Int, sessionId: St
         historial = historial.distinctBy { it.id }.toMutableList()
     }
 
-    fun getSize(): Int {
+    val size: Int get() {
         return historial.size
     }
 

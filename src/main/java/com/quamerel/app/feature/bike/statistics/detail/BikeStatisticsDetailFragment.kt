@@ -103,13 +103,13 @@ class BikeStatisticsDetailFragment :
                                 "${bikeInfoUserSession?.totalCalories}"
 
                         linearLayoutCompat.findViewById<AppCompatTextView>(R.id.distance_value)?.text =
-                                bikeInfoUserSession?.let { detailInfoUser -> Utils.displayAsOneDecimal(detailInfoUser.totalDistance) }
+                                bikeInfoUserSession?.let { detailInfoUser -> Utils.displayAsOneDecimal(detailInfoUser.totalDistance.toDouble()) }
 
                         linearLayoutCompat.findViewById<AppCompatTextView>(R.id.speed_value)?.text =
-                                bikeInfoUserSession?.let { detailInfoUser -> Utils.displayAsOneDecimal(detailInfoUser.averageSpeed) }
+                                bikeInfoUserSession?.let { detailInfoUser -> Utils.displayAsOneDecimal(detailInfoUser.averageSpeed.toDouble()) }
 
                         linearLayoutCompat.findViewById<AppCompatTextView>(R.id.heart_rate_value)?.text =
-                                bikeInfoUserSession?.let { detailInfoUser -> Utils.displayAsOneDecimal(detailInfoUser.averageHeartRate) }
+                                bikeInfoUserSession?.let { detailInfoUser -> Utils.displayAsOneDecimal(detailInfoUser.averageHeartRate.toDouble()) }
 
                         linearLayoutCompat.findViewById<AppCompatTextView>(R.id.cadence_value)?.text =
                                 "${bikeInfoUserSession?.averageCadence?.toInt()}"
@@ -218,7 +218,7 @@ class BikeStatisticsDetailFragment :
                 linealManager.setData(cadenceList)
             }
             shareScreen?.setOnClickListener {
-                takeScreenShootAndShare(rootContainer)
+                rootContainer.takeScreenShootAndShare()
             }
         }
     }

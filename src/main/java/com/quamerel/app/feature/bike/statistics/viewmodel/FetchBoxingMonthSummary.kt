@@ -6,7 +6,7 @@ import com.quamerel.app.common.UIEventState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun StatisticsViewModel.fetchBoxingMonthSummary(profileId: String) {
+internal suspend fun StatisticsViewModel.fetchBoxingMonthSummary(profileId: String) {
     emitEvent(UIEventState.Loading)
     withContext(Dispatchers.IO) {
         when (val r = baseApiCall { boxingService.getMonthSummary(sessionManager.token, profileId) }) {

@@ -6,7 +6,7 @@ import com.github.michaelbull.result.onSuccess
 import com.quamerel.app.common.UIEventState
 
 suspend fun StatisticsViewModel.fetchCyclingHistorical(
-    map: Map<*, *>
+    map: Map<String, String>
 ): Result<*, *> {
     return baseApiCall
         .invoke {

@@ -6,7 +6,7 @@ import com.quamerel.app.common.UIEventState
 
 suspend fun StatisticsViewModel.loadBikeTrainingDetail(trainingId: String) =
     emitEvent(event = UIEventState.Loading).let {
-        baseApiCall.invoke { service.getBikeTrainingDetail(token = sessionManager.token, trainingId = trainingId) }
+        baseApiCall.invoke { service.getBikeTrainingDetail(authToken = sessionManager.token, trainingId = trainingId) }
             .also { result ->
                 when (result) {
                     is Ok -> result.value.also {
@@ -19,7 +19,7 @@ suspend fun StatisticsViewModel.loadBikeTrainingDetail(trainingId: String) =
                     }
                     is Err -> result.error.also { error ->
                         emitEvent(event = UIEventState.CloseLoading)
-                        emitEvent(event = UIEventState.ToastError(message = error))
+                        emitEvent(event = UIEventState.ToastError(errorMessage = error))
                     }
                 }
             }

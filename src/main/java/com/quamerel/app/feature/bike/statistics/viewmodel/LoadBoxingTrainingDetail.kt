@@ -6,7 +6,7 @@ import com.quamerel.app.common.UIEventState
 
 suspend fun StatisticsViewModel.loadBoxingTrainingDetail(trainingId: String) =
     emitEvent(event = UIEventState.Loading).let {
-        baseApiCall.invoke { boxingService.getTrainingDetail(token = sessionManager.token, trainingId = trainingId) }
+        baseApiCall.invoke { boxingService.getTrainingDetail(authToken = sessionManager.token, trainingId = trainingId) }
             .also { result ->
                 when (result) {
                     is Ok -> result.value.also {
@@ -18,7 +18,7 @@ suspend fun StatisticsViewModel.loadBoxingTrainingDetail(trainingId: String) =
                     }
                     is Err -> result.error.also { error ->
                         emitEvent(event = UIEventState.CloseLoading)
-                        emitEvent(event = UIEventState.ToastError(message = error))
+                        emitEvent(event = UIEventState.ToastError(errorMessage = error))
                     }
                 }
             }

@@ -4,7 +4,7 @@ import com.quamerel.app.common.UIEventState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun StatisticsViewModel.loadCyclingHistorical(map: Map<*, *>) {
+suspend fun StatisticsViewModel.loadCyclingHistorical(map: Map<String, String>) {
 
     // Loading is emitted before the IO switch, and the fetch closes it either way.
     emitEvent(UIEventState.Loading)

@@ -6,7 +6,7 @@ import com.quamerel.app.common.UIEventState
 
 suspend fun StatisticsViewModel.loadTreadmillTrainingDetail(trainingId: String) =
     emitEvent(event = UIEventState.Loading).let {
-        baseApiCall.invoke { treadmillService.getTreadmillTrainingDetail(token = sessionManager.token, trainingId = trainingId) }
+        baseApiCall.invoke { treadmillService.getTreadmillTrainingDetail(authToken = sessionManager.token, trainingId = trainingId) }
             .also { result ->
                 when (result) {
                     is Ok -> result.value.also {
@@ -19,7 +19,7 @@ suspend fun StatisticsViewModel.loadTreadmillTrainingDetail(trainingId: String) 
                     }
                     is Err -> result.error.also { error ->
                         emitEvent(event = UIEventState.CloseLoading)
-                        emitEvent(event = UIEventState.ToastError(message = error))
+                        emitEvent(event = UIEventState.ToastError(errorMessage = error))
                     }
                 }
             }

@@ -19,21 +19,23 @@ import com.quamerel.entities.response.TreadmillTrainingData
 import com.quamerel.selectsport.Modality
 import com.quamerel.storage.SessionManager
 import com.quamerel.storage.SportManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds paged training history, monthly summaries and per-session details for each sport and
  * modality. Each one is exposed as read-only LiveData and backed by a private mutable copy.
  */
 class StatisticsViewModel(
-    private val service: Service,
-    private val treadmillService: TreadmillService,
-    private val activeService: ActiveService,
-    private val boxingService: BoxingService,
+    internal val service: Service,
+    internal val treadmillService: TreadmillService,
+    internal val activeService: ActiveService,
+    internal val boxingService: BoxingService,
     val sessionManager: SessionManager,
     val sportManager: SportManager,
-    private val baseApiCall: BaseApiCall,
+    internal val baseApiCall: BaseApiCall,
     val modalities: List<Modality>
 ) : BaseViewModel<UIEventState>() {
 
@@ -74,26 +76,26 @@ class StatisticsViewModel(
      * Paged history for one sport. Every later page replaces the previous value instead of
      * appending to it.
      */
-    private val _downloadedCyclingHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _downloadedCyclingHistorical = MutableLiveData<FilterPageHistorical>()
     val downloadedCyclingHistorical: LiveData<FilterPageHistorical>
         get() = _downloadedCyclingHistorical
 
-    private val _downloadedRunningHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _downloadedRunningHistorical = MutableLiveData<FilterPageHistorical>()
     val downloadedRunningHistorical: LiveData<FilterPageHistorical>
         get() = _downloadedRunningHistorical
 
     /**
      * Per-day entries of the month summary for cycling.
      */
-    private val _downloadedCyclingMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _downloadedCyclingMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val downloadedCyclingMonthSummary: LiveData<List<DaysHistorial>>
         get() = _downloadedCyclingMonthSummary
 
-    private val _downloadedBoxingHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _downloadedBoxingHistorical = MutableLiveData<FilterPageHistorical>()
     val downloadedBoxingHistorical: LiveData<FilterPageHistorical>
         get() = _downloadedBoxingHistorical
 
-    private val _downloadedRunningMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _downloadedRunningMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val downloadedRunningMonthSummary: LiveData<List<DaysHistorial>>
         get() = _downloadedRunningMonthSummary
 
@@ -101,19 +103,19 @@ class StatisticsViewModel(
      * Detail of a single session. Each sport has its own LiveData, fed by the getTrainingDetails*
      * methods.
      */
-    private val _downloadedBikeSessionDetail = MutableLiveData<BikeTrainingData>()
+    internal val _downloadedBikeSessionDetail = MutableLiveData<BikeTrainingData>()
     val downloadedBikeSessionDetail: LiveData<BikeTrainingData>
         get() = _downloadedBikeSessionDetail
 
-    private val _downloadedBoxingSessionDetail = MutableLiveData<BoxingTrainingData>()
+    internal val _downloadedBoxingSessionDetail = MutableLiveData<BoxingTrainingData>()
     val downloadedBoxingSessionDetail: LiveData<BoxingTrainingData>
         get() = _downloadedBoxingSessionDetail
 
-    private val _downloadedTreadmillSessionDetail = MutableLiveData<TreadmillTrainingData>()
+    internal val _downloadedTreadmillSessionDetail = MutableLiveData<TreadmillTrainingData>()
     val downloadedTreadmillSessionDetail: LiveData<TreadmillTrainingData>
         get() = _downloadedTreadmillSessionDetail
 
-    private val _downloadedActiveSessionDetail = MutableLiveData<ActiveTrainingData>()
+    internal val _downloadedActiveSessionDetail = MutableLiveData<ActiveTrainingData>()
     val downloadedActiveSessionDetail: LiveData<ActiveTrainingData>
         get() = _downloadedActiveSessionDetail
 
@@ -121,73 +123,73 @@ class StatisticsViewModel(
      * History for the ACTIVE modalities, fetched through activeService. walkingHistorical is the
      * exception and comes from treadmillService.
      */
-    private val _meditationHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _meditationHistorical = MutableLiveData<FilterPageHistorical>()
     val meditationHistorical: LiveData<FilterPageHistorical>
         get() = _meditationHistorical
 
-    private val _walkingHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _walkingHistorical = MutableLiveData<FilterPageHistorical>()
     val walkingHistorical: LiveData<FilterPageHistorical>
         get() = _walkingHistorical
 
-    private val _strengthHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _strengthHistorical = MutableLiveData<FilterPageHistorical>()
     val strengthHistorical: LiveData<FilterPageHistorical>
         get() = _strengthHistorical
 
-    private val _cardioHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _cardioHistorical = MutableLiveData<FilterPageHistorical>()
     val cardioHistorical: LiveData<FilterPageHistorical>
         get() = _cardioHistorical
 
-    private val _stretchingHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _stretchingHistorical = MutableLiveData<FilterPageHistorical>()
     val stretchingHistorical: LiveData<FilterPageHistorical>
         get() = _stretchingHistorical
 
-    private val _danceHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _danceHistorical = MutableLiveData<FilterPageHistorical>()
     val danceHistorical: LiveData<FilterPageHistorical>
         get() = _danceHistorical
 
-    private val _yogaHistorical = MutableLiveData<FilterPageHistorical>()
+    internal val _yogaHistorical = MutableLiveData<FilterPageHistorical>()
     val yogaHistorical: LiveData<FilterPageHistorical>
         get() = _yogaHistorical
 
     /**
      * Month summaries for the ACTIVE modalities and walking, filtered by modality id.
      */
-    private val _meditationMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _meditationMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val meditationMonthSummary: LiveData<List<DaysHistorial>>
         get() = _meditationMonthSummary
 
-    private val _walkinMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _walkinMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val walkinMonthSummary: LiveData<List<DaysHistorial>>
         get() = _walkinMonthSummary
 
-    private val _strengthMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _strengthMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val strengthMonthSummary: LiveData<List<DaysHistorial>>
         get() = _strengthMonthSummary
 
-    private val _cardioMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _cardioMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val cardioMonthSummary: LiveData<List<DaysHistorial>>
         get() = _cardioMonthSummary
 
-    private val _stretchingMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _stretchingMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val stretchingMonthSummary: LiveData<List<DaysHistorial>>
         get() = _stretchingMonthSummary
 
-    private val _danceMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _danceMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val danceMonthSummary: LiveData<List<DaysHistorial>>
         get() = _danceMonthSummary
 
-    private val _yogaMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _yogaMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val yogaMonthSummary: LiveData<List<DaysHistorial>>
         get() = _yogaMonthSummary
 
-    private val _downloadedBoxingMonthSummary = MutableLiveData<List<DaysHistorial>>()
+    internal val _downloadedBoxingMonthSummary = MutableLiveData<List<DaysHistorial>>()
     val downloadedBoxingMonthSummary: LiveData<List<DaysHistorial>>
         get() = _downloadedBoxingMonthSummary
 
     var selectedModality: String = ""
 
     fun getYogaHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         // Page and page size go into the payload as strings, not numbers.
         payload["page"] = currentPage.toString()
@@ -199,56 +201,56 @@ class StatisticsViewModel(
             // postValue hands the value to the main thread. If several values are posted before
             // that thread runs, observers may see only the latest one. The value is posted only
             // when the call returns normally, so a thrown error posts nothing.
-            _yogaHistorical.postValue(activeService.getHistorical(payload))
+            loadYogaHistorical(payload)
         }
     }
 
     fun getDanceHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
         payload["modalityId"] = sportManager.getModalityIdByModality("DANCE")
         danceJob = viewModelScope.launch {
-            _danceHistorical.postValue(activeService.getHistorical(payload))
+            loadDanceHistorical(payload)
         }
     }
 
     fun getStretchingHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
         payload["modalityId"] = sportManager.getModalityIdByModality("STRETCHING")
         stretchingJob = viewModelScope.launch {
-            _stretchingHistorical.postValue(activeService.getHistorical(payload))
+            fetchStretchingHistorical(payload)
         }
     }
 
     fun getCardioHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
         payload["modalityId"] = sportManager.getModalityIdByModality("CARDIO_HIIT")
         cardioJob = viewModelScope.launch {
-            _cardioHistorical.postValue(activeService.getHistorical(payload))
+            fetchCardioHistorical(payload)
         }
     }
 
     fun getStrengthHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
         payload["modalityId"] = sportManager.getModalityIdByModality("STRENGTH")
         strengthJob = viewModelScope.launch {
-            _strengthHistorical.postValue(activeService.getHistorical(payload))
+            getStrengthHistorical1(payload)
         }
     }
 
     fun getWalkingHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
@@ -256,51 +258,51 @@ class StatisticsViewModel(
         // Walking history goes through treadmillService, like running. The modalityId in the
         // payload is the only thing that separates the two.
         walkingJob = viewModelScope.launch {
-            _walkingHistorical.postValue(treadmillService.getHistorical(payload))
+            loadWalkingHistorical(payload)
         }
     }
 
     fun getMeditationHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
         payload["modalityId"] = sportManager.getModalityIdByModality("MEDITATION")
         meditationJob = viewModelScope.launch {
-            _meditationHistorical.postValue(activeService.getHistorical(payload))
+            loadMeditationHistorical(payload)
         }
     }
 
     fun getCyclingHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
         // The cycling payload carries no modalityId. The service alone decides the sport.
         cyclingHistoricalJob = viewModelScope.launch {
-            _downloadedCyclingHistorical.postValue(service.getHistorical(payload))
+            loadCyclingHistorical(payload)
         }
     }
 
     fun getBoxingHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
         // The boxing payload also has no modalityId. boxingService serves a single sport.
         boxingHistoricalJob = viewModelScope.launch {
-            _downloadedBoxingHistorical.postValue(boxingService.getHistorical(payload))
+            fetchBoxingHistorical(payload)
         }
     }
 
     fun getRunningHistorical(currentPage: Int, pageSize: Int, profileId: String) {
-        val payload: MutableMap<String, Any> = mutableMapOf()
+        val payload: MutableMap<String, String> = mutableMapOf()
         payload["profileId"] = profileId
         payload["page"] = currentPage.toString()
         payload["pageSize"] = pageSize.toString()
         payload["modalityId"] = sportManager.getModalityIdByModality("RUNNING")
         runningHistoricalJob = viewModelScope.launch {
-            _downloadedRunningHistorical.postValue(treadmillService.getHistorical(payload))
+            loadRunningHistorical(payload)
         }
     }
 
@@ -308,57 +310,43 @@ class StatisticsViewModel(
         // The modality id is resolved inside the coroutine, when the request starts rather than
         // when this method is called.
         yogaMonthSummaryJob = viewModelScope.launch {
-            _yogaMonthSummary.postValue(
-                activeService.getMonthSummary(profileId, sportManager.getModalityIdByModality("YOGA"))
-            )
+            loadYogaMonthSummary(profileId)
         }
     }
 
     fun getDanceMonthSummary(profileId: String) {
         danceMonthSummaryJob = viewModelScope.launch {
-            _danceMonthSummary.postValue(
-                activeService.getMonthSummary(profileId, sportManager.getModalityIdByModality("DANCE"))
-            )
+            loadDanceMonthSummary(profileId)
         }
     }
 
     fun getStretchingMonthSummary(profileId: String) {
         stretchingMonthSummaryJob = viewModelScope.launch {
-            _stretchingMonthSummary.postValue(
-                activeService.getMonthSummary(profileId, sportManager.getModalityIdByModality("STRETCHING"))
-            )
+            fetchStretchingMonthSummary(profileId)
         }
     }
 
     fun getCardioMonthSummary(profileId: String) {
         cardioMonthSummaryJob = viewModelScope.launch {
-            _cardioMonthSummary.postValue(
-                activeService.getMonthSummary(profileId, sportManager.getModalityIdByModality("CARDIO_HIIT"))
-            )
+            loadCardioMonthSummary(profileId)
         }
     }
 
     fun getStrengthMonthSummary(profileId: String) {
         strengthMonthSummaryJob = viewModelScope.launch {
-            _strengthMonthSummary.postValue(
-                activeService.getMonthSummary(profileId, sportManager.getModalityIdByModality("STRENGTH"))
-            )
+            getStrengthMonthSummary1(profileId)
         }
     }
 
     fun getWalkingMonthSummary(profileId: String) {
         walkingMonthSummaryJob = viewModelScope.launch {
-            _walkinMonthSummary.postValue(
-                treadmillService.getMonthSummary(profileId, sportManager.getModalityIdByModality("WALKING"))
-            )
+            loadWalkingMonthSummary(profileId)
         }
     }
 
     fun getMeditationMonthSummary(profileId: String) {
         meditationMonthSummaryJob = viewModelScope.launch {
-            _meditationMonthSummary.postValue(
-                activeService.getMonthSummary(profileId, sportManager.getModalityIdByModality("MEDITATION"))
-            )
+            loadMeditationMonthSummary(profileId)
         }
     }
 
@@ -366,13 +354,13 @@ class StatisticsViewModel(
         boxingMonthSummaryJob = viewModelScope.launch {
             // Boxing and cycling month summaries take only the profile id, because their services
             // are per-sport.
-            _downloadedBoxingMonthSummary.postValue(boxingService.getMonthSummary(profileId))
+            fetchBoxingMonthSummary(profileId)
         }
     }
 
     fun getCyclingMonthSummary(profileId: String) {
         cyclingMonthSummaryJob = viewModelScope.launch {
-            _downloadedCyclingMonthSummary.postValue(service.getMonthSummary(profileId))
+            loadCyclingMonthSummary(profileId)
         }
     }
 
@@ -380,9 +368,7 @@ class StatisticsViewModel(
         runningMonthSummaryJob = viewModelScope.launch {
             // Running and walking month summaries share treadmillService and are told apart only
             // by modality id.
-            _downloadedRunningMonthSummary.postValue(
-                treadmillService.getMonthSummary(profileId, sportManager.getModalityIdByModality("RUNNING"))
-            )
+            getRunningMonthSummary1(profileId)
         }
     }
 
@@ -439,25 +425,25 @@ class StatisticsViewModel(
         // This launch is not stored in a field, so cancelCoroutinesJobs never reaches it.
         // viewModelScope cancels it only when the ViewModel is cleared.
         viewModelScope.launch {
-            _downloadedBikeSessionDetail.postValue(service.getTrainingDetails(trainingId))
+            withContext(Dispatchers.IO) { loadBikeTrainingDetail(trainingId) }
         }
     }
 
     fun getTrainingDetailsRunning(trainingId: String) {
         viewModelScope.launch {
-            _downloadedTreadmillSessionDetail.postValue(treadmillService.getTrainingDetails(trainingId))
+            loadTrainingDetailsRunning(trainingId)
         }
     }
 
     fun getTrainingDetailsActive(trainingId: String) {
         viewModelScope.launch {
-            _downloadedActiveSessionDetail.postValue(activeService.getTrainingDetails(trainingId))
+            fetchTrainingDetailsActive(trainingId)
         }
     }
 
     fun getTrainingDetailsBoxing(trainingId: String) {
         viewModelScope.launch {
-            _downloadedBoxingSessionDetail.postValue(boxingService.getTrainingDetails(trainingId))
+            withContext(Dispatchers.IO) { loadBoxingTrainingDetail(trainingId) }
         }
     }
 

@@ -5,10 +5,10 @@ import com.github.michaelbull.result.onSuccess
 import com.quamerel.app.common.UIEventState
 
 //get walking historical
-internal suspend fun StatisticsViewModel.fetchWalkingHistorical(map: Map<String, Any>) =
+internal suspend fun StatisticsViewModel.fetchWalkingHistorical(map: Map<String, String>) =
     baseApiCall {
         treadmillService.getHistoricalProfile(
-            token = sessionManager.getToken(),
+            authToken = sessionManager.getToken(),
             map = map
         )
     }.onSuccess { it ->

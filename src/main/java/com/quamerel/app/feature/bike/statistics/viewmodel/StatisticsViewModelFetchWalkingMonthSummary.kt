@@ -8,9 +8,9 @@ internal suspend fun StatisticsViewModel.fetchWalkingMonthSummary(profileId: Str
     baseApiCall {
         // The modality id is looked up from the literal "WALKING" on every call.
         treadmillService.getMonthSummary(
-            token = sessionManager.getToken(),
-            profile = profileId,
-            modality = sportManager.getModalityIdByModality("WALKING")
+            authToken = sessionManager.getToken(),
+            profileId = profileId,
+            modalityId = sportManager.getModalityIdByModality("WALKING")
         )
     }.onSuccess {
         emitEvent(UIEventState.CloseLoading)

@@ -5,11 +5,11 @@ import com.github.michaelbull.result.onSuccess
 import com.quamerel.app.common.UIEventState
 
 //get yoga historical
-internal suspend fun StatisticsViewModel.fetchYogaHistorical(map: Map<String, Any>) =
+internal suspend fun StatisticsViewModel.fetchYogaHistorical(map: Map<String, String>) =
     baseApiCall {
         // This uses activeService, not the treadmillService that the walking fetches use.
         activeService.getHistoricalProfile(
-            token = sessionManager.getToken(),
+            authToken = sessionManager.getToken(),
             map = map
         )
     }.onSuccess { it ->

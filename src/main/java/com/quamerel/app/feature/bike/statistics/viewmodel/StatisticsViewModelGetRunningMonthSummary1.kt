@@ -4,10 +4,10 @@ import com.quamerel.app.common.UIEventState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun StatisticsViewModel.getRunningMonthSummary1(profileId: String) {
+internal suspend fun StatisticsViewModel.getRunningMonthSummary1(profileId: String) {
     emitEvent(UIEventState.Loading)
     // Loading is shown first; the request itself runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        getRunningMonthSummaryCall(profileId)
+        loadRunningMonthSummary(profileId)
     }
 }

@@ -6,7 +6,7 @@ import com.quamerel.app.common.UIEventState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun StatisticsViewModel.getStrengthHistorical1(map: Map<String, String>) {
+internal suspend fun StatisticsViewModel.getStrengthHistorical1(map: Map<String, String>) {
     emitEvent(UIEventState.Loading)
     withContext(Dispatchers.IO){
         // The query map is sent unchanged, together with the session token.

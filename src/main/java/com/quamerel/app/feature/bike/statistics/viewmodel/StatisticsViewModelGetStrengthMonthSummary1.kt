@@ -6,7 +6,7 @@ import com.quamerel.app.common.UIEventState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun StatisticsViewModel.getStrengthMonthSummary1(profileId: String) {
+internal suspend fun StatisticsViewModel.getStrengthMonthSummary1(profileId: String) {
     withContext(Dispatchers.IO){
         val response = baseApiCall{
             // The modality id is looked up from the "STRENGTH" key on every call.

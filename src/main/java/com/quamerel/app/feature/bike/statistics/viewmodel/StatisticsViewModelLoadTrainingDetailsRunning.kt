@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun StatisticsViewModel.loadTrainingDetailsRunning(trainingId: String) {
     withContext(Dispatchers.IO) {
-        fetchTrainingDetailsRunning(trainingId = trainingId)
+        loadTreadmillTrainingDetail(trainingId = trainingId)
     }
 }

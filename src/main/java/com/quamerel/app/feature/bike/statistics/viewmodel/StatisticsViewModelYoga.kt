@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Loading is emitted on the caller's context before the fetch moves to Dispatchers.IO.
  */
 suspend fun StatisticsViewModel.loadYogaHistorical(
-    params: Map<String, Any?>,
+    params: Map<String, String>,
 ) {
     emitEvent(UIEventState.Loading)
     withContext(Dispatchers.IO) {

@@ -20,11 +20,9 @@ class BikeSessionViewModelLazy(
 	 * whether an existing instance is reused or a new one is created.
 	 */
 	override fun invoke(): BikeSessionClassViewModel {
-		return fragment.getViewModel(
+		return fragment.getViewModel<BikeSessionClassViewModel>(
 			qualifier,
-			state,
 			owner,
-			BikeSessionClassViewModel::class,
 			parameters
 		)
 	}

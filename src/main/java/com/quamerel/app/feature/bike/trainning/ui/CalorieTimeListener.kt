@@ -6,7 +6,7 @@ class CalorieTimeListener(private val fragment: FreeTrainingFragment) : TimerHel
 	override fun onTimeChange(time: Long) {
 		// activity is null after detach, so the calorie update is then skipped.
 		fragment.activity?.runOnUiThread {
-			fragment.freeTrainingFragment.topMenu.setCalories(fragment.bikeSessionViewModel.sessionHelper.calories.toInt())
+			fragment.freeTrainingFragment.topMenu.setCalories(fragment.bikeSessionViewModel.sessionHelper.getCalories().toInt())
 		}
 	}
 }

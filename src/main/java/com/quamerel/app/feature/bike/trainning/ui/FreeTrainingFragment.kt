@@ -64,7 +64,7 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
     private var caloriesTimer: Timer? = null
     private var sessionStarted = false
     private val args by navArgs<FreeTrainingFragmentArgs>()
-    private val bikeSessionViewModel: BikeSessionClassViewModel by viewModel {
+    internal val bikeSessionViewModel: BikeSessionClassViewModel by viewModel {
         parametersOf("",
             args.stringSensorsStateDisplayUi,
             args.user,
@@ -79,12 +79,12 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
     private val freeTrainingVM: FreeTrainingVM by viewModel {
         parametersOf(args.stringSensorsStateDisplayUi)
     }
-    private val infoSessionViewModel: InfoSessionViewModel by viewModel()
+    internal val infoSessionViewModel: InfoSessionViewModel by viewModel()
 
     /**
      * This is the view binding of the layout, not the fragment itself.
      */
-    private val freeTrainingFragment by viewBinding(FragmentFreeTrainingBinding::bind)
+    internal val freeTrainingFragment by viewBinding(FragmentFreeTrainingBinding::bind)
     /**
      * Read once when the fragment is created, so the sport stays fixed for this screen even if
      * sportManager changes later; displayUI's discovery branch reads sportManager.currentType
@@ -128,19 +128,19 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
 
     private fun setDelegates() {
         when (currentSport) {
-            "RUNNING" -> freeTrainingVM.quamerelSensorVM.treadmillDelegate =
-                this
-            "CYCLING" -> freeTrainingVM.quamerelSensorVM.smartBikeMetricsDelegate =
-                this
+            "RUNNING" -> freeTrainingVM.quamerelSensorVM.setTreadmillDelegate(
+                this)
+            "CYCLING" -> freeTrainingVM.quamerelSensorVM.setSmartBikeMetricsDelegate(
+                this)
         }
     }
 
     private fun releaseDelegates() {
         when (currentSport) {
-            "RUNNING" -> freeTrainingVM.quamerelSensorVM.treadmillDelegate =
-                null
-            "CYCLING" -> freeTrainingVM.quamerelSensorVM.smartBikeMetricsDelegate =
-                null
+            "RUNNING" -> freeTrainingVM.quamerelSensorVM.setTreadmillDelegate(
+                null)
+            "CYCLING" -> freeTrainingVM.quamerelSensorVM.setSmartBikeMetricsDelegate(
+                null)
         }
     }
 
@@ -239,7 +239,7 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         navController.popBackStack(R.id.homeFragment, false)
         analyticsHelper.firebaseAnalytics.logEvent(
             "free_training_end") {
-            param("class_duration", freeTrainingFragment.topMenu.freeTrainingTime)
+            param("class_duration", freeTrainingFragment.topMenu.getFreeTrainingTime())
         }
     }
 
@@ -247,12 +247,12 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         // Every sport other than cycling saves treadmill session data, including boxing and
         // active.
         if (currentSport != "CYCLING") {
-            freeTrainingVM.addNewTraining(freeTrainingVM.freeTrainingElapsedTime.toInt(),
+            freeTrainingVM.addNewTraining(freeTrainingVM.getFreeTrainingElapsedTime().toInt(),
                 treadmillSessionVM.sessionHelper.mapToTreadmillSessionData())
         } else {
             // When no bike session data exists, nothing is saved.
-            bikeSessionViewModel.sessionHelper.requestData.bikeSessionData?.let {
-                freeTrainingVM.addNewBikeTraining(freeTrainingVM.freeTrainingElapsedTime.toInt(),
+            bikeSessionViewModel.sessionHelper.getRequestData().bikeSessionData?.let {
+                freeTrainingVM.addNewBikeTraining(freeTrainingVM.getFreeTrainingElapsedTime().toInt(),
                     it)
             }
         }
@@ -353,6 +353,7 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
                 }
                 is UIEventState.DialogErrorWithNavigation -> displayDialog(action.errorMessage,
                     action.navigationAction)
+                else -> {}
             }
         }
     }
@@ -362,7 +363,7 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         renderUITimer = TimerHelper(object : TimerHelper.OnTimeChange {
             override fun onTimeChange(time: Long) {
                 activity?.runOnUiThread {
-                    freeTrainingFragment.topMenu.setCalories(bikeSessionViewModel.sessionHelper.calories.toInt())
+                    freeTrainingFragment.topMenu.setCalories(bikeSessionViewModel.sessionHelper.getCalories().toInt())
                 }
             }
         }, SessionUtilities.refreshTimeBluetoothValuesUI())
@@ -378,7 +379,7 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         if (isAdded) {
             requireActivity().runOnUiThread {
                 if (isPlaying) {
-                    freeTrainingFragment.topMenu.setFreeTrainingTime(time)
+                    freeTrainingFragment.topMenu.setFreeTrainingTime(time.toFloat())
                 }
                 when (currentSport) {
                     "RUNNING" -> {
@@ -386,10 +387,10 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
                         // is reporting; heart-rate-only sessions skip it.
                         if (HR_AND_QUAMEREL_SENSOR == freeTrainingVM.sensorsStateDisplayUI ||
                             QUAMEREL_SENSOR_WITHOUT_HR == freeTrainingVM.sensorsStateDisplayUI) {
-                            displayUserNotDetected(treadmillSessionVM.isUserOverTheTreadmill(),
+                            displayUserNotDetected(treadmillSessionVM.isUserOverTheTreadmill,
                                 treadmillSessionVM.postPosePopupFiveMinutes())
                         }
-                        treadmillSessionVM.sessionHelper.saveData(timeForLog = time)
+                        treadmillSessionVM.sessionHelper.saveData(time = time)
                         renderTopTreadmillValues()
                         renderBottomTreadmillValues()
                     }
@@ -416,9 +417,9 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
 
     private fun renderTopSmartBikeValues() {
         activity?.runOnUiThread {
-            freeTrainingFragment.topMenu.setEnergy(bikeSessionViewModel.sessionHelper.displayEnergy)
+            freeTrainingFragment.topMenu.setEnergy(bikeSessionViewModel.sessionHelper.getDisplayEnergy())
             freeTrainingFragment.topMenu.setDistance(bikeSessionViewModel.getDistance(bikeSessionViewModel.sessionHelper))
-            freeTrainingFragment.topMenu.setCalories(bikeSessionViewModel.sessionHelper.calories.toInt())
+            freeTrainingFragment.topMenu.setCalories(bikeSessionViewModel.sessionHelper.getCalories().toInt())
         }
     }
 
@@ -442,7 +443,7 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
     }
 
     private fun renderBottomTreadmillValues() {
-        if (treadmillSessionVM.isUserOverTheTreadmill()) {
+        if (treadmillSessionVM.isUserOverTheTreadmill) {
             activity?.runOnUiThread {
                 freeTrainingFragment.bottomTreadmillMenu.findViewById<TreadmillBasePanelView>(R.id.treadmill_bottom_bar)
                     ?.apply {
@@ -527,19 +528,19 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
             // The returned interval is the time span that this reading's calories cover. With no
             // profile, weight and age default to 0 and the user is treated as not male.
             val intervalInMinutes =
-                freeTrainingVM.heartRateManager.updateBPMs(bpms = heartRateNotNull,
-                    weightInKgs = userProfile?.weight?.toFloat() ?: 0f,
-                    isMaleUser = userProfile?.isMale ?: false,
-                    age = userProfile?.age ?: 0f)
+                freeTrainingVM.heartRateManager.updateBPMs(bpm = heartRateNotNull,
+                    weight = userProfile?.weight?.toFloat() ?: 0f,
+                    isMale = userProfile?.isMale() ?: false,
+                    age = userProfile?.age ?: 0)
             when (currentSport) {
                 "RUNNING" -> {
                     treadmillSessionVM.sessionHelper.apply {
-                        setCurrentHeartRate(bpm = heartRateNotNull.toInt())
+                        currentHeartRate = heartRateNotNull.toInt()
                         // Heart-rate calories are added only when there is no treadmill data or
                         // the user is off the belt; otherwise the slope-based path in updateSpeed
                         // accounts for calories, so both never add for the same tick.
                         if (freeTrainingVM.sensorsStateDisplayUI == ONLY_HR || freeTrainingVM.sensorsStateDisplayUI == HR_AND_WITHOUT_SENSORS
-                            || !treadmillSessionVM.isUserOverTheTreadmill()) {
+                            || !treadmillSessionVM.isUserOverTheTreadmill) {
                             treadmillSessionVM.computeCaloriesOnlyWithHR(bpms = heartRateNotNull,
                                 intervalInMinutes,
                                 this,
@@ -551,10 +552,10 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
                     // use userProfile.
                     freeTrainingFragment.bottomTreadmillMenu.findViewById<TreadmillBasePanelView>(R.id.treadmill_bottom_bar)
                         .setBPM(freeTrainingVM.heartRateManager.calculatePercentatgeBMP(
-                            sessionViewModel.userData.value?.age ?: 0.0f,
-                            freeTrainingVM.heartRateManager.hRInfo.hrValue
-                        ).toInt(), freeTrainingVM.heartRateManager.hRInfo.hrValue.toInt(),
-                            freeTrainingVM.heartRateManager.hRInfo.hrZone)
+                            sessionViewModel.userData.value?.age?.toFloat() ?: 0.0f,
+                            freeTrainingVM.heartRateManager.HRInfo.hrValue
+                        ).toInt(), freeTrainingVM.heartRateManager.HRInfo.hrValue.toInt(),
+                            freeTrainingVM.heartRateManager.HRInfo.hrZone)
                 }
                 "CYCLING" -> {
                     computeCaloriesOnlyWithHRForSmartBike(bpms = heartRateNotNull,
@@ -563,10 +564,10 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
                     bikeSessionViewModel.sessionHelper.updateBMP(heartRateNotNull, true)
                     freeTrainingFragment.bottomSmartBikeMenu.findViewById<CyclingBasePanelView>(R.id.cycling_bottom_menu)
                         .setBPM(freeTrainingVM.heartRateManager.calculatePercentatgeBMP(
-                            sessionViewModel.userData.value?.age ?: 0.0f,
-                            freeTrainingVM.heartRateManager.hRInfo.hrValue
-                        ).toInt(), freeTrainingVM.heartRateManager.hRInfo.hrValue.toInt(),
-                            freeTrainingVM.heartRateManager.hRInfo.hrZone)
+                            sessionViewModel.userData.value?.age?.toFloat() ?: 0.0f,
+                            freeTrainingVM.heartRateManager.HRInfo.hrValue
+                        ).toInt(), freeTrainingVM.heartRateManager.HRInfo.hrValue.toInt(),
+                            freeTrainingVM.heartRateManager.HRInfo.hrZone)
                 }
             }
         }
@@ -579,11 +580,11 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         // one-second power timer owns the calorie total, so adding here too would count it twice.
         if (freeTrainingVM.sensorsStateDisplayUI == ONLY_HR || freeTrainingVM.sensorsStateDisplayUI == HR_AND_WITHOUT_SENSORS) {
             sessionHelperData.caloriesValue += freeTrainingVM.heartRateManager.getCaloriesWithHRSensor(
-                isMaleUser = userProfile?.isMale ?: false,
+                male = userProfile?.isMale() ?: false,
                 bpms = bpms,
-                weightInKgs = userProfile?.weight?.toFloat() ?: 0f,
+                weight = userProfile?.weight?.toFloat() ?: 0f,
                 age = sessionViewModel.userData.value?.age?.toInt() ?: 0,
-                intervalInMinutes = intervalInMinutes)
+                intervalMinute = intervalInMinutes)
         }
     }
 
@@ -591,22 +592,18 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         // The result is accumulated into the running total; weight defaults to 0 when there is no
         // profile.
         treadmillSessionVM.sessionHelper.totalCalories += freeTrainingVM.treadmillComputations.getTreadmillCaloriesWithSlope(
-            weightInKg = userProfile?.weight ?: 0,
-            distanceInKm = freeTrainingVM.treadmillMetrics.distance.currentDistance,
-            speedInKmph = freeTrainingVM.treadmillMetrics.speed.currentSpeed,
-            slopeInPercentage = freeTrainingVM.treadmillMetrics.slope.currentSlope,
-            timeInSeconds = treadmillSessionVM.lastCaloriesWithSlopeNotificationTimestamp.getSecondsSinceNow()).toFloat()
+            weight = userProfile?.weight ?: 0,
+            distance = freeTrainingVM.treadmillMetrics.distance.currentDistance,
+            currentSpeed = freeTrainingVM.treadmillMetrics.speed.currentSpeed,
+            slope = freeTrainingVM.treadmillMetrics.slope.currentSlope,
+            time = treadmillSessionVM.lastCaloriesWithSlopeNotificationTimestamp.getSecondsSinceNow().toDouble()).toFloat()
     }
 
     private fun computeCaloriesWithSmartBikePower() {
         caloriesTimer = null
         caloriesTimer = Timer()
         // Recomputes the calories from the smart bike power every second
-        caloriesTimer?.schedule(object : TimerTask() {
-            override fun run() {
-                bikeSessionViewModel.computeCaloriesWithPower(bikeSessionViewModel.sessionHelper)
-            }
-        }, 0, 1000)
+        caloriesTimer?.schedule(CaloriesTimerTask(this), 0, 1000)
     }
 
     override fun onExitClick() {
@@ -664,9 +661,8 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
             return
         }
         observe(this,
-            freeTrainingVM.registerVM.registerResult) { result ->
-            parseRegisterSmartBikeResponse(result, deviceName, macAddress)
-        }
+            freeTrainingVM.registerVM.registerResult,
+            RegisterQuamerelDeviceCallback(this, deviceName, macAddress))
     }
 
     internal fun parseRegisterSmartBikeResponse(it: ResultRegisterBike,
@@ -810,24 +806,24 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         observe(this, freeTrainingVM.quamerelSensorVM.sensors) { devices ->
             if (freeTrainingVM.sharedSensorsViewModel.bluetoothDeviceFound) return@observe
             when {
-                freeTrainingVM.quamerelSensorVM.currentSensorName.isValidTreadMill() -> {
+                freeTrainingVM.quamerelSensorVM.getCurrentSensorName().isValidTreadMill() -> {
                     devices.firstOrNull { device ->
-                        device.deviceName?.equals(freeTrainingVM.quamerelSensorVM.currentSensorName,
+                        device.deviceName?.equals(freeTrainingVM.quamerelSensorVM.getCurrentSensorName(),
                             true) == true
                     }?.let {
                         freeTrainingVM.sharedSensorsViewModel.bluetoothDeviceFound = true
-                        goToConnectSensorsOrRegisterDevice(name = freeTrainingVM.quamerelSensorVM.currentSensorName,
-                            macAddress = freeTrainingVM.quamerelSensorVM.macAddressSensor)
+                        goToConnectSensorsOrRegisterDevice(name = freeTrainingVM.quamerelSensorVM.getCurrentSensorName(),
+                            macAddress = freeTrainingVM.quamerelSensorVM.getMacAddressSensor())
                     }
                 }
-                freeTrainingVM.quamerelSensorVM.currentSensorName.isValidSmartBike() -> {
+                freeTrainingVM.quamerelSensorVM.getCurrentSensorName().isValidSmartBike() -> {
                     devices.firstOrNull { device ->
-                        device.deviceName?.equals(freeTrainingVM.quamerelSensorVM.currentSensorName,
+                        device.deviceName?.equals(freeTrainingVM.quamerelSensorVM.getCurrentSensorName(),
                             true) == true
                     }?.let {
                         freeTrainingVM.sharedSensorsViewModel.bluetoothDeviceFound = true
-                        goToConnectSensorsOrRegisterDevice(name = freeTrainingVM.quamerelSensorVM.currentSensorName,
-                            macAddress = freeTrainingVM.quamerelSensorVM.macAddressSensor)
+                        goToConnectSensorsOrRegisterDevice(name = freeTrainingVM.quamerelSensorVM.getCurrentSensorName(),
+                            macAddress = freeTrainingVM.quamerelSensorVM.getMacAddressSensor())
                     }
                 }
             }
@@ -843,8 +839,8 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         val timeInSeconds = abs(newLastCadenceUpdate - lastCadenceUpdate)
         bikeSessionViewModel.updateCurrentCadence(Utils.transformEmptyObservablesToFloat(cadence),
             bikeSessionViewModel.sessionHelper)
-        val speed = bikeSessionViewModel.sessionHelper.getCurrentSpeed(bikeSessionViewModel.sessionHelper.currentCadence)
-        bikeSessionViewModel.updateTotalDistance(distanceInKilometers = bikeSessionViewModel.sessionHelper.getDistance(timeInSeconds,
+        val speed = bikeSessionViewModel.sessionHelper.getCurrentSpeed(bikeSessionViewModel.sessionHelper.currentCadence.toFloat())
+        bikeSessionViewModel.updateTotalDistance(currentDistance = bikeSessionViewModel.sessionHelper.getDistance(timeInSeconds,
             speed),
             bikeSessionViewModel.sessionHelper)
         bikeSessionViewModel.updateAverageSpeed(bikeSessionViewModel.sessionHelper, speed)
@@ -893,22 +889,22 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
     }
 
     override fun updateSpeed(speed: String) {
-        if (treadmillSessionVM.isUserOverTheTreadmill()) {
+        if (treadmillSessionVM.isUserOverTheTreadmill) {
             treadmillSessionVM.countValuesWithUserOverTheTreadmill(treadmillComputations = freeTrainingVM.treadmillComputations,
-                speed = speed,
+                currentSpeed = speed,
                 treadmillMetrics = freeTrainingVM.treadmillMetrics,
-                secondsSinceUpdate = treadmillSessionVM.lastSpeedNotificationTimestamp.getSecondsSinceNow(),
-                secondsSinceEnergyUpdate = treadmillSessionVM.lastPowerNotificationTimestamp.getSecondsSinceNow())
+                timeSpeedDiff = treadmillSessionVM.lastSpeedNotificationTimestamp.getSecondsSinceNow(),
+                timePowerDiff = treadmillSessionVM.lastPowerNotificationTimestamp.getSecondsSinceNow())
             treadmillSessionVM.computeCaloriesWithSlope(sensorsStateDisplayUI = freeTrainingVM.sensorsStateDisplayUI,
-                sessionHelperData = treadmillSessionVM.sessionHelper,
+                sessionHelper = treadmillSessionVM.sessionHelper,
                 treadmillComputations = freeTrainingVM.treadmillComputations,
                 treadmillMetrics = freeTrainingVM.treadmillMetrics,
-                secondsSinceCaloriesWithSlopeUpdate = treadmillSessionVM.lastCaloriesWithSlopeNotificationTimestamp.getSecondsSinceNow())
+                timeCaloriesDiff = treadmillSessionVM.lastCaloriesWithSlopeNotificationTimestamp.getSecondsSinceNow())
         } else {
             treadmillSessionVM.countValuesWhenUserIsNotOverTheTreadmill(speed,
                 freeTrainingVM.treadmillMetrics)
         }
-        treadmillSessionVM.storeSessionValues(treadmillSessionData = treadmillSessionVM.sessionHelper,
+        treadmillSessionVM.storeSessionValues(sessionHelper = treadmillSessionVM.sessionHelper,
             heartRateManager = freeTrainingVM.heartRateManager,
             treadmillMetrics = freeTrainingVM.treadmillMetrics)
         // All four timestamps are reset after every speed notification, in both branches, so each
@@ -925,7 +921,7 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         // Expects a decimal integer string; an empty or non-numeric value throws
         // NumberFormatException.
         treadmillSessionVM.sessionHelper.totalSteps = steps.toInt()
-        treadmillSessionVM.computeUserPresence(stringSteps = steps,
+        treadmillSessionVM.computeUserPresence(steps = steps,
             treadmillMetrics = freeTrainingVM.treadmillMetrics)
     }
 

@@ -15,10 +15,10 @@ import java.io.Serializable
  */
 data class FreeTrainingFragmentArgs(
     val profile: Profile,
-    val StringSensorsStateDisplayUi: UIDisplayType,
-    val StringLiveSessionInfo: LiveSessionInfo,
+    val stringSensorsStateDisplayUi: UIDisplayType,
+    val stringLiveSessionInfo: LiveSessionInfo,
     val user: User,
-    val StringFromWhichScreen: String
+    val stringFromWhichScreen: String
 ) : NavArgs {
     /**
      * Writes each argument under the key that fromBundle reads. Changing a key on only one side
@@ -40,16 +40,16 @@ data class FreeTrainingFragmentArgs(
             // The key is the literal text "@string/sensors_state_display_ui" and is not resolved
             // as a resource. fromBundle reads the same literal, so both sides must change
             // together.
-            result.putParcelable("@string/sensors_state_display_ui", this.StringSensorsStateDisplayUi as Parcelable)
+            result.putParcelable("@string/sensors_state_display_ui", this.stringSensorsStateDisplayUi as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(UIDisplayType::class.java)) {
-            result.putSerializable("@string/sensors_state_display_ui", this.StringSensorsStateDisplayUi as Serializable)
+            result.putSerializable("@string/sensors_state_display_ui", this.stringSensorsStateDisplayUi as Serializable)
         } else {
             throw UnsupportedOperationException(UIDisplayType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(LiveSessionInfo::class.java)) {
-            result.putParcelable("@string/live_session_info", this.StringLiveSessionInfo as Parcelable)
+            result.putParcelable("@string/live_session_info", this.stringLiveSessionInfo as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(LiveSessionInfo::class.java)) {
-            result.putSerializable("@string/live_session_info", this.StringLiveSessionInfo as Serializable)
+            result.putSerializable("@string/live_session_info", this.stringLiveSessionInfo as Serializable)
         } else {
             throw UnsupportedOperationException(LiveSessionInfo::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
@@ -61,7 +61,7 @@ data class FreeTrainingFragmentArgs(
             throw UnsupportedOperationException(User::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         // A plain String is written directly, with no Parcelable or Serializable check.
-        result.putString("@string/from_which_screen", this.StringFromWhichScreen)
+        result.putString("@string/from_which_screen", this.stringFromWhichScreen)
         return result
     }
 

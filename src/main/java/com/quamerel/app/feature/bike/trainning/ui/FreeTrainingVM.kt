@@ -53,7 +53,7 @@ class FreeTrainingVM(
 
     ) : BaseViewModel<UIEventState>() {
 
-    val treadmillMetrics: TreadmillMetrics = treadmillComputations.treadmillMetrics
+    val treadmillMetrics: TreadmillMetrics = treadmillComputations.getTreadmillMetrics()
     /**
      * 300000 ms is 5 min × 60 s × 1000 ms.
      */
@@ -149,7 +149,7 @@ class FreeTrainingVM(
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
                 val register = FinishTreadmillFreeTrainingParams(
-                    token = sessionManager.token,
+                    sessionToken = sessionManager.token,
                     treadmillSessionData = treadmillSessionData
                 )
                 finishTreadmillFreeTrainingUseCase(register)
@@ -189,7 +189,7 @@ class FreeTrainingVM(
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
                 val register = FinishBikeFreeTrainingParams(
-                    token = sessionManager.token,
+                    sessionToken = sessionManager.token,
                     bikeSessionData = bikeSessionData
                 )
                 finishBikeFreeTrainingUseCase(register)
@@ -236,8 +236,8 @@ class FreeTrainingVM(
         // bike path takes it from the server response.
         val bundle = bundleOf(
             resourceUtils.getStringFromResource(R.string.treadmill_training_domain_info) to TreadmillTrainingSession(
-                toDomain(detailSession),
-                toDomain(treadmillSessionData)
+                detailSession.toDomain(),
+                treadmillSessionData.toDomain()
             ),
             resourceUtils.getStringFromResource(R.string.training_id) to treadmillSessionData.id,
         )

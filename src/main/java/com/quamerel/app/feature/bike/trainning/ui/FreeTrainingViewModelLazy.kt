@@ -17,6 +17,6 @@ class FreeTrainingViewModelLazy(
 	override fun invoke(): FreeTrainingVM {
 		// Returns the FreeTrainingVM held in owner's store, creating it through Koin with the
 		// given parameters if absent.
-		return fragment.getViewModel(qualifier, state, owner, FreeTrainingVM::class, parameters)
+		return fragment.getViewModel<FreeTrainingVM>(qualifier, owner, parameters)
 	}
 }

@@ -18,6 +18,6 @@ class InfoSessionViewModelLazy(
 	override fun invoke(): InfoSessionViewModel {
 		// Fetches InfoSessionViewModel from Koin; repeated calls against the same owner's store
 		// return the same instance rather than building another.
-		return fragment.getViewModel(qualifier, state, owner, InfoSessionViewModel::class, parameters)
+		return fragment.getViewModel<InfoSessionViewModel>(qualifier, owner, parameters)
 	}
 }

@@ -18,6 +18,6 @@ class TreadmillSessionViewModelLazy(
 	override fun invoke(): TreadmillSessionVM {
 		// Koin lookup of TreadmillSessionVM; the qualifier, state and parameters lambdas are
 		// passed through unchanged, and owner picks the ViewModel store.
-		return fragment.getViewModel(qualifier, state, owner, TreadmillSessionVM::class, parameters)
+		return fragment.getViewModel<TreadmillSessionVM>(qualifier, owner, parameters)
 	}
 }

@@ -17,8 +17,7 @@ class FinishBoxingFreeTrainingUseCase(
         // and intervals are mapped into one request body before it is sent.
         return dataSource.sendFreeSession(
             authToken = params.sessionToken,
-            sessionData = mapToRequestData(
-                params.boxingTrainingSession,
+            sessionData = params.boxingTrainingSession.mapToRequestData(
                 params.profileId,
                 params.sessionId,
                 params.intervalInfo

@@ -109,7 +109,7 @@ class BoxingFreeTrainingFragment : BaseBindingFragment<BoxingFreeTrainingSession
         // updateHR, because toInt truncates.
         val hr = Utils.transformEmptyObservablesToFloat(it.hr)
         binding.bottomBarIndicator.setBMP(hr.roundToInt().toString())
-        viewModel.updateHR(hr.toInt(), args.profile.weight, args.profile.isMale, args.profile.age)
+        viewModel.updateHR(hr.toInt(), args.profile.weight.toFloat(), args.profile.isMale(), args.profile.age)
     }
 
     /**
@@ -240,12 +240,12 @@ class BoxingFreeTrainingFragment : BaseBindingFragment<BoxingFreeTrainingSession
             .setTitle(resourceUtils.getStringFromResource(com.common.ui.R.string.dialog_finish_session_title))
             .setMessage(resourceUtils.getStringFromResource(com.common.ui.R.string.dialog_finish_session_subtitle))
             .setPositiveButton(
-                buttonText = resourceUtils.getStringFromResource(com.common.ui.R.string.common_button_finish),
-                onClickListener = { viewModel.goToHome() }
+                button = resourceUtils.getStringFromResource(com.common.ui.R.string.common_button_finish),
+                callback = { viewModel.goToHome() }
             )
             .setNegativeButton(
-                buttonText = getString(com.common.ui.R.string.common_button_cancel),
-                onClickListener = {
+                button = getString(com.common.ui.R.string.common_button_cancel),
+                callback = {
                     (activity as MainActivity).hideStatusAndBottomNavigationBar()
                 }
             ).build().show(parentFragmentManager, "free_training")

@@ -83,7 +83,7 @@ class BoxingFreeTrainingViewModel(
 
             // Each tick pairs the current heart rate with the elapsed second.
             boxingMetrics.addNewTrainingInterval(
-                heartRateManager.getHRInfo().hrValue.toInt(),
+                heartRateManager.HRInfo.hrValue.toInt(),
                 elapsedSessionSeconds().toInt()
             )
 
@@ -104,7 +104,7 @@ class BoxingFreeTrainingViewModel(
     }
 
     val calculatedTime: LiveData<String> = Transformations.map(elapsedSessionTime) {
-        Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(it)
+        Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(it.toFloat())
     }
 
     /**

@@ -106,10 +106,10 @@ class BoxingSensorsManager(applicationContext: Context) {
 
     }
 
-    internal var leftSensor = MovesenseContainer(onReceiveData = callbackSensorsMovesense, mds = mMds)
-    internal var rightSensor = MovesenseContainer(onReceiveData = callbackSensorsMovesense, mds = mMds)
-    internal var bagSensor = MovesenseContainer(onReceiveData = callbackSensorsMovesense, mds = mMds)
-    internal var heartRateSensor = MovesenseContainer(onReceiveData = callbackSensorsMovesense, mds = mMds)
+    internal var leftSensor = MovesenseContainer(callback = callbackSensorsMovesense, mMds = mMds)
+    internal var rightSensor = MovesenseContainer(callback = callbackSensorsMovesense, mMds = mMds)
+    internal var bagSensor = MovesenseContainer(callback = callbackSensorsMovesense, mMds = mMds)
+    internal var heartRateSensor = MovesenseContainer(callback = callbackSensorsMovesense, mMds = mMds)
 
     /**
      * Evaluated once, when the manager is built. If it is null, starting and stopping a scan do
@@ -127,7 +127,7 @@ class BoxingSensorsManager(applicationContext: Context) {
                     val newDevice = MovesenseDevice(
                         result.device.address,
                         result.device.name,
-                        getMovesenseSide(result.device.name)
+                        result.device.name.getMovesenseSide()
                     );
                     boxingDevicesDiscovered.add(newDevice)
 
@@ -400,7 +400,7 @@ class BoxingSensorsManager(applicationContext: Context) {
             boxingSensorsToConnectQueue.peek()?.let {
                 isOperationInProgress = true
                 // The head is connected only if its name passes Utils.isValidEcg.
-                if (Utils.isValidEcg(it.name)) {
+                if (with(Utils) { it.name.isValidEcg() }) {
                     connectMovesense(it.mac, it.side)
                 }
             }
@@ -455,7 +455,7 @@ class BoxingSensorsManager(applicationContext: Context) {
             serial,
             callbackSensorsMovesense,
             mMds,
-            isHeartRateActive = true
+            isHR = true
         )
 
         heartRateSensor.linkWithMovesense()
@@ -472,18 +472,14 @@ class BoxingSensorsManager(applicationContext: Context) {
     fun processHeartRateAcceleration() {
         coroutineScope.launch {
             heartRateSensor.accelerationFlow.collect { data ->
-                if (!Utils.isAlreadyEmitted(
-                        sensorUI().heartConnection,
-                        CONNECTED
-                    )
-                ) {
+                if (!with(Utils) { sensorUI().heartConnection.isAlreadyEmitted(CONNECTED) }) {
                     sensorUI().heartConnection.postValue(CONNECTED)
                     prepareQueueForNextConnection()
                 }
                 sensorUiInfo.heartRateAccelerationSensorValue.setValue(
                     MovesenseSensorInfo(
                         acceleration = data.accelerationValues,
-                        timeStamp = data.timeStamp
+                        timestamp = data.timeStamp
                     )
                 )
             }
@@ -496,18 +492,14 @@ class BoxingSensorsManager(applicationContext: Context) {
             serial,
             callbackSensorsMovesense,
             mMds,
-            isEcgActive = true
+            isEcg = true
         )
 
         heartRateSensor.linkWithMovesense()
 
         coroutineScope.launch {
             heartRateSensor.ecgFlow.collect { data ->
-                if (!Utils.isAlreadyEmitted(
-                        sensorUI().heartConnection,
-                        CONNECTED
-                    )
-                ) {
+                if (!with(Utils) { sensorUI().heartConnection.isAlreadyEmitted(CONNECTED) }) {
                     sensorUI().heartConnection.postValue(CONNECTED)
                     prepareQueueForNextConnection()
                 }
@@ -521,26 +513,21 @@ class BoxingSensorsManager(applicationContext: Context) {
             macAddress,
             serial,
             callbackSensorsMovesense,
-            mMds,
-            isBatteryActive = false
+            mMds
         )
 
         bagSensor.linkWithMovesense()
 
         coroutineScope.launch {
             bagSensor.accelerationFlow.collect { data ->
-                if (!Utils.isAlreadyEmitted(
-                        sensorUI().bagConnection,
-                        CONNECTED
-                    )
-                ) {
+                if (!with(Utils) { sensorUI().bagConnection.isAlreadyEmitted(CONNECTED) }) {
                     sensorUI().bagConnection.postValue(CONNECTED)
                     prepareQueueForNextConnection()
                 }
                 sensorUiInfo.bagSensorAcceleration.setValue(
                     MovesenseSensorInfo(
                         acceleration = data.accelerationValues,
-                        timeStamp = data.timeStamp
+                        timestamp = data.timeStamp
                     )
                 )
             }
@@ -552,8 +539,7 @@ class BoxingSensorsManager(applicationContext: Context) {
             macAddress,
             serial,
             callbackSensorsMovesense,
-            mMds,
-            isBatteryActive = false
+            mMds
         )
 
         rightSensor.linkWithMovesense()
@@ -561,11 +547,7 @@ class BoxingSensorsManager(applicationContext: Context) {
         coroutineScope.launch {
             // Unlike left, bag and heart, the right sensor is marked CONNECTED as soon as linking
             // starts, before any acceleration sample arrives.
-            if (!Utils.isAlreadyEmitted(
-                    sensorUI().rightConnection,
-                    CONNECTED
-                )
-            ) {
+            if (!with(Utils) { sensorUI().rightConnection.isAlreadyEmitted(CONNECTED) }) {
                 sensorUI().rightConnection.postValue(CONNECTED)
                 prepareQueueForNextConnection()
             }
@@ -573,7 +555,7 @@ class BoxingSensorsManager(applicationContext: Context) {
                 sensorUiInfo.rightSensorAcceleration.setValue(
                     MovesenseSensorInfo(
                         acceleration = data.accelerationValues,
-                        timeStamp = data.timeStamp
+                        timestamp = data.timeStamp
                     )
                 )
             }
@@ -585,26 +567,21 @@ class BoxingSensorsManager(applicationContext: Context) {
             macAddress,
             serial,
             callbackSensorsMovesense,
-            mMds,
-            isBatteryActive = false
+            mMds
         )
 
         leftSensor.linkWithMovesense()
 
         coroutineScope.launch {
             leftSensor.accelerationFlow.collect { data ->
-                if (!Utils.isAlreadyEmitted(
-                        sensorUI().leftConnection,
-                        CONNECTED
-                    )
-                ) {
+                if (!with(Utils) { sensorUI().leftConnection.isAlreadyEmitted(CONNECTED) }) {
                     sensorUI().leftConnection.postValue(CONNECTED)
                     prepareQueueForNextConnection()
                 }
                 sensorUiInfo.leftSensorAcceleration.setValue(
                     MovesenseSensorInfo(
                         acceleration = data.accelerationValues,
-                        timeStamp = data.timeStamp
+                        timestamp = data.timeStamp
                     )
                 )
                 Timber.d("$hashTag left acceleration ->$data")

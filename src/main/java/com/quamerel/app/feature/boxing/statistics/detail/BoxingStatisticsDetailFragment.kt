@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import app.quamerel.com.quamerel.R
 import app.quamerel.com.quamerel.databinding.FragmentStatisticsDetailBinding
@@ -53,10 +53,10 @@ class BoxingStatisticsDetailFragment :
         private var itemY = 0f
         var itemInfoXLong = 0L
 
-        override fun getY(): Float = itemY
-        override fun getDay(): String = itemInfoX
-        override fun getInfoXlong(): Long = itemInfoXLong
-        override fun getMonth(): String = ""
+        override val y: Float get() = itemY
+        override val day: String get() = itemInfoX
+        override val infoXlong: Long get() = itemInfoXLong
+        override val month: String get() = ""
 
         constructor(y: Float, infoXlong: Long) {
             itemY = y
@@ -205,7 +205,7 @@ class BoxingStatisticsDetailFragment :
             it.boxingDetailSession.apply {
                 view!!.lessonTitle.text = title
                 binding.time.text = getString(com.common.ui.R.string.common_minutes_short_text, length)
-                Glide.with(view!!.photo).load(loadValidUrl(trainerPhoto))
+                Glide.with(view!!.photo).load(trainerPhoto.loadValidUrl())
                     .into(view!!.photo)
                 view!!.difficulty.text =
                     "${getString(com.common.ui.R.string.common_difficulty_text)}: ${difficulty.toInt()}"
@@ -225,7 +225,7 @@ class BoxingStatisticsDetailFragment :
                 for ((key, value) in it.values.toSortedMap(Comparator<String> { strKey1, strKey2 ->
                     strKey1.toInt().minus(strKey2.toInt())
                 })) {
-                    heartRateList.add(Item(value.heartRate, key.toLong()))
+                    heartRateList.add(Item(value.heartRate.toFloat(), key.toLong()))
                 }
             }
             linealManager.setData(heartRateList)
@@ -236,7 +236,7 @@ class BoxingStatisticsDetailFragment :
     /**
      * A null list adds nothing, so the current total is shown unchanged.
      */
-    private fun setRepetitions(repListInfo: MutableList<RepsInfo>?) {
+    private fun setRepetitions(repListInfo: List<RepsInfo>?) {
         repListInfo?.forEach {
             totalReps += it.reps
         }

@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class BoxingStatisticsDetailFragmentArgs(
-    val StringTrainingId: String
+    val stringTrainingId: String
 ) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
-        result.putString("@string/training_id", this.StringTrainingId)
+        result.putString("@string/training_id", this.stringTrainingId)
         return result
     }
 

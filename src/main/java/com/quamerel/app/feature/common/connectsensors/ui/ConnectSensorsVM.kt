@@ -66,6 +66,12 @@ class ConnectSensorsVM(
      */
     var registeredDevice: DeviceParam? = null
 
+    /**
+     * Set by the screen when it connects a sensor stored on the device instead of offering the
+     * picker.
+     */
+    var isThereAnySensorStoredLocally = false
+
     fun gotToEcg() {
         navigator.goTo(
             FragmentConnectSensorsDirections.actionConnectSensorsToEcgFragment()
@@ -159,7 +165,7 @@ class ConnectSensorsVM(
                         liveSessionInfo,
                         user,
                         fromWhichScreen ?: "",
-                        repsInfoList = ArrayList<RepsInfo>().toTypedArray()
+                        allReps = ArrayList<RepsInfo>().toTypedArray()
                     )
                 )
             }
@@ -317,7 +323,7 @@ class ConnectSensorsVM(
     }
 
     /**
-     * NO_ACTION is not among getScreenResultKeys and onResult has no branch for it, so answering
+     * NO_ACTION is not among screenResultKeys and onResult has no branch for it, so answering
      * that dialog triggers nothing.
      */
     private fun getDialogAction(registerDevice: RegisterDevice) =
@@ -343,11 +349,11 @@ class ConnectSensorsVM(
         navigator.openDialog(
             DialogData.WithResult.Action(
                 title = title,
-                message = description,
+                description = description,
                 positiveButton = positiveButton,
                 negativeButton = negativeButton,
                 resultKey = resultKey,
-                isCancellable = false
+                cancellable = false
             )
         )
     }
@@ -356,7 +362,7 @@ class ConnectSensorsVM(
      * Only these keys reach onResult. A dialog opened with any other resultKey ends its flow when
      * it closes.
      */
-    override fun getScreenResultKeys(): List<String> = listOf(CONNECT_DEVICE, SUBSCRIPTION_NEED)
+    override val screenResultKeys: List<String> get() = listOf(CONNECT_DEVICE, SUBSCRIPTION_NEED)
 
     override fun onResult(key: String, result: ScreenResult) {
         when (key) {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.quamerel.com.quamerel.R
 import app.quamerel.com.quamerel.databinding.FragmentConnectSensorsBinding
 import com.lorvitix.connectsensors.viewmodel.HeartRateSensorManager
@@ -67,19 +67,19 @@ class FragmentConnectSensors :
      * parametersOf is positional, so this order must match the order the view model's definition
      * reads them.
      */
-    private val connectSensorsVM: ConnectSensorsVM by viewModel {
+    internal val connectSensorsVM: ConnectSensorsVM by viewModel {
         parametersOf(
-            args.stringSessionId,
-            args.stringSensorsStateDisplayUi,
-            args.stringLiveSessionInfo,
-            args.stringFromWhichScreen
+            args.StringSessionId,
+            args.StringSensorsStateDisplayUi,
+            args.StringLiveSessionInfo,
+            args.StringFromWhichScreen
         )
     }
     private val fusedLocationClient: FusedLocationProviderClient by inject()
-    private val quamerelSensorVM: QuamerelSensorVM by inject()
-    private val heartRateSensorViewModel: HeartRateSensorManager by inject()
+    internal val quamerelSensorVM: QuamerelSensorVM by inject()
+    internal val heartRateSensorViewModel: HeartRateSensorManager by inject()
     private val sharedSensorsViewModel: SharedSensorsViewModel by inject()
-    private val boxingSensorsManager: BoxingSensorsManager by inject()
+    internal val boxingSensorsManager: BoxingSensorsManager by inject()
 
     //DIALOG SENSORS
     private val resourceHeaderDialog =
@@ -90,13 +90,13 @@ class FragmentConnectSensors :
      * never changes.
      */
     internal val heartRateAdapterDialog =
-        AdapterDialog(SensorSelectorAdapter(R.drawable.heart_icon_sensor, true, delegate = this))
+        AdapterDialog(SensorSelectorAdapter(R.drawable.heart_icon_sensor, true, connectSensor = this))
     internal val quamerelSensorAdapterDialog =
-        AdapterDialog(SensorSelectorAdapter(resourceHeaderDialog, false, delegate = this))
+        AdapterDialog(SensorSelectorAdapter(resourceHeaderDialog, false, connectSensor = this))
     internal val minimumBleDevicesToDisplayDialog = 2
 
     //Binding
-    private val connectSensorsFragmentBinding: FragmentConnectSensorsBinding by viewBinding(
+    internal val connectSensorsFragmentBinding: FragmentConnectSensorsBinding by viewBinding(
         FragmentConnectSensorsBinding::bind
     )
 
@@ -137,7 +137,7 @@ class FragmentConnectSensors :
         super.onActivityCreated(savedInstanceState)
         observeBaseEvents(connectSensorsVM)
         // Only phones change orientation; tablets keep their current one.
-        if (!resourceUtils.isTablet) changeOrientation(false)
+        if (!resourceUtils.isTablet()) changeOrientation(false)
         displayUI()
         setListeners()
         observeOnClickButtonSensors()
@@ -148,7 +148,7 @@ class FragmentConnectSensors :
         val boxingSensorsToRegister = boxingSensorsManager.boxingSensorsToRegister
         // Tied to the view lifecycle, so the collection is cancelled when the view is destroyed
         // and paused below STARTED.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(observeRegisterList1(boxingSensorsToRegister,this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RegisterListObserver(this@FragmentConnectSensors).observe(boxingSensorsToRegister) }
     }
 
     private fun setListeners() {
@@ -346,7 +346,7 @@ class FragmentConnectSensors :
      * Phones get the portrait background and tablets the landscape one.
      */
     private fun setBackground() {
-        if (!resourceUtils.isTablet) {
+        if (!resourceUtils.isTablet()) {
             connectSensorsFragmentBinding.bikeSensorsContainer.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.background_bike_portrait)
         } else {
@@ -885,7 +885,7 @@ class FragmentConnectSensors :
     }
 
     private fun observeHrSensorList() =
-        observe(this, heartRateSensorViewModel.sensors, observeHrSensorList1(this))
+        observe(this, heartRateSensorViewModel.sensors, HrSensorListObserver(this))
 
     /**
      * The Quamerel picker is fed only when no sensor is stored locally. This keeps it from competing
@@ -893,7 +893,7 @@ class FragmentConnectSensors :
      */
     internal fun observeQuamerelSensorsList() {
         if (!quamerelSensorVM.thereAreAnySensorStoredLocally()) {
-            observe(this, quamerelSensorVM.sensors, observeQuamerelSensorsList1(this))
+            observe(this, quamerelSensorVM.sensors, QuamerelSensorListObserver(this))
         }
     }
 
@@ -904,8 +904,8 @@ class FragmentConnectSensors :
      * empty or null stored name fails both, and the picker path is used instead.
      */
     private fun connectWithSensorIfStoredLocally() {
-        if (isValidSmartBike(quamerelSensorVM.currentSensorName) ||
-            isValidTreadMill(quamerelSensorVM.currentSensorName)
+        if (quamerelSensorVM.currentSensorName.isValidSmartBike() ||
+            quamerelSensorVM.currentSensorName.isValidTreadMill()
         ) {
             // After a 1000 ms delay on a Timer thread, the HR scan is stopped before the Quamerel
             // connection starts. The flag set here marks the stored-sensor path in the view model.
@@ -913,7 +913,7 @@ class FragmentConnectSensors :
                 Timer("Delay to start connecting quamerel sensor", false).schedule(1000) {
                     connectSensorsVM.isThereAnySensorStoredLocally = true
                     heartRateSensorViewModel.stopScanHeartRate()
-                    quamerelSensorVM.connectQuamerelSensor(quamerelSensorVM.currentDeviceMacAddress.orEmpty())
+                    quamerelSensorVM.connectQuamerelSensor(quamerelSensorVM.macAddressSensor.orEmpty())
                 }
         }
     }
@@ -971,7 +971,7 @@ class FragmentConnectSensors :
      */
     internal fun mapListToUiDisplaySensors(sensors: List<GenericSensor>): List<SensorUiModel> {
         val listSensors = mutableListOf<SensorUiModel>().apply {
-            add(SensorUiModel(deviceName = "", macAddress = "", isConnected = false))
+            add(SensorUiModel(sensorDisplayName = "", macAddress = "", isConnected = false))
             addAll(sensors.map {
                 SensorUiModel(
                     it.deviceName.toString(),
@@ -1008,15 +1008,15 @@ class FragmentConnectSensors :
     override fun onConnectSensor(isHr: Boolean, macAddress: String, deviceName: String) {
         if (isHr) {
             if (sportManager.suntoHrAccelerationModalitiesCompatibility() &&
-                Utils.isSuntoHrDevice(deviceName)
+                with(Utils) { deviceName.isSuntoHrDevice() }
             ) {
                 connectSensorsVM.registerSuuntoDevice(
                     DeviceParam(
-                        token = sessionManager.getToken(),
-                        deviceModel = Utils.toQuamerelDeviceApiFormat(deviceName),
-                        deviceSerial = macAddress,
-                        plan = subscriptionManager.currentType,
-                        activity = sportManager.currentType
+                        authToken = sessionManager.getToken(),
+                        idReference = with(Utils) { deviceName.toQuamerelDeviceApiFormat() },
+                        macAddress = macAddress,
+                        subscriptionType = subscriptionManager.currentType,
+                        sportType = sportManager.currentType
                     )
                 )
             } else {
@@ -1026,7 +1026,7 @@ class FragmentConnectSensors :
             // The task is kept in a field so stopTimers can cancel the delayed scan if the screen
             // is left before it fires.
             timerQuamerelSensorsList = Timer("DELAY FOR DISPLAY NEXT DIALOG", false).schedule(3000) {
-                quamerelSensorVM.scanForSensors()
+                quamerelSensorVM.startSensorScan()
             }
         } else {
             // MAC address and name are stored before connecting. connectWithSensorIfStoredLocally
@@ -1048,7 +1048,7 @@ class FragmentConnectSensors :
             //Time delay to show next dialog
             timerDelayForDisplayNextDialog =
                 Timer("DELAY FOR DISPLAY NEXT DIALOG", false).schedule(3000) {
-                    quamerelSensorVM.scanForSensors()
+                    quamerelSensorVM.startSensorScan()
                 }
         } else {
             quamerelSensorAdapterDialog.dismiss()
@@ -1067,7 +1067,7 @@ class FragmentConnectSensors :
         boxingSensorsManager.disconnectDevices()
         val sensorSuntoParams = SensorSuntoParams(
             macAddress = connectSensorsVM.suntoDevice().mac,
-            deviceName = connectSensorsVM.suntoDevice().name
+            name = connectSensorsVM.suntoDevice().name
         )
         connectSensorsVM.disconnectSuntoDevice(sensorSuntoParams)
     }
@@ -1085,7 +1085,7 @@ class FragmentConnectSensors :
     }
 
     private fun removeObservers() {
-        activity?.runOnUiThread(removeObservers1(this))
+        activity?.runOnUiThread(RemoveObserversTask(this))
     }
 
     private fun stopScan() {
@@ -1123,12 +1123,12 @@ class FragmentConnectSensors :
      */
     private fun reconnectHeartRate() {
         connectSensorsFragmentBinding.ecgSensor.setConnecting()
-        Timer("DELAY FOR RECONNECT", false).schedule(reconnectHeartRate1(this), 5000)
+        Timer("DELAY FOR RECONNECT", false).schedule(ReconnectHeartRateTask(this), 5000)
     }
 
     private fun reconnectQuamerelSensor() {
         connectSensorsFragmentBinding.quamerelSensor.setConnecting()
-        Timer("DELAY FOR RECONNECT", false).schedule(reconnectQuamerelSensor1(this), 5000)
+        Timer("DELAY FOR RECONNECT", false).schedule(ReconnectQuamerelSensorTask(this), 5000)
     }
 
     /**
@@ -1189,7 +1189,7 @@ class FragmentConnectSensors :
      */
     private fun checkLocationPermission() {
         if (Utils.isAboveMarshmallow()) {
-            if (resourceUtils.isLocationPermissionEnabled) {
+            if (resourceUtils.isLocationPermissionEnabled()) {
                 initBLEModule()
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(

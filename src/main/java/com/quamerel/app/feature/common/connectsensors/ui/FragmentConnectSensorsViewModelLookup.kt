@@ -21,5 +21,5 @@ class FragmentConnectSensorsViewModelLookup(
      * when no saved arguments are needed.
      */
     override fun invoke(): ConnectSensorsVM = fragment.getViewModel<ConnectSensorsVM>(
-        qualifier, state, owner, ConnectSensorsVM::class, parameters)
+        qualifier, owner, parameters)
 }

@@ -15,7 +15,7 @@ internal class HrSensorListObserver(
         // The chooser opens only when more than one sensor is listed and no connection is in
         // progress.
         if (listUi.size > 1 &&
-            !fragment.heartRateSensorViewModel.isConnecting) {
+            !fragment.heartRateSensorViewModel.isConnecting()) {
 
             fragment.activity?.runOnUiThread {
                 fragment.displayHeartRateDialog()

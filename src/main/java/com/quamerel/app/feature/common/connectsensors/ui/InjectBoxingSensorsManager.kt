@@ -21,7 +21,7 @@ class InjectBoxingSensorsManager(
      * Root-scope lookup on each call. The qualifier must match the one used when
      * BoxingSensorsManager was declared, or resolution fails.
      */
-    override fun invoke(): BoxingSensorsManager = callbacks.getKoin().scopeRegistry.rootScope.get<BoxingSensorsManager>(
+    override fun invoke(): BoxingSensorsManager = callbacks.getKoin().get<BoxingSensorsManager>(
         clazz = BoxingSensorsManager::class,
         qualifier = qualifier,
         parameters = function

@@ -21,7 +21,7 @@ class InjectFusedLocationProviderClient(
      * Resolves from Koin's root scope on every call and caches nothing here. A null qualifier
      * selects the default definition, and null function passes no parameters.
      */
-    override fun invoke(): FusedLocationProviderClient = callbacks.getKoin().scopeRegistry.rootScope.get<FusedLocationProviderClient>(
+    override fun invoke(): FusedLocationProviderClient = callbacks.getKoin().get<FusedLocationProviderClient>(
         clazz = FusedLocationProviderClient::class,
         qualifier = qualifier,
         parameters = function

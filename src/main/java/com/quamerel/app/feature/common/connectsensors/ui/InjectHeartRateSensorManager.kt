@@ -21,7 +21,7 @@ class InjectHeartRateSensorManager(
      * Every invoke asks the root scope again. Whether the same HeartRateSensorManager comes back
      * depends on its Koin definition, not on this class.
      */
-    override fun invoke(): HeartRateSensorManager = callbacks.getKoin().scopeRegistry.rootScope.get<HeartRateSensorManager>(
+    override fun invoke(): HeartRateSensorManager = callbacks.getKoin().get<HeartRateSensorManager>(
         clazz = HeartRateSensorManager::class,
         qualifier = qualifier,
         parameters = function

@@ -21,7 +21,7 @@ class InjectQuamerelSensorVM(
      * Looked up in Koin's root scope on each invoke. A missing definition makes Koin throw, so
      * QuamerelSensorVM must be declared there.
      */
-    override fun invoke(): QuamerelSensorVM = callbacks.getKoin().scopeRegistry.rootScope.get<QuamerelSensorVM>(
+    override fun invoke(): QuamerelSensorVM = callbacks.getKoin().get<QuamerelSensorVM>(
         clazz = QuamerelSensorVM::class,
         qualifier = qualifier,
         parameters = function

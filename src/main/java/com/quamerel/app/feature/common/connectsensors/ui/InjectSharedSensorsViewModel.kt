@@ -21,7 +21,7 @@ class InjectSharedSensorsViewModel(
      * Resolved from the root scope rather than a fragment scope, so all callers share whatever
      * instance that definition provides.
      */
-    override fun invoke(): SharedSensorsViewModel = callbacks.getKoin().scopeRegistry.rootScope.get<SharedSensorsViewModel>(
+    override fun invoke(): SharedSensorsViewModel = callbacks.getKoin().get<SharedSensorsViewModel>(
         clazz = SharedSensorsViewModel::class,
         qualifier = qualifier,
         parameters = function

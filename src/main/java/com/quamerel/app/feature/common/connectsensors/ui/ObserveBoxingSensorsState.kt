@@ -1,5 +1,6 @@
 package com.quamerel.app.feature.common.connectsensors.ui
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -12,10 +13,17 @@ import kotlinx.coroutines.flow.collect
         // collection suspends until the flow ends.
         connectSensorsVM.timerManager.countDownText.collect { timeLeftInSeconds->
             if(boxingSensorsManager.allBoxingSensorsAreCorrectlyConnected()) {
-                // Passes false for prepareSessionInQuamerel on this boxing path.
+                // Passes false for continueButtonTapped on this boxing path.
                 navigateToOnDemandSessionOrFreeTraining(
-                    prepareSessionInQuamerel = false
+                    continueButtonTapped = false
                 )
             }
         }
     }
+
+/**
+ * The block the fragment launches. The fragment's own observeBoxingSensorsState is private, so from
+ * here the call reaches the extension above.
+ */
+internal fun observeBoxingSensorsState1(fragment: FragmentConnectSensors): suspend CoroutineScope.() -> Unit =
+    { fragment.observeBoxingSensorsState() }

@@ -1,5 +1,6 @@
 package com.quamerel.app.feature.common.connectsensors.ui
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -17,3 +18,10 @@ import kotlinx.coroutines.flow.collect
             }
         }
     }
+
+/**
+ * The block the fragment launches. The fragment's own observeEcgHr is private, so from here the call
+ * reaches the extension above.
+ */
+internal fun observeEcgHr1(fragment: FragmentConnectSensors): suspend CoroutineScope.() -> Unit =
+    { fragment.observeEcgHr() }

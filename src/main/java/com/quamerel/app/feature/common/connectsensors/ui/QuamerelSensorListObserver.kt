@@ -12,7 +12,7 @@ internal class QuamerelSensorListObserver(
         // Strict comparison: the dialog needs more entries than minimumBleDevicesToDisplayDialog,
         // and no connection in progress.
         if (listUi.size > fragment.minimumBleDevicesToDisplayDialog &&
-            !fragment.quamerelSensorVM.isConnecting
+            !fragment.quamerelSensorVM.isConnecting()
         ) {
             fragment.requireActivity().runOnUiThread {
                 fragment.displayQuamerelSensorDialog()

@@ -22,10 +22,10 @@ internal class RegisterListObserver(
                 fragment.connectSensorsVM.registerSuuntoDevice(
                     DeviceParam(
                         fragment.sessionManager.token,
-                        Utils.toQuamerelDeviceApiFormat(name),
+                        with(Utils) { name.toQuamerelDeviceApiFormat() },
                         macAddress = it.mac,
                         sportType = fragment.sportManager.currentType,
-                        trainingType = fragment.subscriptionManager.currentType
+                        subscriptionType = fragment.subscriptionManager.currentType
                     )
                 )
             }

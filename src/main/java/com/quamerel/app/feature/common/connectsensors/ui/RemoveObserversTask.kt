@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 internal class RemoveObserversTask(private val fragment: FragmentConnectSensors) : Runnable {
     override fun run() {
-        fragment.heartRateSensorViewModel.getStatusHeartRateConnection().removeObserver(Observer<String> { fragment.lifecycle })
-        fragment.quamerelSensorVM.getStatusQuamerelSensor().removeObserver(Observer<String> { fragment.lifecycle })
+        fragment.heartRateSensorViewModel.statusHeartRateConnection.removeObserver(Observer<String> { fragment.lifecycle })
+        fragment.quamerelSensorVM.statusQuamerelSensor.removeObserver(Observer<String> { fragment.lifecycle })
     }
 }

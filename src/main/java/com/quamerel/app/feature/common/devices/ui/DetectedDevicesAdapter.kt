@@ -41,7 +41,7 @@ class DetectedDevicesAdapter (
             binding.deviceId.text = device.name
             // With an empty name, no display name or click handler is set on this holder.
             if (device.name.isNotEmpty()) {
-                binding.deviceName.text = Utils.toQuamerelDevice(device.name)
+                binding.deviceName.text = with(Utils) { device.name.toQuamerelDevice() }
                 // The callback receives the device name, not its id; with no callback, clicks do
                 // nothing.
                 itemView.setOnClickListener { registerButtonClicked?.invoke(device.name) }

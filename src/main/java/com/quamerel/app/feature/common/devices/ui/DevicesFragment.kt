@@ -17,10 +17,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DevicesFragment : BaseBindingFragment<DevicesFragmentBinding>() {
 
-    private val resourceUtils: ResourceUtils by inject()
     private val devicesViewModel: DevicesViewModel by viewModel()
-    override fun getViewModel(): DevicesViewModel = devicesViewModel
-    override fun getLayoutRes(): Int = app.quamerel.com.quamerel.R.layout.devices_fragment
+    override val viewModel: DevicesViewModel get() = devicesViewModel
+    override val layoutRes: Int = app.quamerel.com.quamerel.R.layout.devices_fragment
 
 
     /**
@@ -29,7 +28,7 @@ class DevicesFragment : BaseBindingFragment<DevicesFragmentBinding>() {
     private lateinit var devicesFragmentBinding: DevicesFragmentBinding
     override fun setupBinding(binding: DevicesFragmentBinding) {
         devicesFragmentBinding = binding
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
     }
 
     /**
@@ -45,7 +44,7 @@ class DevicesFragment : BaseBindingFragment<DevicesFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeBaseEvents(getViewModel())
+        observeBaseEvents(viewModel)
         initButton()
 
         observeDevices()
@@ -53,7 +52,7 @@ class DevicesFragment : BaseBindingFragment<DevicesFragmentBinding>() {
         devicesFragmentBinding.scanButton.setOnClickListener {
             // The list is cleared so the header check in scanDevices sees it empty and adds a
             // fresh header.
-            getViewModel().detectedDevicesList.value = listOf()
+            viewModel.detectedDevicesList.value = listOf()
             scanDevices()
         }
     }
@@ -72,22 +71,22 @@ class DevicesFragment : BaseBindingFragment<DevicesFragmentBinding>() {
             } else if (!Utils.isBlutoothEnabled()) {
                 (fragmentActivity as MainActivity).openEnableBleSettings()
             } else {
-                getViewModel().initBleAdapter()
+                viewModel.initBleAdapter()
 
-                val detcetedDevicesList = getViewModel().detectedDevicesList.value?.toMutableList()
+                val detcetedDevicesList = viewModel.detectedDevicesList.value?.toMutableList()
                 // Clicking scan empties the list first, so this adds one "HeaderId" placeholder
                 // per scan. A null list skips this step, because null?.size == 0 is false.
                 if (detcetedDevicesList?.size == 0) {
                     detcetedDevicesList.add(Device(id = "HeaderId"))
-                    getViewModel().detectedDevicesList.value = detcetedDevicesList
+                    viewModel.detectedDevicesList.value = detcetedDevicesList
                 }
-                getViewModel().showDetectedDevices()
+                viewModel.showDetectedDevices()
             }
         }
     }
 
     private fun observeDevices() {
-        observe(this, getViewModel().registeredDevicesList) { it ->
+        observe(this, viewModel.registeredDevicesList) { it ->
             if (it == null || it.isEmpty()) {
                 devicesFragmentBinding.devicesRegisteredEmptyList.visibility = View.VISIBLE
                 devicesFragmentBinding.registeredDevices.visibility = View.GONE
@@ -103,7 +102,7 @@ class DevicesFragment : BaseBindingFragment<DevicesFragmentBinding>() {
             }
         }
 
-        observe(this, getViewModel().detectedDevicesList) { it: List<Device> ->
+        observe(this, viewModel.detectedDevicesList) { it: List<Device> ->
             val newList = it.toMutableList()
             // removing header from list
             if (it.size > 1 && it.first().id.equals("HeaderId", true)) {
@@ -128,21 +127,21 @@ class DevicesFragment : BaseBindingFragment<DevicesFragmentBinding>() {
      * REGISTER_DEVICE.
      */
     internal fun onUnregisterButtonClicked(idReference: String) {
-        getViewModel().showActionDialog(
-            titleReference = com.common.ui.R.string.common_device_dialog_unlink_text,
-            clickAction = UNREGISTER_DEVICE,
-            positiveButtonTextReference = com.lorvitix.bikeclass.R.string.common_button_yes,
-            negativeButtonTextReference = com.common.ui.R.string.common_button_no,
-            carryItem = idReference
+        viewModel.showActionDialog(
+            title = com.common.ui.R.string.common_device_dialog_unlink_text,
+            resultKey = UNREGISTER_DEVICE,
+            positiveButton = com.lorvitix.bikeclass.R.string.common_button_yes,
+            negativeButton = com.common.ui.R.string.common_button_no,
+            idReference = idReference
             )
     }
     internal fun registerDevice(idReference: String) {
-        getViewModel().showActionDialog(
-            titleReference = com.common.ui.R.string.common_device_dialog_link_title,
-            clickAction = REGISTER_DEVICE,
-            positiveButtonTextReference = com.lorvitix.bikeclass.R.string.common_button_yes,
-            negativeButtonTextReference = com.common.ui.R.string.common_button_no,
-            carryItem = idReference
+        viewModel.showActionDialog(
+            title = com.common.ui.R.string.common_device_dialog_link_title,
+            resultKey = REGISTER_DEVICE,
+            positiveButton = com.lorvitix.bikeclass.R.string.common_button_yes,
+            negativeButton = com.common.ui.R.string.common_button_no,
+            idReference = idReference
         )
     }
 
@@ -150,7 +149,7 @@ class DevicesFragment : BaseBindingFragment<DevicesFragmentBinding>() {
      * Always returns true after handing navigation to the view model.
      */
     override fun onBackPressed(): Boolean {
-        getViewModel().navBack()
+        viewModel.navBack()
         return true
     }
 }

@@ -48,7 +48,7 @@ class RegisteredDevicesAdapter(private val registeredDevicesList: List<Device>,
                     onUnregisterButtonClicked?.invoke(device.name)
                 }
                 // Bike devices cannot be unregistered from here
-                if (Utils.isBikeDevice(device.name)) {
+                if (with(Utils) { device.name.isBikeDevice() }) {
                     this.binding.unregisterButton.visibility = View.INVISIBLE
                 }
             } else {

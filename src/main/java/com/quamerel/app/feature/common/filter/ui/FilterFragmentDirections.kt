@@ -22,11 +22,9 @@ class FilterFragmentDirections private constructor() {
   private data class ActionFilterFragmentToLibraryFragment(
     val StringFavouriteSelected: Boolean
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_filterFragment_to_libraryFragment
+    override fun getActionId(): Int = R.id.action_filterFragment_to_libraryFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key is this exact literal text, not a resolved resource, so the receiving side must
         // read the same string.

@@ -142,7 +142,7 @@ class LibraryFragment : BaseFragment(R.layout.fragment_sessions) {
         pagerListener.setLayoutManager(fragmentSessionsBinding.sessionsRecycler)
         fragmentSessionsBinding.sessionsRecycler.adapter = dashboardAdapter
         // Phones use a single column; tablets keep the span count from the layout.
-        if (!resourceUtils.isTablet) {
+        if (!resourceUtils.isTablet()) {
             (fragmentSessionsBinding.sessionsRecycler.layoutManager as GridLayoutManager).spanCount = 1
         }
 

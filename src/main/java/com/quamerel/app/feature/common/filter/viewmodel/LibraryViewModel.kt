@@ -49,23 +49,23 @@ class LibraryViewModel(
                         // The backend used depends on the current sport type
                         when (sportManager.getCurrentType()) {
                             "RUNNING" -> getTreadmillService().getFilter(
-                                token = sessionManager.getToken(), queryMap = queryFilter
+                                authToken = sessionManager.getToken(), filter = queryFilter
                             )
 
                             "ACTIVE" -> getActiveService().getFilter(
-                                token = sessionManager.getToken(), queryMap = queryFilter
+                                authToken = sessionManager.getToken(), filter = queryFilter.toMutableMap()
                             )
 
                             "CYCLING" -> service.getFilter(
-                                token = sessionManager.getToken(), queryMap = queryFilter
+                                authToken = sessionManager.getToken(), filter = queryFilter
                             )
 
                             "BOXING" -> getBoxingService().getFilter(
-                                token = sessionManager.getToken(), queryMap = queryFilter
+                                authToken = sessionManager.getToken(), filter = queryFilter.toMutableMap()
                             )
 
                             else -> service.getFilter(
-                                token = sessionManager.getToken(), queryMap = queryFilter
+                                authToken = sessionManager.getToken(), filter = queryFilter
                             )
                         }
                     },

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 import app.quamerel.com.quamerel.R
@@ -16,6 +17,7 @@ import com.common.ui.permissions.Permission
 import com.common.ui.permissions.PermissionManager
 import com.quamerel.app.MainActivity
 import com.quamerel.app.feature.calendar.domain.CalendarSession
+import com.quamerel.app.feature.calendar.ui.addOrDeleteNotification
 import com.quamerel.app.feature.common.infosession.InfoSessionViewModel
 import com.quamerel.app.feature.common.infosession.ResumeHolder
 import com.quamerel.app.feature.common.login.ui.RegisterVM
@@ -154,7 +156,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
             // A calendar session that is not live is marked as a rebroadcast. isLiveSession
             // follows the calendar flag and is false without calendar info. Both apply only when
             // liveSessionInfo was passed.
-            if (calendarSessionInfo != null && !calendarSessionInfo!!.isLive) liveSessionInfo?.reemision = true
+            if (calendarSessionInfo != null && !calendarSessionInfo!!.isLive) liveSessionInfo?.isReemision = true
             liveSessionInfo?.isLiveSession = calendarSessionInfo?.isLive ?: false
             setScreenVisibilityAndDataFromCalendar()
         } else
@@ -194,7 +196,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
             val calendarDateTime = calendarSessionInfo?.timeStart ?: Date()
             val diffTime =
                 Utils.getDifferenceInSecondsBetweenTwoDates(Date(), calendarDateTime).absoluteValue
-            it.text = Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(diffTime)
+            it.text = Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(diffTime.toFloat())
             // The checks use exact equality, so they fire only on the tick that lands on that
             // second. For a 45-minute session the end check is 45 * 60 = 2700 seconds. A null
             // length never matches.
@@ -250,7 +252,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
                     true -> "${it.trainerName} - ${it.length} ${getString(com.common.ui.R.string.common_minutes_text)}"
                     false -> "${it.length} ${getString(com.common.ui.R.string.common_minutes_text)}"
                 }.plus(
-                    Utils.toFlagEmoji(it.locale)
+                    with(Utils) { it.locale.toFlagEmoji() }
                 ).let { timeText ->
                     if (it.isEncore) {
                         timeText.plus(
@@ -265,14 +267,14 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
             }
         }
         requireView().avatarImage.loadUrl(calendarSessionInfo?.trainerPhoto ?: "")
-        requireView().background.loadBlurUrl(calendarSessionInfo?.photo ?: "")
+        requireView().findViewById<ImageView>(R.id.background).loadBlurUrl(calendarSessionInfo?.photo ?: "")
         updateSessionStatus()
     }
 
     private fun sessionNotStartedStatus() {
         // With subscription type 0 the button is disabled until the session starts, but the label
         // is still set below.
-        if (sessionManager.subscriptionType == 0) com.quamerel.app.utils.Utils.disableButton(requireView().playButton)
+        if (sessionManager.subscriptionType == 0) with(com.quamerel.app.utils.Utils) { requireView().playButton.disableButton() }
         calendarSessionInfo?.let {
             if (it.countOnMe)
                 requireView().playButton.text = getString(com.common.ui.R.string.common_button_leave)
@@ -515,9 +517,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
             displayErrorWhenRegisterEmptyDevice()
             return
         }
-        observe(this, registerVM.registerResult) {
-            parseRegisteQuamerelDeviceResponse(it, deviceName, macAddress)
-        }
+        observe(this, registerVM.registerResult, RegisterQuamerelDeviceCallback(this, deviceName, macAddress))
     }
 
     internal fun parseRegisteQuamerelDeviceResponse(
@@ -642,7 +642,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
         requireView().trainerTimeLabel.text = when (session.trainerName != null) {
             true -> "${session.trainerName} - ${session.length} ${getString(com.common.ui.R.string.common_minutes_text)}"
             false -> "${session.length} ${getString(com.common.ui.R.string.common_minutes_text)}"
-        }.plus(Utils.toFlagEmoji(session.locale)).let {
+        }.plus(with(Utils) { session.locale.toFlagEmoji() }).let {
             if (session.isEncore) {
                 it.plus(
                     "\n(${getString(com.common.ui.R.string.common_encore_text)})"
@@ -665,7 +665,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
         }
 
         requireView().avatarImage.loadUrl(session.trainerPhoto ?: "")
-        requireView().background.loadBlurUrl(session.photo ?: "")
+        requireView().findViewById<ImageView>(R.id.background).loadBlurUrl(session.photo ?: "")
         requireView().favoriteButton.isSelected = session.favourite
         requireView().viewedButton.isSelected = session.sessionDone
         isFavourite = session.favourite

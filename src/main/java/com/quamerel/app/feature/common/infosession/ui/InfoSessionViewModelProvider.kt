@@ -20,6 +20,6 @@ internal class InfoSessionViewModelProvider(
     override fun invoke(): ViewModel {
         // The owner's ViewModelStore keeps the instance, so repeated calls with the same owner
         // return it rather than building a new one.
-        return fragment.getViewModel<InfoSessionViewModel>(this.qualifier, state, owner, InfoSessionViewModel::class, this.parameters)
+        return fragment.getViewModel<InfoSessionViewModel>(this.qualifier, owner ?: InfoSessionViewModelOwner(fragment), this.parameters)
     }
 }

@@ -15,6 +15,6 @@ internal class QuamerelSensorVMProvider(
     override fun invoke(): QuamerelSensorVM {
         // Looks up the Koin root scope directly, so the instance follows the root-scope definition
         // rather than this component's lifecycle.
-        return callbacks.getKoin().scopeRegistry.rootScope.get(QuamerelSensorVM::class, qualifier, parameters)
+        return callbacks.getKoin().get(QuamerelSensorVM::class, qualifier, parameters)
     }
 }

@@ -20,6 +20,6 @@ internal class RegisterVMProvider(
     override fun invoke(): ViewModel {
         // RegisterVM is kept in the owner's store, so repeated calls with the same owner share one
         // instance.
-        return fragment.getViewModel<RegisterVM>(this.qualifier, state, owner, RegisterVM::class, this.parameters)
+        return fragment.getViewModel<RegisterVM>(this.qualifier, owner ?: RegisterVMOwner(fragment), this.parameters)
     }
 }

@@ -20,6 +20,6 @@ internal class ResumeViewModelProvider(
     override fun invoke(): ViewModel {
         // Same store lookup as the other providers: one ResumeViewModel per owner store, built
         // with the given qualifier, state and parameters.
-        return fragment.getViewModel<ResumeViewModel>(this.qualifier, state, owner, ResumeViewModel::class, this.parameters)
+        return fragment.getViewModel<ResumeViewModel>(this.qualifier, owner ?: ResumeViewModelOwner(fragment), this.parameters)
     }
 }

@@ -15,6 +15,6 @@ internal class SharedSensorsViewModelProvider(
     override fun invoke(): SharedSensorsViewModel {
         // Plain root-scope lookup instead of getViewModel, so this call does not put the result in
         // any ViewModelStore.
-        return callbacks.getKoin().scopeRegistry.rootScope.get(SharedSensorsViewModel::class, qualifier, parameters)
+        return callbacks.getKoin().get(SharedSensorsViewModel::class, qualifier, parameters)
     }
 }

@@ -15,7 +15,7 @@ class LoginDataSourceImpl(
         // The call runs through the BaseApiCall wrapper, which hands back a Result with a String
         // on the error side.
         return retrofit {
-            api.login(token = params.token, body = params.loginData)
+            api.login(authToken = params.token, login = params.loginData)
         }
     }
 }

@@ -47,12 +47,12 @@ fun Boolean?.orFalse() = this == true
 fun Int?.orZero() = this ?: 0
 fun Double?.orZero() = this ?: 0.0
 /**
- * A missing card becomes zero ids and digits with an empty brand. Callers cannot tell it from a
- * real card by null.
+ * A missing card becomes a zero expiry month and year with empty last digits. Callers cannot tell
+ * it from a real card by null.
  */
 fun CardInfoResponse?.orEmptyCard() = this ?: CardInfoResponse(
-    card = CardResponse(cardId = 0, lastFourDigits = 0, brand = ""),
-    expiryDate = 0
+    card = CardResponse(expiresMonth = 0, expiresYear = 0, last4 = ""),
+    status = 0
 )
 
 /**
@@ -60,6 +60,6 @@ fun CardInfoResponse?.orEmptyCard() = this ?: CardInfoResponse(
  */
 fun ConfigurationResponse?.orNotConfigured() = this ?: ConfigurationResponse(emptyList())
 fun SubscriptionInfoResponse?.orEmptySubscription() = this ?: SubscriptionInfoResponse(
-    price = "",
-    currency = ""
+    androidProductId = "",
+    priceBikePremium = ""
 )

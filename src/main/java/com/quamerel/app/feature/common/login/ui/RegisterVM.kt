@@ -30,10 +30,10 @@ class RegisterVM(
     if (bluetoothId.isNotBlank()) {
       // Runs in viewModelScope, so the call is cancelled when this ViewModel is cleared.
       viewModelScope.launch {
-        registerResult.callForResult {
+        callForResult(registerResult) {
           service.registerQuamerelDevice(
               sessionManager.token,
-              Utils.toQuamerelDeviceApiFormat(bluetoothId))
+              with(Utils) { bluetoothId.toQuamerelDeviceApiFormat() })
         }
       }
 
@@ -49,9 +49,9 @@ class RegisterVM(
   fun unregisterQuamerelDevice(bluetoothId: String): Boolean {
     if (bluetoothId.isNotBlank()) {
       viewModelScope.launch {
-        unregisterResult.callForResult {
+        callForResult(unregisterResult) {
           service.unregisterQuamerelDevice(sessionManager.token,
-              Utils.toQuamerelDeviceApiFormat(bluetoothId))
+              with(Utils) { bluetoothId.toQuamerelDeviceApiFormat() })
         }
       }
 

@@ -15,7 +15,7 @@ class GetResumeSessionInfoUseCase(
     private val dataSource: SessionResumeDataSource,
     private val sessionManager: SessionManager,
     private val sportManager: SportManager,
-) : UseCase<SessionInfoParams, InfoSession, String> {
+) : UseCase<SessionInfoParams, Result<InfoSession, String>> {
 
     /**
      * Only the ids come from params; any failure arrives as a String in the Result error.

@@ -14,7 +14,7 @@ class SendNewActiveSessionUseCase(
     private val sessionManager: SessionManager,
     private val sportManager: SportManager,
     private val dataSource: SessionResumeDataSource
-) : UseCase<ActiveSessionData, DetailSession, String> {
+) : UseCase<ActiveSessionData, Result<DetailSession, String>> {
 
     /**
      * The token is read on each call; any failure comes back as a String error.

@@ -14,7 +14,7 @@ class SendNewBikeSessionUseCase(
     private val sessionManager: SessionManager,
     private val sportManager: SportManager,
     private val dataSource: SessionResumeDataSource
-) : UseCase<BikeSessionData, DetailSession, String> {
+) : UseCase<BikeSessionData, Result<DetailSession, String>> {
 
     /**
      * The token is read on each call; any failure comes back as a String error.

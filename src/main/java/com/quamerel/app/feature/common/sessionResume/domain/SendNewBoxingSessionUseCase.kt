@@ -14,7 +14,7 @@ class SendNewBoxingSessionUseCase(
     private val sessionManager: SessionManager,
     private val sportManager: SportManager,
     private val dataSource: SessionResumeDataSource
-) : UseCase<BoxingSessionData, DetailSession, String> {
+) : UseCase<BoxingSessionData, Result<DetailSession, String>> {
 
     /**
      * The token is read on each call; any failure comes back as a String error.

@@ -14,7 +14,7 @@ class SendNewTreadmillSessionUseCase(
     private val sessionManager: SessionManager,
     private val sportManager: SportManager,
     private val dataSource: SessionResumeDataSource
-) : UseCase<TreadmillSessionData, DetailSession, String> {
+) : UseCase<TreadmillSessionData, Result<DetailSession, String>> {
 
     /**
      * The token is read on each call; any failure comes back as a String error.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.quamerel.com.quamerel.R
 import app.quamerel.com.quamerel.databinding.FragmentEndSessionEvaluationBinding
 import com.quamerel.app.feature.active.statistics.detail.ActiveTrainingDetailSessionData
@@ -36,25 +36,25 @@ class SessionResumeFragment: BaseBindingFragment<FragmentEndSessionEvaluationBin
      * Nav args are read only when the view model is first requested, which is after the fragment
      * has its arguments.
      */
-    private val viewModelDelegate: SessionResumeViewModel by viewModel { parametersOf(args.profileId, args.stringSessionId, args.stringSessionData) }
+    private val viewModelDelegate: SessionResumeViewModel by viewModel { parametersOf(args.profileId, args.StringSessionId, args.StringSessionData) }
 
     override fun setupBinding(binding: FragmentEndSessionEvaluationBinding) {
         this.binding = binding
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        super.observeBaseEvents(getViewModel())
+        super.observeBaseEvents(viewModel)
         super.handleOnBackPressed()
-        ValorationHolder(binding.endSessionEvaluateLayout.root) { getViewModel().sendEvaluation(it) }
+        ValorationHolder(binding.endSessionEvaluateLayout.root) { viewModel.sendEvaluation(it) }
 
-        DifficultyHolder(binding.endSessionDifficultyLayout.root) { getViewModel().sendDifficulty(it) }
+        DifficultyHolder(binding.endSessionDifficultyLayout.root) { viewModel.sendDifficulty(it) }
         setObservers()
     }
 
     private fun setObservers() {
-        val onEvaluationSent = getViewModel().onEvaluationSent
+        val onEvaluationSent = viewModel.onEvaluationSent
         // launchWhenStarted pauses collection while the view is below STARTED, so no navigation is
         // requested while the fragment is stopped. Collection is tied to the view lifecycle, not
         // the fragment's.
@@ -90,7 +90,7 @@ class SessionResumeFragment: BaseBindingFragment<FragmentEndSessionEvaluationBin
                 getString(R.string.training_id) to bikeSessionId,
                 getString(R.string.origin) to origin
         )
-        getViewModel().navigateToBikeStatistics(bundle)
+        viewModel.navigateToBikeStatistics(bundle)
     }
 
     internal fun bundleForTreadmill(detailSession: DetailSession, treadmillSessionData: TreadmillSessionData) {
@@ -100,7 +100,7 @@ class SessionResumeFragment: BaseBindingFragment<FragmentEndSessionEvaluationBin
                 getString(R.string.treadmill_training_domain_info) to domain,
                 getString(R.string.origin) to "InfoSessionFragment"
         )
-        getViewModel().navigateToTreadmillStatistics(bundle)
+        viewModel.navigateToTreadmillStatistics(bundle)
     }
 
     internal fun bundleForActive(detailSession: DetailSession, activeSessionData: ActiveSessionData) {
@@ -113,7 +113,7 @@ class SessionResumeFragment: BaseBindingFragment<FragmentEndSessionEvaluationBin
             getString(R.string.active_training_domain_info) to domain,
             getString(R.string.origin) to "InfoSessionFragment"
         )
-        getViewModel().navigateToActiveStatistics(bundle)
+        viewModel.navigateToActiveStatistics(bundle)
     }
 
     internal fun bundleForBoxing(detailSession: DetailSession, boxingSessionData: BoxingSessionData) {
@@ -125,7 +125,7 @@ class SessionResumeFragment: BaseBindingFragment<FragmentEndSessionEvaluationBin
             getString(R.string.boxing_training_domain_info) to domain,
             getString(R.string.origin) to "InfoSessionFragment"
         )
-        getViewModel().navigateToBoxingStatistics(bundle)
+        viewModel.navigateToBoxingStatistics(bundle)
     }
 
     /**
@@ -133,12 +133,12 @@ class SessionResumeFragment: BaseBindingFragment<FragmentEndSessionEvaluationBin
      * user input.
      */
     override fun onBackPressed(): Boolean {
-        getViewModel().sendDifficulty(0)
-        getViewModel().sendEvaluation(true)
+        viewModel.sendDifficulty(0)
+        viewModel.sendEvaluation(true)
         return false
     }
 
-    override fun getViewModel() = viewModelDelegate
+    override val viewModel get() = viewModelDelegate
 
     companion object{
         const val origin = "SessionResumeFragment"

@@ -76,19 +76,19 @@ class SessionResumeViewModel(
      * This liveData will contain the retrieve info to be used in the selected fragment.
      */
     val session: LiveData<Session> = Transformations.map(infoSessionData) {
-        // date is the moment the info arrives on the device, not a value from the server; nullable
+        // timeStart is the moment the info arrives on the device, not a value from the server; nullable
         // texts become empty strings.
         Session(
             id = it.id,
             title = it.title,
             description = it.description.orEmpty(),
             photo = it.photo,
-            date = Date(),
+            timeStart = Date(),
             length = it.length,
             trainerName = it.trainerName.orEmpty(),
             trainerPhoto = it.trainerPhoto.orEmpty(),
-            isFavorite = it.favourite,
-            isDone = it.sessionDone,
+            favourite = it.favourite,
+            sessionDone = it.sessionDone,
             liveStreamId = it.liveStreamId.orEmpty(),
             difficulty = it.difficulty,
             valuation = it.valuation,
@@ -106,7 +106,7 @@ class SessionResumeViewModel(
         coroutineScope.launch {
             val response = getResumeSessionInfoUseCase(
                 SessionInfoParams(
-                    idSession = sessionId,
+                    sessionId = sessionId,
                     profileId = profileId
                 )
             )
@@ -188,8 +188,8 @@ class SessionResumeViewModel(
                 // the value, and a value emitted while nothing is collecting is dropped.
                 _onEvaluationSent.emit(
                     value = EvaluationCompleteData(
-                        currentSessionData = sessionData,
-                        detailSessionResponse = it
+                        sessionData = sessionData,
+                        detailSession = it
                     )
                 )
             }
@@ -215,8 +215,8 @@ class SessionResumeViewModel(
                 emitEvent(UIEventState.CloseLoading)
                 _onEvaluationSent.emit(
                     value = EvaluationCompleteData(
-                        currentSessionData = sessionData,
-                        detailSessionResponse = it
+                        sessionData = sessionData,
+                        detailSession = it
                     )
                 )
             }
@@ -240,8 +240,8 @@ class SessionResumeViewModel(
                 emitEvent(UIEventState.CloseLoading)
                 _onEvaluationSent.emit(
                     value = EvaluationCompleteData(
-                        currentSessionData = sessionData,
-                        detailSessionResponse = it
+                        sessionData = sessionData,
+                        detailSession = it
                     )
                 )
             }
@@ -265,8 +265,8 @@ class SessionResumeViewModel(
                 emitEvent(UIEventState.CloseLoading)
                 _onEvaluationSent.emit(
                     value = EvaluationCompleteData(
-                        currentSessionData = sessionData,
-                        detailSessionResponse = it
+                        sessionData = sessionData,
+                        detailSession = it
                     )
                 )
             }

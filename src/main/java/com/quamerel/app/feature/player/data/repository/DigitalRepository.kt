@@ -45,8 +45,8 @@ class DigitalRepository(
                     Timber.d("[7DIGITAL] Create user in 7Digital, create user in db: $userId")
                     digitalUserDao.insert(
                         DigitalUser(
-                            userId = it.id ?: userId,
-                            userType = it.type ?: "",
+                            id = it.id ?: userId,
+                            type = it.type ?: "",
                             emailAddress = it.emailAddress ?: "",
                         )
                     )
@@ -55,7 +55,7 @@ class DigitalRepository(
                 // An existing remote user counts as success, and only the id is stored locally.
                 USER_EXISTS -> {
                     Timber.d("[7DIGITAL] User exists in 7Digital, create user in db: $userId")
-                    digitalUserDao.insert(DigitalUser(userId = userId))
+                    digitalUserDao.insert(DigitalUser(id = userId))
                 }
 
                 // Other error codes are ignored without a log line.
@@ -93,8 +93,8 @@ class DigitalRepository(
                 status = STATUS_ACTIVE,
                 currency = CURRENCY,
                 recurringFee = recurringFee,
-                signupDate = sendDateUAT,
-                currentDate = sendDateUAT,
+                activatedAt = sendDateUAT,
+                currentPeriodStartDate = sendDateUAT,
                 expiryDate = expiryDate
             )
         }
@@ -205,7 +205,7 @@ class DigitalRepository(
             digitalService.reportSubscriber(
                 userId,
                 country,
-                logs = PlayLogRequest(items = items)
+                playLogItem = PlayLogRequest(playLogItem = items)
             )
         }
         if (result is Ok) {

@@ -13,7 +13,7 @@ class CreateSongLogUseCase(
      */
     override suspend fun invoke(params: DigitalParam): Result<Long, String> {
         return digitalRepository.createSingLog(
-            songLogContent = params.playLog
+            playLog = params.playLog
         )
     }
 }

@@ -28,12 +28,12 @@ class FindExerciseParamActiveUseCase(
              exerciseParamResponse.params.map { dto ->
                  val param = ExerciseParam(
                      id = dto.id ?: "",
-                     exerciseName = dto.name ?: "",
-                     cooldown = orZero(dto.cooldown),
-                     nPeaks = orZero(dto.nPeaks),
+                     name = dto.name ?: "",
+                     cooldown = dto.cooldown.orZero(),
+                     nPeaks = dto.nPeaks.orZero(),
                      axisCoefs = dto.axisCoefs ?: intArrayOf(),
-                     maleFactor = orZero(dto.maleFactor),
-                     femaleFactor = orZero(dto.femaleFactor)
+                     maleFactor = dto.maleFactor.orZero(),
+                     femaleFactor = dto.femaleFactor.orZero()
                  )
                  return@map params.add(param)
              }

@@ -78,13 +78,12 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
         observe(requireView().findViewById<RankingView>(R.id.rankingView).adapter.userSelected) { selectedUser ->
             viewModel.otherUserIdSelected = selectedUser.userId
             requireView().findViewById<RankingView>(R.id.rankingView)?.let { rankingView ->
-                viewModel.setOtherUserInfo(rankingView.getOtherUserInfo(selectedUser.userId))
-                viewModel.setOtherUserData(
+                viewModel.otherUserInfo = rankingView.getOtherUserInfo(selectedUser.userId)
+                viewModel.otherUserData =
                     rankingView.getOtherUserData(
                         viewModel.lastTime,
                         viewModel.otherUserIdSelected
                     )
-                )
             }
         }
 
@@ -101,6 +100,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                 VideoPlayerErrorState.ShowLoadingAlertLiveSession -> {
                     showMessage(resourceUtils.getStringFromResource(com.common.ui.R.string.live_session_loading))
                 }
+                else -> Unit
             }
         }
 
@@ -110,8 +110,8 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
             // The progress shown here is hidden when login succeeds or fails.
             activity?.let { (it as MainActivity).showProgress() }
             observe(viewModel.videoSession) { session ->
-                requireView().findViewById<RankingView>(R.id.rankingView).addUsers(viewModel.userForRanking, session.users)
-                requireView().findViewById<RankingView>(R.id.rankingView).setSelfUser(viewModel.userForRanking)
+                requireView().findViewById<RankingView>(R.id.rankingView).addUsers(viewModel.getUserForRanking(), session.users)
+                requireView().findViewById<RankingView>(R.id.rankingView).selfUser = viewModel.getUserForRanking()
                 requireView().findViewById<RankingView>(R.id.rankingView).addData(session.data)
             }
 
@@ -140,7 +140,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
         observe(viewModel.currentPositionVideo) {
             viewModel.sessionHelper.saveData(it)
             updateToolBarIndicators(it)
-            updateLeaderBoard(it, viewModel.profileId, viewModel.quamerelPoints)
+            updateLeaderBoard(it, viewModel.profileId, viewModel.getQuamerelPoints())
             viewModel.segmentSession?.let { segment ->
                 renderHRWorkingArea(segment, it)
             }
@@ -180,7 +180,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                         if (viewModel.songLogIdCurrent == -1L) {
                             val videoPosition =
                                 viewModel.getVideoPosition(player.currentPosition)
-                            viewModel.setStartTime(videoPosition)
+                            viewModel.startTime = videoPosition
                         }
 
                         // Each double tap flips between playing and paused, and the play icon
@@ -255,14 +255,14 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
     private fun bindAdditionalData() {
         // This runs in onViewCreated, before onActivityCreated registers observers that use
         // sessionId and profileId.
-        viewModel.videoStreamingVM.liveSessionInfo = args.stringLiveSessionInfo
-        viewModel.createSessionHelper(args.stringSessionId, args.profile)
+        viewModel.videoStreamingVM.liveSessionInfo = args.StringLiveSessionInfo
+        viewModel.createSessionHelper(args.StringSessionId, args.profile)
         viewModel.profileId = args.user.userId
-        viewModel.sessionId = args.stringSessionId
-        viewModel.sensorsStateDisplayUI = args.stringSensorsStateDisplayUi
+        viewModel.sessionId = args.StringSessionId
+        viewModel.sensorsStateDisplayUI = args.StringSensorsStateDisplayUi
         // The basic display applies for subscription type 1, or when the sensor UI is HR only or
         // HR without sensors.
-        viewModel.setBasicDisplayCondition(subscriptionManager.currentType == 1 || viewModel.sensorsStateDisplayUI == UIDisplayType.ONLY_HR || viewModel.sensorsStateDisplayUI == UIDisplayType.HR_AND_WITHOUT_SENSORS)
+        viewModel.basicDisplayCondition = subscriptionManager.currentType == 1 || viewModel.sensorsStateDisplayUI == UIDisplayType.ONLY_HR || viewModel.sensorsStateDisplayUI == UIDisplayType.HR_AND_WITHOUT_SENSORS
     }
 
 
@@ -284,7 +284,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
 
 
     override fun loadViewModel() {
-        setBaseViewModel(viewModel)
+        baseViewModel = viewModel
     }
 
     override fun observeFirebase() {
@@ -301,11 +301,11 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
     override fun releaseObserveFirebase() {
         if (viewModel.isLiveOrRemission()) {
             val reference =
-                database.reference.child(Utils.firebaseInfoSessionActivePathBySessionId(viewModel.sessionId))
+                database.reference.child(with(Utils) { viewModel.sessionId.firebaseInfoSessionActivePathBySessionId() })
             val referenceUser =
-                database.reference.child(Utils.firebaseUsersActivePathBySessionId(viewModel.sessionId))
+                database.reference.child(with(Utils) { viewModel.sessionId.firebaseUsersActivePathBySessionId() })
             val referenceRanking =
-                database.reference.child(Utils.firebaseRankingActivePathBySessionId(viewModel.sessionId))
+                database.reference.child(with(Utils) { viewModel.sessionId.firebaseRankingActivePathBySessionId() })
             reference.removeEventListener(firebaseVideoTimer)
             referenceUser.removeEventListener(usersFirebase)
             referenceRanking.removeEventListener(rankingFirebase)
@@ -397,8 +397,8 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
 
     private fun processFirebaseVideo() {
         if (viewModel.isLiveOrRemission()) {
-            val refPathUsers = Utils.firebaseUsersActivePathBySessionId(viewModel.sessionId)
-            val refRankingPath = Utils.firebaseRankingActivePathBySessionId(viewModel.sessionId)
+            val refPathUsers = with(Utils) { viewModel.sessionId.firebaseUsersActivePathBySessionId() }
+            val refRankingPath = with(Utils) { viewModel.sessionId.firebaseRankingActivePathBySessionId() }
             val referenceUser = database.reference.child(refPathUsers)
             val referenceRanking = database.reference.child(refRankingPath)
             // Removing before adding means repeated calls leave exactly one registration of each
@@ -411,7 +411,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
     }
 
     private fun observeVideoStateInfo() {
-        val path = Utils.firebaseInfoSessionActivePathBySessionId(viewModel.sessionId)
+        val path = with(Utils) { viewModel.sessionId.firebaseInfoSessionActivePathBySessionId() }
         val reference = database.reference.child(path)
         //remove previous event listeners
         reference.removeEventListener(firebaseVideoTimer)
@@ -459,7 +459,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
         // as Long everywhere else.
         override fun onDataChange(dataSnapshot: DataSnapshot) {
             dataSnapshot.getValue(InfoSessionFirebase::class.java)?.let { infoSession ->
-                viewModel.setActualLiveFirebaseTimeStamp(infoSession.timestamp.toInt())
+                viewModel.actualLiveFirebaseTimeStamp = infoSession.timestamp.toInt()
                 viewModel.firebaseSessionVM.updateFirebaseLiveSessionTimeStamp(infoSession.timestamp)
                 val state = infoSession.state
                 when (state) {
@@ -467,7 +467,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                         Timber.d("#firebase started" + viewModel.firebaseSessionVM.firebaseLiveSessionTimeStamp)
                         // The flag makes the calorie reset and progress hiding happen only once,
                         // on the first state-1 snapshot.
-                        if (viewModel.isResetCalories().not()) {
+                        if (viewModel.isResetCalories.not()) {
                             viewModel.setIsResetCalories(true)
                             activity?.let { (it as MainActivity).hideProgress() }
                             viewModel.resetCalories()
@@ -479,7 +479,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                             viewModel.videoStreamingVM.videoControl.apiCalls += 1
                             viewModel.firebaseSessionVM.initFirebaseApiCall += 1
                             initFirebaseSession()
-                            viewModel.setStartTime(infoSession.timestamp)
+                            viewModel.startTime = infoSession.timestamp
                         }
                         liveSessionStreaming()
                         // This counter goes up by one for each state-1 snapshot received.
@@ -493,13 +493,13 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                             updateLeaderBoard(
                                 viewModel.firebaseSessionVM.firebaseLiveSessionTimeStamp,
                                 viewModel.profileId,
-                                viewModel.quamerelPoints
+                                viewModel.getQuamerelPoints()
                             )
                         } else {
                             updateLeaderBoard(
                                 infoSession.timestamp,
                                 viewModel.profileId,
-                                viewModel.quamerelPoints
+                                viewModel.getQuamerelPoints()
                             )
                         }
                         viewModel.accumulateRankingValues(viewModel.profileId)
@@ -547,9 +547,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                     viewModel.profile,
                     viewModel.usersList,
                     viewModel.database.reference.child(
-                        Utils.firebaseUsersActivePathBySessionId(
-                            viewModel.sessionId
-                        )
+                        with(Utils) { viewModel.sessionId.firebaseUsersActivePathBySessionId() }
                     )
                 )
             } else {
@@ -579,21 +577,18 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                 }
 
                 // Only the entry whose userId matches the current user is marked as real.
-                viewModel.usersList.firstOrNull { it.userId == viewModel.user.userId }?.setType(
+                viewModel.usersList.firstOrNull { it.userId == viewModel.user.userId }?.type =
                     UserType.TYPE_REAL
-                )
 
                 requireView().findViewById<RankingView>(R.id.rankingView)
-                    ?.addUsersFirebase(viewModel.userForRanking, viewModel.usersList)
+                    ?.addUsersFirebase(viewModel.getUserForRanking(), viewModel.usersList)
                 // This runs after the list is rebuilt, so the check sees the users just read.
                 viewModel.videoStreamingVM.saveUserIfNotInTheFirebaseDB(
                     viewModel.user,
                     viewModel.profile,
                     viewModel.usersList,
                     viewModel.database.reference.child(
-                        Utils.firebaseUsersActivePathBySessionId(
-                            viewModel.sessionId
-                        )
+                        with(Utils) { viewModel.sessionId.firebaseUsersActivePathBySessionId() }
                     )
                 )
             }
@@ -611,9 +606,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                 viewModel.videoStreamingVM.initializeRanking(
                     viewModel.user,
                     viewModel.database.reference.child(
-                        Utils.firebaseRankingActivePathBySessionId(
-                            viewModel.sessionId
-                        )
+                        with(Utils) { viewModel.sessionId.firebaseRankingActivePathBySessionId() }
                     )
                 )
             } else {
@@ -636,9 +629,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                         viewModel.videoStreamingVM.initializeRanking(
                             viewModel.user,
                             viewModel.database.reference.child(
-                                Utils.firebaseRankingActivePathBySessionId(
-                                    viewModel.sessionId
-                                )
+                                with(Utils) { viewModel.sessionId.firebaseRankingActivePathBySessionId() }
                             )
                         )
                     }
@@ -688,7 +679,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
     private val heartRateSensorViewModel: HeartRateSensorManager by inject()
 
     private val database: FirebaseDatabase by lazy {
-        viewModel.firebaseDatabase
+        viewModel.getFirebaseDatabase()
     }
 
     private fun mapFirebaseInfoToUser(user: User, map: HashMap<String, Any>) {
@@ -780,13 +771,13 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
     private fun processHr(bpm: String) {
         (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setMhr(
             viewModel.getHrPercentage(
-                viewModel.user.age,
+                viewModel.user.age.toFloat(),
                 Utils.transformEmptyObservablesToFloat(bpm)
             )
         )
-        (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setBpmCounter(viewModel.hrSensor)
+        (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setBpmCounter(viewModel.getHrSensor())
         viewModel.updateBPMs(bpm)
-        leftBarIndicatorComponent.setCalories(viewModel.currentCalories)
+        leftBarIndicatorComponent.setCalories(viewModel.getCurrentCalories())
         (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setZone(
             viewModel.getHrZone(
                 bpm

@@ -20,11 +20,11 @@ class ActiveSessionHelperData(
 ) {
 
     /**
-     * A profile without an id yields an empty string id here.
+     * A profile without an id yields an empty string profile here.
      */
     private val activeSaveData =
         ActiveSessionData(
-            id = profile.id ?: "",
+            profile = profile.id ?: "",
             session = sessionId,
             values = HashMap()
         )
@@ -67,8 +67,8 @@ class ActiveSessionHelperData(
 
     private fun mapToActiveSessionValues() =
         ActiveSessionValues(
-            totalCalories = calories,
-            totalHR = currentHeartRate,
+            calories = calories,
+            pulsations = currentHeartRate,
             totalPoints = points
         )
 
@@ -91,10 +91,10 @@ class ActiveSessionHelperData(
     fun sumUpRankingValues() {
         rankingAverageValues.apply {
             currentReps = this@ActiveSessionHelperData.currentReps
-            totalEnergy = points
+            totalEnergy = points.toDouble()
             // totalHR accumulates, so each call adds the current heart rate again.
             totalHR = this.totalHR + this@ActiveSessionHelperData.currentHeartRate
-            hrZone = heartRateManager.computeHrZone(profile.age, averageHR)
+            hrZone = heartRateManager.computeHrZone(profile.age.toFloat(), averageHR.toFloat())
         }
     }
 }

@@ -96,7 +96,7 @@ class ActiveSessionViewModel(
     sessionManager = sessionManager,
     videoStreamingVM = videoStreamingVM,
     serviceLogin = serviceLogin,
-    firebaseSessionVM = firebaseSessionVM,
+    firebaseSession = firebaseSessionVM,
     createSongLogUseCase = createSongLogUseCase,
     updateTimeSongLogUseCase = updateTimeSongLogUseCase,
     sendSongLogUseCase = sendSongLogUseCase,
@@ -129,7 +129,7 @@ class ActiveSessionViewModel(
 
     var isResetCalories = false
 
-    val dataActive: List<DataRaw> = mutableListOf()
+    val dataActive: MutableList<DataRaw> = mutableListOf()
 
     val exerciseParam: MutableList<ExerciseParam> = mutableListOf()
 
@@ -149,7 +149,7 @@ class ActiveSessionViewModel(
             sessionId = sessionId,
             profile = profile,
             heartRateManager =  heartRateManager ,
-            modality = sportManager.currentModality
+            currentModality = sportManager.currentModality
         )
     }
 
@@ -157,7 +157,7 @@ class ActiveSessionViewModel(
         val bpms = Utils.transformEmptyObservablesToFloat(bpm)
         // Without a profile, weight 0, not male and age 0 are used.
         val weight = BaseFragment.userProfile?.weight?.toFloat() ?: 0f
-        val isMale = BaseFragment.userProfile?.isMale ?: false
+        val isMale = BaseFragment.userProfile?.isMale() ?: false
         val age = BaseFragment.userProfile?.age ?: 0
 
         val intervalMinute  = heartRateManager.updateBPMs(bpms, weight, isMale, age)
@@ -174,19 +174,19 @@ class ActiveSessionViewModel(
         // Calories accumulate only while basicDisplayCondition is true.
         if (basicDisplayCondition) {
             sessionHelperData.totalCalories +=  heartRateManager.getCaloriesWithHRSensor(
-                isMale = BaseFragment.userProfile?.isMale ?: false,
+                male = BaseFragment.userProfile?.isMale() ?: false,
                 bpms = bpms,
                 weight = BaseFragment.userProfile?.weight?.toFloat() ?: 0f,
                 age = BaseFragment.userProfile?.age ?: 0,
-                minutes = intervalMinute
+                intervalMinute = intervalMinute
             )
         }
     }
 
-    fun getHrSensor() = heartRateManager.getHRInfo().hrValue.toInt().toString()
+    fun getHrSensor() = heartRateManager.HRInfo.hrValue.toInt().toString()
 
     fun getHrPercentage(userAge: Float, bpms : Float): String {
-        val percentage = heartRateManager.calculatePercentatgeBMP(userAge = userAge , actualHr = bpms)
+        val percentage = heartRateManager.calculatePercentatgeBMP(age = userAge , pulsations = bpms)
         // Truncated, so 72.9 gives "72%".
         return String.format(Locale.getDefault(), "%d%%", percentage.toInt())
     }
@@ -205,7 +205,7 @@ class ActiveSessionViewModel(
         stopAndDestroyVideo()
         return isValidSession(
             videoStreamingVM.sessionCounter,
-            firebaseSessionVM.getTimeSinceEntryIntoLive().toInt()
+            firebaseSessionVM.timeSinceEntryIntoLive.toInt()
         )
     }
 
@@ -223,7 +223,7 @@ class ActiveSessionViewModel(
     fun disconnectSensors() {
         sharedSensorsViewModel.resetHeartRateAndSmartBikeBluetooth()
         sharedSensorsViewModel.resetMutableVariables()
-        quamerelSensorVM.treadmillDelegate = null
+        quamerelSensorVM.setTreadmillDelegate(null)
         // With no current sensor, a default SuntoDevice supplies the mac and name for the
         // disconnect.
         disconnectSuntoDevice(SensorSuntoParams(suntoDevice().mac, suntoDevice().name))
@@ -341,7 +341,7 @@ class ActiveSessionViewModel(
     fun getHrZone(bpm : String): Int{
         // Throws NumberFormatException for an empty or non-numeric bpm.
         val heartRate = bpm.toFloat()
-        return heartRateManager.calculateZoneBMP(user.age, heartRate)
+        return heartRateManager.calculateZoneBMP(user.age.toFloat(), heartRate)
     }
 
     fun isMeditationStretchingOrYogaModeClass(): Boolean {
@@ -363,18 +363,18 @@ class ActiveSessionViewModel(
         }
     }
 
-    private fun suntoDevice() = suntoSensorDataSource.getCurrentSensorInfo() ?: SuntoDevice()
+    private fun suntoDevice() = suntoSensorDataSource.currentSensorInfo ?: SuntoDevice()
 
     // When the data source has nothing, a new LiveData is returned that nothing posts to, so
     // observers never receive values.
-    fun suntoAcceleration() = suntoSensorDataSource.getCurrentAcceleration() ?: MutableLiveData<MovesenseSensorInfo>()
+    fun suntoAcceleration() = suntoSensorDataSource.currentAcceleration ?: MutableLiveData<MovesenseSensorInfo>()
 
-    fun suntoHR() = suntoSensorDataSource.getCurrentHr() ?: MutableLiveData<MovesenseSensorInfo>()
+    fun suntoHR() = suntoSensorDataSource.currentHr ?: MutableLiveData<MovesenseSensorInfo>()
 
-    fun hrSuntoConnection() = suntoSensorDataSource.getHrConnection() ?: MutableLiveData<String>()
+    fun hrSuntoConnection() = suntoSensorDataSource.hrConnection ?: MutableLiveData<String>()
 
     // This is false when there is no connection LiveData.
-    fun isSuntoHrConnected() = suntoSensorDataSource.getHrConnection()?.value == SensorStates.CONNECTED
+    fun isSuntoHrConnected() = suntoSensorDataSource.hrConnection?.value == SensorStates.CONNECTED
 
     private fun disconnectSuntoDevice(sensorParameters: SensorParameters) {
         if (sensorParameters is SensorSuntoParams) {
@@ -389,8 +389,8 @@ class ActiveSessionViewModel(
        // With no exercise param matching the action id (case-insensitive), rep processing is
        // switched off. This happens on every call, even within a segment.
        val currentAction = exerciseParam.firstOrNull { it.id.equals(section.actionsId , true) }?: run {
-           setCanProcessReps(false)
-           setActionIdCurrent("")
+           canProcessReps = false
+           actionIdCurrent = ""
            return
        }
 
@@ -398,11 +398,11 @@ class ActiveSessionViewModel(
         // segment stop here.
         if (currentStartSegment == section.startSegment) return
 
-        setCanProcessReps(true)
-        setActionIdCurrent(currentAction.id ?: "")
+        canProcessReps = true
+        actionIdCurrent = currentAction.id ?: ""
         minRepsToCompleteExercise.value = section.objectiveValue
         // The chosen factor is later passed with each rep increment as the segment multiplier.
-        currentSegmentMultiplier = if (user.isMale) {
+        currentSegmentMultiplier = if (user.isMale()) {
             currentAction.maleFactor
         } else {
             currentAction.femaleFactor
@@ -415,9 +415,9 @@ class ActiveSessionViewModel(
             thresholdParamUseCase.invoke(
                 ThresholdParam(
                     nPeaks = currentAction.nPeaks,
-                    percentageThreshold = 0.67,
-                    cooldown = currentAction.cooldown,
-                    windowMinTimeSeconds = 0.9,
+                    thresholdParam = 0.67,
+                    cooldownPeriod = currentAction.cooldown.toDouble(),
+                    filterParam = 0.9,
                     axisCoefs = currentAction.axisCoefs
                 )
             ).catch {
@@ -429,8 +429,8 @@ class ActiveSessionViewModel(
                 // On a failed configuration, rep processing is disabled so no reps are credited to
                 // this action.
                 result.onFailure {
-                    setCanProcessReps(false)
-                    setActionIdCurrent("")
+                    canProcessReps = false
+                    actionIdCurrent = ""
                 }
             }
         }
@@ -513,8 +513,8 @@ class ActiveSessionViewModel(
     // Starts with an empty segment session and recorded session (no segments, users or rankings)
     // until real data is set.
     init {
-        setTimerHelper(TimerHelper(this))
-        setSegmentSession(
+        timerHelper = TimerHelper(this)
+        segmentSession =
             SegmentsSession(
                 null,
                 0,
@@ -523,15 +523,13 @@ class ActiveSessionViewModel(
                 "",
                 emptyList<Annotation>(),
             )
-        )
-        setRecordedSession(
+        recordedSession =
             PreRecordedSession(
                 0,
                 "",
                 emptyList<User>(),
                 hashMapOf()
             )
-        )
 
         calculateScore()
     }

@@ -78,7 +78,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
         boxingScope.get(
             clazz = BoxingSessionViewModel::class, parameters = {
                 parametersOf(
-                    args.stringSessionId, args.user, args.profile, args.stringSensorsStateDisplayUi
+                    args.StringSessionId, args.user, args.profile, args.StringSensorsStateDisplayUi
                 )
             })
     }
@@ -89,8 +89,8 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
      */
     private val punchDetection: PunchDetection by lazy {
         PunchDetection(
-            punchCallback = this,
-            punchInference = viewModel.getPunchInference()
+            callback = this,
+            punchInference = viewModel.punchInference
         )
     }
 
@@ -115,21 +115,21 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             if (viewModel.startsInLessThanTwentyFourHours()) {
                 showBannerTimeRemainingToStart()
             } else {
-                viewModel.initUserFirebase(viewModel.getProfileId())
+                viewModel.initUserFirebase(viewModel.profileId)
             }
         } else {
             observe(this, viewModel.videoSession) { session ->
                 binding.rankingView.addUsers(
-                    user = viewModel.getUserForRanking(),
+                    self = viewModel.getUserForRanking(),
                     users = session.users
                 )
-                binding.rankingView.setSelfUser(viewModel.getUserForRanking())
+                binding.rankingView.selfUser = viewModel.getUserForRanking()
                 binding.rankingView.addData(session.data)
             }
 
             observe(
                 this,
-                viewModel.getUserRankingData()
+                viewModel.userRankingData
             ) { segmentUsersRanking: Map<String, HashMap<String, SessionSection>> ->
                 binding.rankingView.updateData(segmentUsersRanking)
             }
@@ -143,10 +143,10 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
         observe(this, viewModel.currentPositionVideo) { position ->
             viewModel.updateElapsedTime()
             binding.rankingView.updateLeaderBoard(
-                time = position,
-                type = viewModel.getProfileId(),
-                points = viewModel.currentPoints(),
-                sportModality = getSportManager().currentType
+                timePosition = position,
+                userId = viewModel.profileId,
+                rankingValue = viewModel.currentPoints(),
+                currentSport = sportManager.currentType
             )
             viewModel.saveCurrentVideoData(position)
             viewModel.setCombo(position)
@@ -162,7 +162,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
 
         // Any emission opens the leave dialog. onBackPressed asks for all repetitions, so the
         // answer to that request arrives here.
-        observe(this, viewModel.getAllReps()) {
+        observe(this, viewModel.allReps) {
             dialogLeaveSession()
         }
     }
@@ -185,20 +185,20 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
     private fun setListeners() {
         binding.boxingContainerLayout.setOnDoubleClickListener({ isDoubleClick ->
             if (isDoubleClick) displayOrHideToolbarsComponents(
-                getSessionManager().getSportModality()
+                sessionManager.getSportModality()
             )
             else {
                 // A single tap toggles play and pause only when canPause allows it, and a double
                 // tap toggles the toolbars instead.
-                val player = viewModel.getVideoStreamingVM().getVideoPlayer().getPlayer()
+                val player = viewModel.videoStreamingVM.videoPlayer.player
                 player?.let {
                     if (viewModel.canPause()) {
                         player.playWhenReady = !player.playWhenReady
 
                         // When the song log id is -1, the current video position is recorded as
                         // the start time.
-                        if (viewModel.getSongLogIdCurrent() == -1L) {
-                            viewModel.setStartTime(viewModel.getVideoPosition(player.currentPosition))
+                        if (viewModel.songLogIdCurrent == -1L) {
+                            viewModel.startTime = viewModel.getVideoPosition(player.currentPosition)
                         }
                     }
                     // A hidden icon is shown only if pausing is allowed, and a visible one is
@@ -216,11 +216,11 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
     }
 
     private fun observeRepetitions() {
-        observe(this, viewModel.getExerciseReps()) { value ->
-            viewModel.getBoxingMetrics().updateCurrentReps(value)
+        observe(this, viewModel.exerciseReps) { value ->
+            viewModel.boxingMetrics.updateCurrentReps(value)
             // Nothing is updated on screen while the target is still null, although the metrics
             // above already have the new count.
-            viewModel.getMinRepsToCompleteExercise().value?.let {
+            viewModel.minRepsToCompleteExercise.value?.let {
                 // A target of 0 means there is no target. In that case only the count is shown and
                 // it is never marked complete. With 12 reps and a target of 10 it shows "12/10" as
                 // complete, and with a target of 15 it shows "12/15" as not complete.
@@ -247,14 +247,14 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
         observeRepetitions()
 
         //Login
-        observe(this, viewModel.getLoginResult()) {
-            getInjector().response(it, { loginResponse: LoginResponse ->
+        observe(this, viewModel.loginResult) {
+            injector.response(it, { loginResponse: LoginResponse ->
                 (activity as MainActivity?)?.let { mainActivity ->
                     mainActivity.hideProgress()
                     // The token is stored before the segment request is issued.
-                    getSessionManager().token = loginResponse.authToken
-                    viewModel.getVideoStreamingVM()
-                        .getSegments(viewModel.getSessionId(), viewModel.getProfileId())
+                    sessionManager.token = loginResponse.authToken
+                    viewModel.videoStreamingVM
+                        .getSegments(viewModel.sessionId, viewModel.profileId)
                 }
             }, { error: BaseException ->
                 (activity as MainActivity?)?.apply {
@@ -265,21 +265,21 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
         }
 
         //VideoStreamingVM
-        observe(this, viewModel.getVideoPlayerState()) { state: VideoPlayerErrorState? ->
+        observe(this, viewModel.videoPlayerState) { state: VideoPlayerErrorState? ->
             when (state) {
                 VideoPlayerErrorState.HideErrorAlertLiveSession -> hideErrorAlertLiveSession()
                 VideoPlayerErrorState.ShowLoadingAlertLiveSession -> showMessage(
-                    getResourceUtils().getStringFromResource(com.common.ui.R.string.live_session_loading)
+                    resourceUtils.getStringFromResource(com.common.ui.R.string.live_session_loading)
                 )
                 VideoPlayerErrorState.ShowErrorAlertSession -> showMessage(
-                    getResourceUtils().getStringFromResource(com.common.ui.R.string.live_session_error)
+                    resourceUtils.getStringFromResource(com.common.ui.R.string.live_session_error)
                 )
                 VideoPlayerErrorState.ShowEndSession -> showEndSession()
                 else -> Unit
             }
         }
 
-        observe(this, binding.rankingView.isCollapsedView()) {
+        observe(this, binding.rankingView.isCollapsedView) {
             if (!binding.rankingView.isFirstTime()) {
                 // The bottom bar does the opposite of the ranking view: a collapsed ranking
                 // expands the bar. The first emission is ignored.
@@ -288,14 +288,14 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             }
         }
 
-        observe(this, binding.rankingView.getAdapter().getUserSelected()) { otherUserInfo ->
+        observe(this, binding.rankingView.adapter.userSelected) { otherUserInfo ->
             if (otherUserInfo.userId.isNotBlank()) {
                 val ranking = viewModel.boxingFirebaseRankingInfo(otherUserInfo.userId)
                 val user = binding.rankingView.getOtherUserInfo(otherUserInfo.userId)
                 val dialog = user?.toBoxingDialogData(ranking)?.let { data ->
                     BoxingUserInfoClassDialog.Builder().buildDataDialog(
                         dialogData = data,
-                        isLive = viewModel.isLiveOrRemission()
+                        isLiveSession = viewModel.isLiveOrRemission()
                     )
                 }
                 dialog?.setFragmentName(FRAGMENT_NAME)
@@ -307,9 +307,9 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
     }
 
     private fun bindAdditionalData() {
-        viewModel.getVideoStreamingVM().setLiveSessionInfo(args.stringLiveSessionInfo)
-        viewModel.setProfileId(args.user.userId)
-        viewModel.setSessionId(args.stringSessionId)
+        viewModel.videoStreamingVM.liveSessionInfo = args.StringLiveSessionInfo
+        viewModel.profileId = args.user.userId
+        viewModel.sessionId = args.StringSessionId
     }
 
     /**
@@ -320,34 +320,34 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
      * to 88 samples, which are counted together.
      */
     private fun suntoRepetitions(it: MovesenseSensorInfo) {
-        if (viewModel.isVideoPlayerPlaying() && viewModel.getCanProcessReps()) {
+        if (viewModel.isVideoPlayerPlaying() && viewModel.canProcessReps) {
             val time = it.timestamp
             it.acceleration.map {
                 DataRaw(
                     time.toInt().toString(), it.x, it.y, it.z
                 )
             }.let { dataBoxing ->
-                viewModel.getDataBoxing().addAll(dataBoxing)
+                viewModel.dataBoxing.addAll(dataBoxing)
                 // The check is strictly greater than 84, so a buffer of exactly 84 samples waits
                 // for the next packet.
-                if (viewModel.getDataBoxing().size > 84) {
-                    viewModel.countExerciseReps(viewModel.getDataBoxing().toList())
-                    viewModel.getDataBoxing().clear()
+                if (viewModel.dataBoxing.size > 84) {
+                    viewModel.countExerciseReps(viewModel.dataBoxing.toList())
+                    viewModel.dataBoxing.clear()
                 }
             }
         }
     }
 
     private fun observeSensors() {
-        observe(this, viewModel.getHrSuntoOnlyHRConnection()) {
+        observe(this, viewModel.hrSuntoOnlyHRConnection) {
             // Each of the three HR connection sources calls initComponents on connect, so the bars
             // appear whichever sensor connects first.
             if (it == SensorStates.CONNECTED) initComponents()
         }
-        observe(this, viewModel.getHrSuntoConnection()) {
+        observe(this, viewModel.hrSuntoConnection) {
             if (it == SensorStates.CONNECTED) initComponents()
         }
-        observe(this, viewModel.getHrConnection()) {
+        observe(this, viewModel.hrConnection) {
             if (it == SensorStates.CONNECTED) initComponents()
         }
 
@@ -357,10 +357,10 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             // value shown.
             setHr(MovesenseSensorInfo(hr = it.hr))
         }
-        observe(this, viewModel.getHrSensor().getHeartRateValue()) {
+        observe(this, viewModel.hrSensor.heartRateValue) {
             setHr(MovesenseSensorInfo(hr = it))
         }
-        observe(this, viewModel.getBoxingSensorManager().sensorUI().getHeartSensorValue()) {
+        observe(this, viewModel.boxingSensorManager.sensorUI().heartSensorValue) {
             setHr(it)
         }
 
@@ -369,13 +369,13 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             suntoRepetitions(it)
         }
         observe(
-            this, viewModel.getBoxingSensorManager().sensorUI().getHeartRateAccelerationSensorValue()
+            this, viewModel.boxingSensorManager.sensorUI().heartRateAccelerationSensorValue
         ) {
             suntoRepetitions(it)
         }
 
         // Sensors data boxing
-        observe(this, viewModel.getBoxingSensorManager().sensorUI().getBagSensorAcceleration()) {
+        observe(this, viewModel.boxingSensorManager.sensorUI().bagSensorAcceleration) {
             punchDetection.addBagData(
                 MoveSenseDataAcceleration(
                     timestamp = it.timestamp, acceleration = it.acceleration
@@ -383,19 +383,19 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             )
         }
 
-        observe(this, viewModel.getBoxingSensorManager().sensorUI().getLeftSensorAcceleration()) {
+        observe(this, viewModel.boxingSensorManager.sensorUI().leftSensorAcceleration) {
             punchDetection.processLeftAcceleration(
-                moveSenseDataAcceleration = MoveSenseDataAcceleration(
+                sensorInfo = MoveSenseDataAcceleration(
                     timestamp = it.timestamp, acceleration = it.acceleration
-                ), viewModel.getProfile().weight
+                ), userWeight = viewModel.profile.weight
             )
         }
 
-        observe(this, viewModel.getBoxingSensorManager().sensorUI().getRightSensorAcceleration()) {
+        observe(this, viewModel.boxingSensorManager.sensorUI().rightSensorAcceleration) {
             punchDetection.processRightAcceleration(
-                moveSenseDataAcceleration = MoveSenseDataAcceleration(
+                sensorInfo = MoveSenseDataAcceleration(
                     timestamp = it.timestamp, acceleration = it.acceleration
-                ), viewModel.getProfile().weight
+                ), userWeight = viewModel.profile.weight
             )
         }
     }
@@ -407,9 +407,9 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             (bottomBarIndicatorComponent as BottomBarComponent).setBMP(this.roundToInt().toString())
             viewModel.updateHR(
                 this.roundToInt(),
-                viewModel.getProfile().weight,
-                viewModel.getProfile().isMale,
-                viewModel.getProfile().age
+                viewModel.profile.weight.toFloat(),
+                viewModel.profile.isMale(),
+                viewModel.profile.age
             )
         }
     }
@@ -417,7 +417,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
     private fun observeBottomBarMetrics() {
         (bottomBarIndicatorComponent as BottomBarComponent).let { bottomBarComponent ->
             observe(
-                this, viewModel.getBoxingMetrics().getCurrentForce()
+                this, viewModel.boxingMetrics.currentForce
             ) { force ->
                 bottomBarComponent.setForce(
                     force.currentForce, force.meanForce, force.maxForce
@@ -425,40 +425,40 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             }
 
             observe(
-                this, viewModel.getBoxingMetrics().getCurrentAcceleration()
+                this, viewModel.boxingMetrics.currentAcceleration
             ) { acceleration ->
                 bottomBarComponent.setAcceleration(
-                    actual = acceleration.currentAcceleration,
-                    average = acceleration.meanAcceleration,
-                    max = acceleration.maxAcceleration
+                    value = acceleration.currentAcceleration,
+                    averageAcceleration = acceleration.meanAcceleration,
+                    maxAcceleration = acceleration.maxAcceleration
                 )
             }
 
             observe(
-                this, viewModel.getBoxingMetrics().getCurrentPunches()
+                this, viewModel.boxingMetrics.currentPunches
             ) { punches ->
                 bottomBarComponent.setPunches(
-                    actualPunches = punches.actualPunches, punchesPerMin = punches.punchesPerMinute
+                    value = punches.actualPunches, averagePunches = punches.punchesPerMinute
                 )
             }
 
             // Calories are truncated for display, so 123.9 shows as 123, while the view model
             // receives the full float.
             observe(
-                this, viewModel.getHeartRateManager().getTotalCalories()
+                this, viewModel.heartRateManager.totalCalories
             ) { caloriesTotal ->
                 leftBarIndicatorComponent.setCalories(caloriesTotal.toInt())
                 viewModel.updateTotalCalories(caloriesTotal)
             }
 
             observe(
-                this, viewModel.getHeartRateManager().getHrPercentage()
+                this, viewModel.heartRateManager.hrPercentage
             ) { progressHR ->
                 bottomBarComponent.setMhr(progressHR.toString())
             }
 
             observe(
-                this, viewModel.getHeartRateManager().getHrZone()
+                this, viewModel.heartRateManager.hrZone
             ) { hrZone ->
                 bottomBarComponent.setZone(hrZone)
             }
@@ -502,7 +502,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
      */
     private fun initComponents() {
         binding.rankingView.isVisible(
-            topToolbarIndicatorComponent.visibility == View.VISIBLE && getSubscriptionManager().isSubscriptionTypeBike() && viewModel.isAnyHrConnected()
+            topToolbarIndicatorComponent.visibility == View.VISIBLE && subscriptionManager.isSubscriptionTypeBike() && viewModel.isAnyHrConnected()
         )
 
         bottomBarIndicatorComponent.isVisible(
@@ -553,15 +553,15 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
         if (viewModel.isLiveOrRemission()) {
             val users = FirebaseDatabase.getInstance(
                 FirebaseApp.getInstance(FirebaseConfig.getDataBase())!!
-            ).reference.child(viewModel.getUsersPathFirebase())
+            ).reference.child(viewModel.usersPathFirebase)
 
             val ranking = FirebaseDatabase.getInstance(
                 FirebaseApp.getInstance(FirebaseConfig.getDataBase())!!
-            ).reference.child(viewModel.getRankingPathFirebase())
+            ).reference.child(viewModel.rankingPathFirebase)
 
             val liveInfo = FirebaseDatabase.getInstance(
                 FirebaseApp.getInstance(FirebaseConfig.getDataBase())!!
-            ).reference.child(viewModel.getInfoSessionPathFirebase())
+            ).reference.child(viewModel.infoSessionPathFirebase)
 
             users.removeEventListener(usersFirebase)
             ranking.removeEventListener(rankingFirebase)
@@ -576,15 +576,15 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
         if (viewModel.isLiveOrRemission()) {
             val users = FirebaseDatabase.getInstance(
                 FirebaseApp.getInstance(FirebaseConfig.getDataBase())!!
-            ).reference.child(viewModel.getUsersPathFirebase())
+            ).reference.child(viewModel.usersPathFirebase)
 
             val ranking = FirebaseDatabase.getInstance(
                 FirebaseApp.getInstance(FirebaseConfig.getDataBase())!!
-            ).reference.child(viewModel.getRankingPathFirebase())
+            ).reference.child(viewModel.rankingPathFirebase)
 
             val liveInfo = FirebaseDatabase.getInstance(
                 FirebaseApp.getInstance(FirebaseConfig.getDataBase())!!
-            ).reference.child(viewModel.getInfoSessionPathFirebase())
+            ).reference.child(viewModel.infoSessionPathFirebase)
 
             users.removeEventListener(usersFirebase)
             ranking.removeEventListener(rankingFirebase)
@@ -607,7 +607,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             // Playback is checked when the pause happens, but the stop is posted to the main
             // looper. playWhenReady is therefore cleared after onPause has returned.
             Handler(Looper.getMainLooper()).post {
-                viewModel.getVideoStreamingVM().getVideoPlayer().getPlayer()?.playWhenReady = false
+                viewModel.videoStreamingVM.videoPlayer.player?.playWhenReady = false
             }
         }
     }
@@ -644,21 +644,21 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
                     val map: HashMap<*, *>? = it.value as? HashMap<*, *>
                     if (map != null) {
                         val userId = map["userId"] as? String ?: ""
-                        if (userId.equals(viewModel.getUser().userId, true)) {
-                            viewModel.getVideoStreamingVM().setExistUserInFirebaseRankingNode(true)
+                        if (userId.equals(viewModel.user.userId, true)) {
+                            viewModel.videoStreamingVM.existUserInFirebaseRankingNode = true
                         }
                     }
                 }
                 // The current user's entry in the list is marked TYPE_REAL before the list is
                 // handed to the ranking view.
-                viewModel.getUsersList()
+                viewModel.usersList
                     .firstOrNull { userRanking ->
-                        userRanking.userId == viewModel.getUser().userId
-                    }?.setType(UserType.TYPE_REAL)
+                        userRanking.userId == viewModel.user.userId
+                    }?.type = UserType.TYPE_REAL
                 binding.rankingView.addUsersFirebase(
-                    user = viewModel.getUserForRanking(), users = viewModel.getUsersList()
+                    self = viewModel.getUserForRanking(), users = viewModel.usersList
                 )
-                if (!viewModel.getVideoStreamingVM().getExistUserInFirebaseRankingNode()) {
+                if (!viewModel.videoStreamingVM.existUserInFirebaseRankingNode) {
                     viewModel.updateRanking()
                 }
             } else {
@@ -675,10 +675,10 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             // only when it has a value.
             viewModel.saveFirebaseUsers(dataSnapshot)
             if (dataSnapshot.value != null) {
-                viewModel.getUsersList()
-                    .firstOrNull { it.userId == viewModel.getUser().userId }?.setType(UserType.TYPE_REAL)
+                viewModel.usersList
+                    .firstOrNull { it.userId == viewModel.user.userId }?.type = UserType.TYPE_REAL
                 binding.rankingView.addUsersFirebase(
-                    user = viewModel.getUserForRanking(), users = viewModel.getUsersList()
+                    self = viewModel.getUserForRanking(), users = viewModel.usersList
                 )
             }
         }
@@ -692,9 +692,9 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             session?.apply {
                 // The timestamp is truncated to Int for this setter, while the next call gets the
                 // full Long.
-                viewModel.setActualLiveFirebaseTimeStamp(session.timestamp.toInt())
+                viewModel.actualLiveFirebaseTimeStamp = session.timestamp.toInt()
 
-                viewModel.getFirebaseSession().updateFirebaseLiveSessionTimeStamp(session.timestamp)
+                viewModel.firebaseSession.updateFirebaseLiveSessionTimeStamp(session.timestamp)
 
                 // Codes 1, 2 and 3 are the only states handled; any other value only updates the
                 // timestamps above. State 2 ends the session only when it is live, while state 3
@@ -702,28 +702,28 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
                 when (session.state) {
                     // Session started
                     1 -> {
-                        Timber.d("#firebase started" + viewModel.getFirebaseSession().getFirebaseLiveSessionTimeStamp())
+                        Timber.d("#firebase started" + viewModel.firebaseSession.getFirebaseLiveSessionTimeStamp())
                         // This setup runs only when liveVideoJustBegin reports a fresh start. It
                         // zeroes calories, bumps both call counters, starts the Firebase session,
                         // resets the ranking and sets the start time to this timestamp. Ticks
                         // after that skip it and go straight to streaming.
-                        if (viewModel.getFirebaseSession()
+                        if (viewModel.firebaseSession
                                 .liveVideoJustBegin(viewModel.isLive())
                         ) {
                             viewModel.updateTotalCalories(0f)
-                            viewModel.getVideoStreamingVM().getVideoControl()
+                            viewModel.videoStreamingVM.videoControl
                                 .apply {
                                     apiCalls++
                                 }
-                            viewModel.getFirebaseSession().apply {
+                            viewModel.firebaseSession.apply {
                                 initFirebaseApiCall++
                             }
                             initFirebaseSession()
                             viewModel.resetRanking()
-                            viewModel.setStartTime(session.timestamp)
+                            viewModel.startTime = session.timestamp
                         }
                         liveSessionStreaming()
-                        viewModel.getFirebaseSession()
+                        viewModel.firebaseSession
                             .apply {
                                 timeSinceEntryIntoLive++
                             }
@@ -734,23 +734,23 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
                         // sessions against the snapshot's own timestamp.
                         if (viewModel.isLive()) {
                             saveLeaderBoardUserPoints(
-                                viewModel.getFirebaseSession().getFirebaseLiveSessionTimeStamp(),
-                                viewModel.getProfileId(),
+                                viewModel.firebaseSession.getFirebaseLiveSessionTimeStamp(),
+                                viewModel.profileId,
                                 viewModel.currentPoints()
                             )
                         } else {
                             saveLeaderBoardUserPoints(
-                                session.timestamp, viewModel.getProfileId(), viewModel.currentPoints()
+                                session.timestamp, viewModel.profileId, viewModel.currentPoints()
                             )
                         }
                         updateToolBarIndicators(session.timestamp)
-                        binding.rankingView.updateCollapsedUserPosition(viewModel.getProfileId())
+                        binding.rankingView.updateCollapsedUserPosition(viewModel.profileId)
 
                         viewModel.setConfigureExercise(
-                            position = if (viewModel.isLive()) session.timestamp - 15 else session.timestamp
+                            videoPosition = if (viewModel.isLive()) session.timestamp - 15 else session.timestamp
                         )
 
-                        if (viewModel.getCanCountSongTime()) {
+                        if (viewModel.canCountSongTime) {
                             viewModel.registerListenSong(session.timestamp)
                         }
                     }
@@ -767,10 +767,10 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
 
     private fun saveLeaderBoardUserPoints(videoPosition: Long, userType: String, points: Int) {
         binding.rankingView.updateLeaderBoard(
-            time = videoPosition,
-            type = userType,
-            points = points,
-            sportModality = getSportManager().currentType
+            timePosition = videoPosition,
+            userId = userType,
+            rankingValue = points,
+            currentSport = sportManager.currentType
         )
     }
 
@@ -801,26 +801,26 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
     private fun observeComboDetection() {
         // Each flag is acted on only when true and is then reset with
         // resetComboValue(RESET_VALUE).
-        observe(this, viewModel.getComboDetectionManager().getResetComboText()) {
+        observe(this, viewModel.comboDetectionManager.resetComboText) {
             if (it) {
                 val punch = viewModel.generateMovement()
                 topToolbarIndicatorComponent.setActionTitleText(punch)
                 viewModel.resetComboValue(RESET_VALUE)
             }
         }
-        observe(this, viewModel.getComboDetectionManager().getDisplayComboError()) {
+        observe(this, viewModel.comboDetectionManager.displayComboError) {
             if (it) {
                 topToolbarIndicatorComponent.setActionTitleText(viewModel.punchNotInSequence())
                 viewModel.resetComboValue(RESET_VALUE)
             }
         }
-        observe(this, viewModel.getComboDetectionManager().getComboOkSound()) {
+        observe(this, viewModel.comboDetectionManager.comboOkSound) {
             if (it) {
                 MediaPlayer.create(requireContext(), R.raw.woohoo).start()
                 viewModel.resetComboValue(RESET_VALUE)
             }
         }
-        observe(this, viewModel.getComboDetectionManager().getSetupComboText()) {
+        observe(this, viewModel.comboDetectionManager.setupComboText) {
             if (it) {
                 topToolbarIndicatorComponent.setActionTitleText(viewModel.displayComboFormat())
                 viewModel.resetComboValue(RESET_VALUE)

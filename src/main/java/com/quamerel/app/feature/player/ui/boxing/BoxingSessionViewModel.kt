@@ -122,23 +122,23 @@ class BoxingSessionViewModel(
 
     val infoSessionPathFirebase: String
         get() = if ("PRO" == FLAVOR_PRE) {
-            Utils.firebaseInfoSessionBoxingPathBySessionId(idSession)
+            with(Utils) { idSession.firebaseInfoSessionBoxingPathBySessionId() }
         } else {
-            Utils.firebaseInfoSessionBoxingPathBySessionIdPRO(idSession)
+            with(Utils) { idSession.firebaseInfoSessionBoxingPathBySessionIdPRO() }
         }
 
     val usersPathFirebase: String
         get() = if ("PRO" == FLAVOR_PRE) {
-            Utils.firebaseUsersBoxingPathBySessionId(idSession)
+            with(Utils) { idSession.firebaseUsersBoxingPathBySessionId() }
         } else {
-            Utils.firebaseUsersBoxingPathBySessionIdPRO(idSession)
+            with(Utils) { idSession.firebaseUsersBoxingPathBySessionIdPRO() }
         }
 
     val rankingPathFirebase: String
         get() = if ("PRO" == FLAVOR_PRE) {
-            Utils.firebaseRankingBoxingPathBySessionId(idSession)
+            with(Utils) { idSession.firebaseRankingBoxingPathBySessionId() }
         } else {
-            Utils.firebaseRankingBoxingPathBySessionIdPRO(idSession)
+            with(Utils) { idSession.firebaseRankingBoxingPathBySessionIdPRO() }
         }
 
     private val punchCounter = PunchCounter()
@@ -163,7 +163,7 @@ class BoxingSessionViewModel(
     // endregion
 
     // region Sensor
-    val dataBoxing: List<DataRaw> = mutableListOf()
+    val dataBoxing: MutableList<DataRaw> = mutableListOf()
     private val exerciseParam = mutableListOf<ExerciseParam>()
     val exerciseReps = MutableLiveData<Int>()
 
@@ -223,11 +223,11 @@ class BoxingSessionViewModel(
         scope.launch {
 
             findUsersRankingUseCase.invoke(
-                param = FindUsersRankingParam(
-                    token = sessionManager.token,
+                params = FindUsersRankingParam(
+                    authToken = sessionManager.token,
                     sessionId = idSession,
-                    initSection = 0,
-                    endSection = 12
+                    timeStart = 0,
+                    timeEnd = 12
                 )
             ).onSuccess { data ->
                 data.users.forEach { item ->
@@ -260,11 +260,11 @@ class BoxingSessionViewModel(
         while (hasData) {
 
             findSegmentUserRankingUseCase.invoke(
-                param = FindUsersRankingParam(
-                    token = token,
+                params = FindUsersRankingParam(
+                    authToken = token,
                     sessionId = idSession,
-                    initSection = initSection,
-                    endSection = endSection,
+                    timeStart = initSection,
+                    timeEnd = endSection,
                 )
             ).onSuccess { data ->
                 data.data.forEach {
@@ -332,7 +332,7 @@ class BoxingSessionViewModel(
             ).reference.child(path).run {
                 child(profileId)
                     .setValue(
-                        user.toFirebaseUser(profile.totalSessions, Utils.stringToDate(user.birthday))
+                        user.toFirebaseUser(profile.totalSessions.toLong(), with(Utils) { user.birthday.stringToDate() })
                     )
             }
         }
@@ -449,14 +449,14 @@ class BoxingSessionViewModel(
         // "energy".
         firebaseUsers.add(
             BoxingRanking(
-                bikeCalories = (values["cal"] as? Long)?.toInt() ?: 0,
-                points = ((values["energy"] as? Long)?.toInt() ?: 0),
-                totalScore = ((values["energy"] as? Long)?.toInt() ?: 0),
-                forceMetric = (values["force"] as? Long)?.toInt() ?: 0,
-                hr = (values["ppm"] as? Long)?.toInt() ?: 0,
+                cal = (values["cal"] as? Long)?.toInt() ?: 0,
+                energy = ((values["energy"] as? Long)?.toInt() ?: 0),
+                data = ((values["energy"] as? Long)?.toInt() ?: 0),
+                force = (values["force"] as? Long)?.toInt() ?: 0,
+                ppm = (values["ppm"] as? Long)?.toInt() ?: 0,
                 punches = (values["punches"] as? Long)?.toInt() ?: 0,
                 userId = values["userId"] as? String ?: "",
-                profileName = values["name"] as? String ?: "",
+                name = values["name"] as? String ?: "",
                 hrZone = (values["hrZone"] as? Long)?.toInt() ?: 0,
             )
         )
@@ -468,8 +468,8 @@ class BoxingSessionViewModel(
     fun saveCurrentVideoData(videoPosition: Long) {
         // The heart rate and video position are truncated to Int.
         boxingMetrics.addNewTrainingInterval(
-            heartRate = heartRateManager.hRInfo.hrValue.toInt(),
-            currentVideoPosition = videoPosition.toInt()
+            hr = heartRateManager.hrInfo.hrValue.toInt(),
+            elapsedSeconds = videoPosition.toInt()
         )
     }
 
@@ -490,8 +490,8 @@ class BoxingSessionViewModel(
     fun setCombo(videoPosition: Long) {
         segmentSession?.let { segmentSession ->
             val segment = SessionUtilities.currentSegment(
-                segmentSession = segmentSession,
-                currentVideoPosition = videoPosition
+                sessionSegments = segmentSession,
+                time = videoPosition
             )
             segment?.let {
                 val isCombo = ComboUtils.isCombo(it.actions)
@@ -501,7 +501,7 @@ class BoxingSessionViewModel(
                     comboDetectionManager.isComboDisplayedInUI = true
                     val movements = ComboUtils.convertToCombo(it.actions)
                     if (movements != null) {
-                        comboDetectionManager.setupCombos(movements = movements)
+                        comboDetectionManager.setupCombos(expectedCombo = movements)
                     }
                 }
             }
@@ -511,8 +511,8 @@ class BoxingSessionViewModel(
     fun displayRoundSound(videoPosition: Long): Boolean {
         segmentSession?.let { segmentSession ->
             val annotation = SessionUtilities.currentAnnotation(
-                segmentSession = segmentSession,
-                currentVideoPosition = videoPosition
+                sessionSegments = segmentSession,
+                time = videoPosition
             )
             annotation?.annotation?.let { text ->
                 val lowerCaseAnnotation = text.toLowerCase()
@@ -530,12 +530,12 @@ class BoxingSessionViewModel(
     }
 
     fun canPause(): Boolean {
-        return SessionUtilities.canPauseVideoOnlyIfNotIsLiveSessionOrIsAReemision(videoStreamingVM.liveSessionInfo) && !videoStreamingVM.isLoadingVideo
+        return SessionUtilities.canPauseVideoOnlyIfNotIsLiveSessionOrIsAReemision(videoStreamingVM.liveSessionInfo) && !videoStreamingVM.isLoadingVideo()
     }
 
     fun goToHome() {
         val action = BoxingSessionFragmentDirections.actionBoxingToHomeFragment()
-        navigator.goToExclusive(fragmentResId = action)
+        navigator.goToExclusive(directions = action)
     }
 
     fun goToResumeTraining() {
@@ -550,9 +550,9 @@ class BoxingSessionViewModel(
 
         val actionResumeTraining =
             BoxingSessionFragmentDirections.actionBoxingSessionToResumeSessionFragment(
-                info = data,
-                sessionId = idSession,
-                userId = profile.id ?: "",
+                StringSessionData = data,
+                StringSessionId = idSession,
+                profileId = profile.id ?: "",
                 liveSessionInfo = videoStreamingVM.liveSessionInfo
             )
         navigator.goToExclusive(actionResumeTraining)
@@ -612,7 +612,7 @@ class BoxingSessionViewModel(
         // both sides, so the lookup ignores case.
         val orderedPositions = onDemandTrainingData.map { it.key.toInt() }.filter { it > 0 }
         val indexInfo = Utils.findClosestIndexTime(
-            videoStreamingVM.currentPlayerPosition ?: 0, orderedPositions
+            videoStreamingVM.getCurrentPlayerPosition() ?: 0, orderedPositions
         )
         // An index of -1 means no stored position matched, and then an empty BoxingRanking is
         // returned.
@@ -622,8 +622,8 @@ class BoxingSessionViewModel(
             if (onDemandTraining?.containsKey(userId.toUpperCase()) == true) {
                 val userRanking = onDemandTraining[userId.toUpperCase()]
                 return BoxingRanking(
-                    totalScore = userRanking?.bikeEnergy ?: 0,
-                    bikeCalories = userRanking?.bikeCalories ?: 0
+                    data = userRanking?.bikeEnergy ?: 0,
+                    cal = userRanking?.bikeCalories ?: 0
                 )
             }
         }
@@ -633,7 +633,7 @@ class BoxingSessionViewModel(
 
     fun updateHR(currentHR: Int, weight: Float, isMale: Boolean, age: Int) {
         heartRateManager.calculateHRMetrics(
-            heartRate = currentHR,
+            currentHR = currentHR,
             weight = weight,
             isMale = isMale,
             age = age
@@ -798,7 +798,7 @@ class BoxingSessionViewModel(
                         actionIdCurrent = currentExercise.id ?: ""
                         // This uses setValue, so the method must be called on the main thread.
                         minRepsToCompleteExercise.value = segment.objectiveValue
-                        currentSegmentMultiplier = if (user.isMale) {
+                        currentSegmentMultiplier = if (user.isMale()) {
                             currentExercise.maleFactor
                         } else {
                             currentExercise.femaleFactor
@@ -826,7 +826,7 @@ class BoxingSessionViewModel(
 
     fun getAllRepetitionsExercises() {
         scope.launch {
-            findRepetitionExercisesUseCase(param = Unit).onSuccess { repetitions ->
+            findRepetitionExercisesUseCase(params = Unit).onSuccess { repetitions ->
                 allReps.postValue(repetitions)
             }.onFailure { error ->
                 Timber.e("Error: findRepetitionExercisesUseCase: $error")

@@ -4,6 +4,7 @@ import com.github.michaelbull.result.Err
 import com.quamerel.algorithms.repcounting.DataRaw
 import com.quamerel.app.feature.player.data.ProcessRepsParam
 import com.quamerel.app.feature.player.data.RepsParam
+import com.quamerel.app.feature.player.ui.boxing.countExerciseReps as countExerciseRepsInFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ internal suspend fun BoxingSessionViewModel.countExerciseReps(dataBoxing: Mutabl
                         .invoke(
                             RepsParam(
                                 actionId = actionIdCurrent,
-                                reps = countReps,
+                                repCount = countReps,
                                 multiplier = currentSegmentMultiplier
                             )
                         )
@@ -42,3 +43,10 @@ internal suspend fun BoxingSessionViewModel.countExerciseReps(dataBoxing: Mutabl
             }
         }
 }
+
+/**
+ * The block the view model launches. Its own countExerciseReps takes any List and would be chosen
+ * over the extension above, so the extension is reached through its import alias.
+ */
+internal suspend fun countExerciseRepsRoutine(viewModel: BoxingSessionViewModel, dataBoxing: List<DataRaw>) =
+    viewModel.countExerciseRepsInFlow(dataBoxing.toMutableList())

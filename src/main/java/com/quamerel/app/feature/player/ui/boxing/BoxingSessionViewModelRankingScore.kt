@@ -6,6 +6,12 @@ internal suspend fun BoxingSessionViewModel.rankingScore() {
     // Suspends while the score flow keeps emitting, passing each score to boxingMetrics.
     getRepsScoreUseCase.invoke(Unit).collect { score ->
         // Aquí solo actualizamos boxingMetrics
-        boxingMetrics.updateTotalScore(score)
+        boxingMetrics.updateTotalScore(score.toDouble())
     }
 }
+
+/**
+ * The block the view model launches. Its own rankingScore is private, so from here the call reaches
+ * the extension above.
+ */
+internal suspend fun rankingScoreRoutine(viewModel: BoxingSessionViewModel) = viewModel.rankingScore()

@@ -18,10 +18,10 @@ internal suspend fun BoxingSessionViewModel.setConfigureExercise(
         .invoke(
             ThresholdParam(
                 nPeaks = exerciseParam.nPeaks,
-                threshold = 0.67,
-                cooldown = exerciseParam.cooldown,
-                height = 0.90,
-                axisWeights = exerciseParam.axisCoefs
+                thresholdParam = 0.67,
+                cooldownPeriod = exerciseParam.cooldown.toDouble(),
+                filterParam = 0.90,
+                axisCoefs = exerciseParam.axisCoefs
             )
         ).catch {
             // An upstream failure is only logged, leaving canProcessReps and actionIdCurrent as
@@ -39,3 +39,12 @@ internal suspend fun BoxingSessionViewModel.setConfigureExercise(
             }
         }
 }
+
+/**
+ * The block the view model launches for the exercise of the current segment.
+ */
+internal suspend fun configureExerciseRoutine(
+    param: ExerciseParam,
+    dataSource: BoxingSessionViewModel,
+    videoPosition: Long
+) = dataSource.setConfigureExercise(param, videoPosition)

@@ -162,7 +162,7 @@ class TreadmillStatisticsDetailFragment :
         values?.findViewById<AppCompatTextView>(R.id.heart_rate_value)?.text =
             infoUserSession?.avgHeartRate.toString()
         values?.findViewById<AppCompatTextView>(R.id.vk_points_value)?.text =
-            infoUserSession?.let { Utils.displayAsOneDecimal(it.totalEnergy) }
+            infoUserSession?.let { Utils.displayAsOneDecimal(it.totalEnergy.toDouble()) }
         values?.findViewById<AppCompatTextView>(R.id.power_value)?.text =
             infoUserSession?.let { Utils.displayAsOneDecimal(it.avgPower) }
         values?.findViewById<AppCompatTextView>(R.id.steps_value)?.text =
@@ -173,7 +173,7 @@ class TreadmillStatisticsDetailFragment :
         values?.findViewById<AppCompatTextView>(R.id.speed_value)?.text =
             infoUserSession?.let { Utils.displayAsOneDecimal(it.avgSpeed) }
         values?.findViewById<AppCompatTextView>(R.id.pace_value)?.text =
-            infoUserSession?.let { com.quamerel.bluetoothmodule.common.Utils.toRhythmFormat(it.avgPace) }
+            infoUserSession?.let { with(com.quamerel.bluetoothmodule.common.Utils) { it.avgPace.toRhythmFormat() } }
 
         // Keys are ordered by their integer value so every series and the zone intervals run in
         // ascending x. Keys that convert to the same integer compare equal and only one of them
@@ -187,13 +187,13 @@ class TreadmillStatisticsDetailFragment :
         sortedMap?.forEach {
             this.heartRateList.add(
                 Item(
-                    it.value.pulsations,
+                    it.value.pulsations.toFloat(),
                     it.key.toLong()
                 )
             )
             this.powerList.add(
                 Item(
-                    it.value.power,
+                    it.value.power.toFloat(),
                     it.key.toLong()
                 )
             )

@@ -4,7 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import com.quamerel.entities.request.TreadmillSessionData
 import com.quamerel.entities.request.TreadmillSessionValues
+import com.quamerel.entities.response.DetailSession
+import com.quamerel.entities.response.RunningAnalyticsResponse
+import com.quamerel.entities.response.TreadmillSessionResponseData
 
 import java.util.HashMap
 
@@ -111,3 +115,85 @@ data class TreadmillTrainingInfo(
         }
     }
 }
+
+/**
+ * Null title, trainer name, trainer photo and training id become empty strings. All other fields
+ * pass through unchanged.
+ */
+fun DetailSession.toDomain(): TreadmillTrainingDetail {
+    return TreadmillTrainingDetail(
+        difficulty = difficulty,
+        length = length,
+        publishedInStrava = publishedInStrava,
+        rewards = rewards,
+        title = title ?: "",
+        totalSessions = totalSessions,
+        trainerName = trainerName ?: "",
+        trainerPhoto = trainerPhoto ?: "",
+        trainingId = trainingId ?: "",
+        urlShareActivity = urlShareActivity,
+        valuation = valuation
+    )
+}
+
+/**
+ * The first argument is always an empty string. A missing id also becomes an empty string.
+ */
+fun TreadmillSessionData.toDomain(): TreadmillTrainingInfo {
+    return TreadmillTrainingInfo(
+        "",
+        trainingId = id ?: "",
+        profile = profile,
+        session = session,
+        avgPower = avgPower,
+        avgSpeed = avgSpeed,
+        avgHeartRate = avgHeartRate,
+        totalKcal = totalCalories,
+        totalSteps = totalSteps,
+        totalDistance = totalDistance,
+        totalEnergy = totalEnergy,
+        avgPace = avgRhythm,
+        difficulty = difficulty,
+        valuation = valuation,
+        runningAnalytics = this.runAnalytics.toRunningAnalytic(),
+        values = values
+    )
+}
+
+/**
+ * The response uses a different field name: avgPulses feeds avgHeartRate. Because of the safe
+ * call, missing analytics stay null here instead of becoming zeros.
+ */
+fun TreadmillSessionResponseData.toDomain(): TreadmillTrainingInfo {
+    return TreadmillTrainingInfo(
+        "",
+        trainingId = id ?: "",
+        profile = profile,
+        session = session,
+        avgPower = avgPower,
+        avgSpeed = avgSpeed,
+        avgHeartRate = avgPulses,
+        totalKcal = totalKcal,
+        totalSteps = totalSteps,
+        totalDistance = totalDistance,
+        totalEnergy = totalEnergy,
+        avgPace = avgPace,
+        difficulty = difficulty,
+        valuation = valuation,
+        runningAnalytics = runningAnalyticsResponse?.mapToDomain(),
+        values = values
+    )
+}
+
+/**
+ * A null receiver or any null metric yields 0F, so this always returns a RunningAnalytic.
+ */
+fun RunningAnalyticsResponse?.mapToDomain() =
+    RunningAnalytic(
+        cadence = this?.cadence ?: 0F,
+        impact = this?.impact ?: 0F,
+        braking = this?.braking ?: 0F,
+        symmetry = this?.symmetry ?: 0F,
+        bouncing = this?.oscillation ?: 0F,
+        average = this?.average ?: 0F
+    )

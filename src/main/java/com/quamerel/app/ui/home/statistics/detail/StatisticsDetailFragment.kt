@@ -214,19 +214,19 @@ class StatisticsDetailFragment : BaseFragment(R.layout.fragment_statistics_detai
             this.itemInfoX = infoX
         }
 
-        override fun getMonth(): String {
+        override val month: String get() {
             return ""
         }
 
-        override fun getY(): Float {
+        override val y: Float get() {
             return itemY
         }
 
-        override fun getDay(): String {
+        override val day: String get() {
             return itemInfoX
         }
 
-        override fun getInfoXlong(): Long {
+        override val infoXlong: Long get() {
             return itemInfoXLong
         }
 

@@ -46,7 +46,7 @@ class SuntoSensorDataSource(
      * callbackSensorsMovesense.
      */
     private var hrSensor: MovesenseContainer = MovesenseContainer(
-        callbackReceiveData = callbackSensorsMovesense,
+        callback = callbackSensorsMovesense,
         mMds = mMds,
     )
 
@@ -118,7 +118,7 @@ class SuntoSensorDataSource(
     ) {
         // This replaces the placeholder container built at construction with one bound to the
         // connected device's address and serial.
-        hrSensor = MovesenseContainer(macAddress, serial, callbackSensorsMovesense, mMds, isHr = true)
+        hrSensor = MovesenseContainer(macAddress, serial, callbackSensorsMovesense, mMds, isHR = true)
         hrSensor.linkWithMovesense()
 
         coroutineScope.launch {
@@ -137,12 +137,12 @@ class SuntoSensorDataSource(
         coroutineScope.launch {
             hrSensor.accelerationFlow.collect {
                 // The first acceleration sample marks the sensor as connected
-                if (!Utils.isAlreadyEmitted(hrConnection, SensorStates.CONNECTED)) {
+                if (!with(Utils) { hrConnection.isAlreadyEmitted(SensorStates.CONNECTED) }) {
                     hrConnection.postValue(SensorStates.CONNECTED)
                 }
                 currentAcceleration.value = MovesenseSensorInfo(
-                    timeStamp = it.timeStamp,
-                    accelerationValues = it.accelerationValues,
+                    timestamp = it.timeStamp,
+                    acceleration = it.accelerationValues,
                 )
             }
         }

@@ -23,7 +23,7 @@ fun ResultRegisterBike.mapToDomain(): RegisterDevice {
         // Each bikeIdentifier is deserialized once after the list is built.
         it.copy(
             devices = it.devices.map { device ->
-                device.copy(name = Utils.deserializeQuamerelDeviceApiFormat(device.name))
+                device.copy(name = with(Utils) { device.name.deserializeQuamerelDeviceApiFormat() })
             }
         )
     }

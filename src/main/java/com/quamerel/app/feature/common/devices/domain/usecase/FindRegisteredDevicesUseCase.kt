@@ -10,7 +10,7 @@ import com.quamerel.app.feature.common.devices.domain.models.mapToDomain
 
 class FindRegisteredDevicesUseCase(
         private val deviceRemoteDataSource: DeviceRemoteDataSource
-) : UseCase {
+) : UseCase<String, Result<RegisterDevice, String>> {
 
     /**
      * params goes straight to the remote source. An Err is returned unchanged, and only an Ok

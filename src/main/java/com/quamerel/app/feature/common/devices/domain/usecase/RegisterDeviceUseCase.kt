@@ -19,7 +19,7 @@ import com.quamerel.utils.Utils
 class RegisterDeviceUseCase(
         private val deviceRemoteDataSource: DeviceRemoteDataSource,
         private val subscriptionManager: SubscriptionManager
-) : UseCase {
+) : UseCase<DeviceParam, Result<RegisterDevice, String>> {
 
     companion object {
         const val MAX_NUMBER_OF_DEVICES_REGISTERED = 7
@@ -71,26 +71,26 @@ class RegisterDeviceUseCase(
         return when (currentSubscription) {
             1 -> {
                 if (showRenewalDisplayDate) {
-                    result.copy(dialogModel = DialogModel(showDialog = true, dialogText = R.string.common_device_register_ok, actionText = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
+                    result.copy(dialog = DialogModel(showDialog = true, dialogTitle = R.string.common_device_register_ok, dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
                 } else {
-                    result.copy(dialogModel = DialogModel(uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
+                    result.copy(dialog = DialogModel(uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
                 }
             }
             // Subscription 0 shows the subscription prompt whatever the renewal check returned,
             // and sets no uiDisplayType.
             0 -> {
-                result.copy(dialogModel = DialogModel(showDialog = true, dialogText = R.string.common_subscription_text, dialogTextDisclaimer = R.string.dialog_need_subscription_subtitle, actionText = R.string.common_button_accept, defaultActionInterface = DialogActions.goHome))
+                result.copy(dialog = DialogModel(showDialog = true, dialogTitle = R.string.common_subscription_text, dialogMessage = R.string.dialog_need_subscription_subtitle, dialogPositiveButtonMessage = R.string.common_button_accept, okDialogAction = DialogActions.goHome))
             }
             else -> {
                 // This else also catches values outside 0..3, unlike the other flows, which return
                 // an empty RegisterDevice for them.
                 val uiDisplayDefaultDisplay = getBasicAndPremiumDefaultUIDisplay(currentSportType)
                 if (showRenewalDisplayDate) {
-                    result.copy(dialogModel = DialogModel(showDialog = true, dialogText = R.string.common_device_register_ok, actionText = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = uiDisplayDefaultDisplay))
+                    result.copy(dialog = DialogModel(showDialog = true, dialogTitle = R.string.common_device_register_ok, dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = uiDisplayDefaultDisplay))
                 } else {
                     // Without the dialog, the sport-based display is not used and the fixed
                     // HR_AND_WITHOUT_SENSORS applies.
-                    result.copy(dialogModel = DialogModel(uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
+                    result.copy(dialog = DialogModel(uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
                 }
             }
         }
@@ -112,12 +112,12 @@ class RegisterDeviceUseCase(
 
                 val model = DialogModel(
                     showDialog = true,
-                    dialogText = textResId,
-                    actionText = com.lorvitix.bikeclass.R.string.ok,
+                    dialogTitle = textResId,
+                    dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok,
                     uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS
                 )
 
-                result.copy(dialogModel = model)
+                result.copy(dialog = model)
             }
             // The text choice matches subscription 1, but no uiDisplayType is set, and the action
             // is displayNeedSubscription.
@@ -130,23 +130,23 @@ class RegisterDeviceUseCase(
 
                 val model = DialogModel(
                     showDialog = true,
-                    dialogText = textResId,
-                    actionText = com.lorvitix.bikeclass.R.string.ok,
-                    defaultActionInterface = DialogActions.displayNeedSubscription
+                    dialogTitle = textResId,
+                    dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok,
+                    okDialogAction = DialogActions.displayNeedSubscription
                 )
 
-                result.copy(dialogModel = model)
+                result.copy(dialog = model)
             }
             // Subscriptions 2 and 3 ignore the renewal flag and always use the plain success text.
             2, 3 -> {
                 val uiDisplayDefaultDisplay = getBasicAndPremiumDefaultUIDisplay(currentSportType)
                 val model = DialogModel(
                     showDialog = true,
-                    dialogText = R.string.common_device_register_ok,
-                    actionText = com.lorvitix.bikeclass.R.string.ok,
+                    dialogTitle = R.string.common_device_register_ok,
+                    dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok,
                     uiDisplayType = uiDisplayDefaultDisplay
                 )
-                result.copy(dialogModel = model)
+                result.copy(dialog = model)
             }
             else -> RegisterDevice()
         }
@@ -158,11 +158,11 @@ class RegisterDeviceUseCase(
         // returns an empty RegisterDevice.
         return when (currentSubscription) {
             0 -> {
-                result.copy(dialogModel = DialogModel(showDialog = true, dialogText = R.string.common_device_max_devices_registered, actionText = com.lorvitix.bikeclass.R.string.ok, defaultActionInterface = DialogActions.displayNeedSubscription))
+                result.copy(dialog = DialogModel(showDialog = true, dialogTitle = R.string.common_device_max_devices_registered, dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok, okDialogAction = DialogActions.displayNeedSubscription))
             }
             1, 2, 3 -> {
                 val uiDisplayDefaultDisplay = getBasicAndPremiumDefaultUIDisplay(currentSportType)
-                result.copy(dialogModel = DialogModel(showDialog = true, dialogText = R.string.common_device_max_devices_registered, actionText = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = uiDisplayDefaultDisplay))
+                result.copy(dialog = DialogModel(showDialog = true, dialogTitle = R.string.common_device_max_devices_registered, dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = uiDisplayDefaultDisplay))
             }
             else -> RegisterDevice()
         }
@@ -190,13 +190,13 @@ class RegisterDeviceUseCase(
         // The checks run in order, so an id matching several predicates gets the first message. An
         // unmatched id gets the bike text.
         val messageRes = when {
-            Utils.isSuntoHrDevice(deviceParam.idReference) -> {
+            with(Utils) { deviceParam.idReference.isSuntoHrDevice() } -> {
                 R.string.common_device_pulse_already_registered_other_account
             }
-            Utils.isValidTreadMill(deviceParam.idReference) -> {
+            with(Utils) { deviceParam.idReference.isValidTreadMill() } -> {
                 R.string.common_device_treadmill_already_registered_other_account
             }
-            Utils.isBagMovesenseDevice(deviceParam.idReference) -> {
+            with(Utils) { deviceParam.idReference.isBagMovesenseDevice() } -> {
                 R.string.common_device_boxing_already_registered_other_account
             }
             else -> R.string.common_device_bike_already_registered_other_account
@@ -205,10 +205,10 @@ class RegisterDeviceUseCase(
         // Values outside 0..3 discard the chosen message and return an empty RegisterDevice.
         return when (currentSubscription) {
             1, 2, 3 -> {
-                result.copy(dialogModel = DialogModel(showDialog = true, dialogText = messageRes, actionText = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
+                result.copy(dialog = DialogModel(showDialog = true, dialogTitle = messageRes, dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
             }
             0 -> {
-                result.copy(dialogModel = DialogModel(showDialog = true, dialogText = messageRes, actionText = com.lorvitix.bikeclass.R.string.ok))
+                result.copy(dialog = DialogModel(showDialog = true, dialogTitle = messageRes, dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok))
             }
 
             else -> RegisterDevice()
@@ -229,7 +229,7 @@ class RegisterDeviceUseCase(
             }
             else -> {
                 // Ids matching isSuntoHrDevice are not saved here at all.
-                if (!Utils.isSuntoHrDevice(deviceName)) {
+                if (!with(Utils) { deviceName.isSuntoHrDevice() }) {
                     subscriptionManager.saveQuamerelSensor(deviceName, macAddress)
                 }
             }

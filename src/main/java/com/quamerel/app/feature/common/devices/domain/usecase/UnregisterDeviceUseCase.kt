@@ -38,12 +38,12 @@ class UnregisterDeviceUseCase(
         if (apiResponse.result) {
             removeQuamerelDevice()
             return UnregisterDevice(
-                result = true,
+                correctlyUnregistered = true,
                 dialogModel = DialogModel(
-                    show = true,
-                    title = R.string.common_device_unregister_ok
+                    showDialog = true,
+                    dialogTitle = R.string.common_device_unregister_ok
                 ),
-                messageId = app.quamerel.com.quamerel.R.string.common_empty_message
+                errorMessage = app.quamerel.com.quamerel.R.string.common_empty_message
             )
         } else {
             // Any sport type not matched below keeps this bike message.
@@ -60,8 +60,8 @@ class UnregisterDeviceUseCase(
                 }
             }
             return UnregisterDevice(
-                result = false,
-                messageId = messageId
+                correctlyUnregistered = false,
+                errorMessage = messageId
             )
         }
     }

@@ -27,7 +27,7 @@ import com.quamerel.entities.response.isRemission
 import com.quamerel.utils.extensions.observe
 
 @Suppress("TooManyFunctions")
-abstract class BaseSessionFragment(@LayoutRes layoutId: Int) : BaseFragment(layout = layoutId), BaseSession {
+abstract class BaseSessionFragment(@LayoutRes layoutId: Int) : BaseFragment(layoutRes = layoutId), BaseSession {
 
     protected lateinit var leftBarIndicatorComponent: LeftBarIndicatorComponent
     protected lateinit var rightBarIndicatorComponent: RightBarIndicatorComponent
@@ -90,7 +90,7 @@ abstract class BaseSessionFragment(@LayoutRes layoutId: Int) : BaseFragment(layo
             // A new ring sound player is created each time the activity is created and stored on
             // the view model.
             val ringBox = MediaPlayer.create(requireContext(), R.raw.campana_ring)
-            videoPlayer = ringBox
+            setVideoPlayer(ringBox)
         }
 
         // Segments arriving, from the initial load or a reload, start the session; failures only
@@ -280,22 +280,22 @@ abstract class BaseSessionFragment(@LayoutRes layoutId: Int) : BaseFragment(layo
             baseViewModel.lastTime = videoPosition
         }
         topToolbarIndicatorComponent.apply {
-            remainingText = baseViewModel.getExerciseRemainingTextView(baseViewModel.lastTime)
+            setRemainingText(baseViewModel.getExerciseRemainingTextView(baseViewModel.lastTime))
 
-            actionTitleText = baseViewModel.getActionCurrentSegment(baseViewModel.lastTime)
+            setActionTitleText(baseViewModel.getActionCurrentSegment(baseViewModel.lastTime))
 
-            actionTitleSecondText = baseViewModel.getSecondActionSegment(baseViewModel.lastTime)
+            setActionTitleSecondText(baseViewModel.getSecondActionSegment(baseViewModel.lastTime))
 
-            exerciseProgressBar = baseViewModel.getExerciseProgressBar(baseViewModel.lastTime)
+            setExerciseProgressBar(baseViewModel.getExerciseProgressBar(baseViewModel.lastTime))
 
-            classProgressBar = baseViewModel.getClassProgressBar(baseViewModel.lastTime)
+            setClassProgressBar(baseViewModel.getClassProgressBar(baseViewModel.lastTime))
 
-            classRemainingText = baseViewModel.getRemainingTextView(baseViewModel.lastTime)
+            setClassRemainingText(baseViewModel.getRemainingTextView(baseViewModel.lastTime))
         }
     }
 
     fun showRepetitionsIfSuntoHrIsConnected(isSuntoHrConnected: Boolean) {
-        leftBarIndicatorComponent.repsVisible = isSuntoHrConnected
+        leftBarIndicatorComponent.setRepsVisible(isSuntoHrConnected)
     }
 
     fun displayEndSessionAndNavigateToResumeSession(messageToDisplay: Int) {

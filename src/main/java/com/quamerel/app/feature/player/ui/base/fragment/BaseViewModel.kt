@@ -135,6 +135,13 @@ abstract class BaseViewModel(
 
     open fun setVideoPlayer(mediaPlayer: MediaPlayer) {}
 
+    /**
+     * Keeps the live timestamp reached when the session is paused, for comparison when it resumes.
+     */
+    fun updateLastLiveTimeStamp() {
+        onPauseTimeStampFirebase = actualLiveFirebaseTimeStamp
+    }
+
     open fun initVideoPlayer() {}
 
     private fun prerecordedSession() {
@@ -210,7 +217,7 @@ abstract class BaseViewModel(
             if (noStartedLiveOrRemission()) {
                 val timeLeftInSeconds = timeToLiveSession()
                 val timeTextLeft =
-                    Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(timeLeftInSeconds)
+                    Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(timeLeftInSeconds.toFloat())
                 // One second or less, including negative values, ends the countdown and shows "0".
                 if (timeLeftInSeconds <= 1) {
                     remainingTime.postValue("0")
@@ -317,8 +324,8 @@ abstract class BaseViewModel(
     fun getActionCurrentSegment(videoPosition: Long): String =
         segmentSession?.let {
             SessionUtilities.currentSegment(it, videoPosition)?.let { seg ->
-                exerciseStart = seg.startAt
-                exerciseEnd = seg.endAt
+                exerciseStart = seg.startAt.toFloat()
+                exerciseEnd = seg.endAt.toFloat()
                 seg.actions
             }
         } ?: EMPTY_STRING
@@ -356,7 +363,7 @@ abstract class BaseViewModel(
      * Copy with the birthday passed through Utils.stringToDate and the type forced to TYPE_REAL.
      */
     fun getUserForRanking(): User = user.copy(
-        birthday = Utils.stringToDate(user.birthday),
+        birthday = with(Utils) { user.birthday.stringToDate() },
         userId = user.userId,
         type = UserType.TYPE_REAL
     )
@@ -436,8 +443,7 @@ abstract class BaseViewModel(
                 dateTimePlayed = dateTimePlayed,
                 totalTimePlayed = totalTimePlayed,
                 userAgent = userAgent,
-                user_id = sessionManager.userId,
-                type = 1
+                userId = sessionManager.userId
             )
             val songLog = createSongLogUseCase(DigitalParam(createSongLog))
             when (songLog) {

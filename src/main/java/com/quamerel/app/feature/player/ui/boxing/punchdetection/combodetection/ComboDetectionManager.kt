@@ -118,6 +118,7 @@ class ComboDetectionManager {
             comboError()
             return false
         }
+        return true
     }
 
     private fun initialPunchInSequenceOk(type: String): Boolean {

@@ -1,0 +1,69 @@
+package com.quamerel.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.BackendServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app from its launcher activity against the backend stand-in on loopback, and reads
+ * what the window shows.
+ */
+object AppRun {
+    /** One server for the whole run: the app reads its address once, when it starts. */
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also {
+            System.setProperty("quamerel.backend", "http://127.0.0.1:${it.port()}/")
+        }
+    }
+
+    fun launch(): ActivityController<MainActivity> {
+        server
+        // The host installs the manifest's providers before the app runs, as a device does.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.quamerel.com.quamerel.firebaseinitprovider")
+        }
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** Runs the main looper (and lets the network threads answer) until the condition holds. */
+    fun idleUntil(seconds: Long = 10, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun writePng(view: View, file: File) {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(view.width.coerceAtLeast(1080), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(view.height.coerceAtLeast(1920), View.MeasureSpec.EXACTLY)
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

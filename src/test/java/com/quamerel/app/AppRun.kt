@@ -23,9 +23,7 @@ import java.time.Duration
 object AppRun {
     /** One server for the whole run: the app reads its address once, when it starts. */
     val server: BackendServer by lazy {
-        BackendServer.start(0).also {
-            System.setProperty("quamerel.backend", "http://127.0.0.1:${it.port()}/")
-        }
+        BackendServer.start(System.getProperty("quamerel.backend").substringAfterLast(':').trimEnd('/').toInt())
     }
 
     fun launch(): ActivityController<MainActivity> {

@@ -189,7 +189,9 @@ final class Catalogue {
             List<ClassEntry> hits = new ArrayList<ClassEntry>();
             for (ClassEntry c : list) if (matches(c, crit, p, store)) hits.add(c);
             if (hits.isEmpty()) continue;
-            Collections.sort(hits, (a, b) -> b.published.compareTo(a.published));
+            // The most popular first (as the app's popular mode shows them), then the newest.
+            Collections.sort(hits, (a, b) -> store.competitors(b.id) != store.competitors(a.id)
+                    ? store.competitors(b.id) - store.competitors(a.id) : b.published.compareTo(a.published));
             List<Object> items = new ArrayList<Object>();
             for (ClassEntry c : hits) items.add(session(c, p, store));
             Map<String, Object> criteria = new LinkedHashMap<String, Object>();

@@ -188,6 +188,15 @@ final class Store {
                 JsonObject po = pe.getAsJsonObject();
                 Profile p = addProfile(po.has("id") ? str(po, "id") : null, a, po);
                 if (po.has("favourites")) for (JsonElement f : po.getAsJsonArray("favourites")) p.favourites.add(f.getAsString());
+                if (po.has("done")) for (JsonElement d : po.getAsJsonArray("done")) {
+                    Training t = new Training();
+                    t.id = newId();
+                    t.profileId = p.id;
+                    t.sessionId = str(d.getAsJsonObject(), "sessionId");
+                    t.sport = str(d.getAsJsonObject(), "sport");
+                    t.date = new Date(now - d.getAsJsonObject().get("daysAgo").getAsLong() * 86400000L);
+                    trainings.add(t);
+                }
             }
         }
     }

@@ -488,26 +488,26 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
     private fun verifyLastUpdate() = viewLifecycleOwner.lifecycleScope.launch {
         // The store is asked off the main thread; the answer is handled back on it.
         if (!withContext(Dispatchers.IO) { isUpdated() }) {
-            if (subscriptionManager.existLastUpdate()) {
-                val sdf: SimpleDateFormat = SimpleDateFormat(
-                    "EEE MMM dd HH:mm:ss zzz yyyy",
-                    Locale.ENGLISH
-                )
+            // With no stored date (the first check that finds a newer version) the prompt shows
+            // at once; after that, at most every three days.
+            val sdf: SimpleDateFormat = SimpleDateFormat(
+                "EEE MMM dd HH:mm:ss zzz yyyy",
+                Locale.ENGLISH
+            )
 
-                var dateStoreUpdatedString = appDataManager.getLastDateUpdated()
-                // A null parse result falls back to the current time, which makes the stored date
-                // count as just now.
-                var dateStore = sdf.parse(dateStoreUpdatedString) ?: Calendar.getInstance().time
-                if (Utils.ItHasBeenThreeDays(dateStore)) {
-                    showDialogToSendToPlayStore()
-                    // This stores Date.toString(), which uses the same English "EEE MMM dd
-                    // HH:mm:ss zzz yyyy" layout the parser above expects. That restarts the
-                    // interval checked by ItHasBeenThreeDays, so the dialog does not reappear on
-                    // every visit.
-                    dateStoreUpdatedString = Calendar.getInstance().time.toString()
-                    appDataManager.setLastDateUpdate(dateStoreUpdatedString)
-                    analyticsHelper.logEvent("app_update", null)
-                }
+            var dateStoreUpdatedString = appDataManager.getLastDateUpdated()
+            // A null parse result falls back to the current time, which makes the stored date
+            // count as just now.
+            var dateStore = if (subscriptionManager.existLastUpdate()) sdf.parse(dateStoreUpdatedString) ?: Calendar.getInstance().time else null
+            if (dateStore == null || Utils.ItHasBeenThreeDays(dateStore)) {
+                showDialogToSendToPlayStore()
+                // This stores Date.toString(), which uses the same English "EEE MMM dd
+                // HH:mm:ss zzz yyyy" layout the parser above expects. That restarts the
+                // interval checked by ItHasBeenThreeDays, so the dialog does not reappear on
+                // every visit.
+                dateStoreUpdatedString = Calendar.getInstance().time.toString()
+                appDataManager.setLastDateUpdate(dateStoreUpdatedString)
+                analyticsHelper.logEvent("app_update", null)
             }
         } else {
             // An up-to-date app writes an empty stored date.

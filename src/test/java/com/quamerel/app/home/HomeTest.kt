@@ -1,0 +1,119 @@
+package com.quamerel.app.home
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.quamerel.com.quamerel.R
+import appstore.AppStore
+import com.google.gson.JsonParser
+import com.quamerel.app.AppRun
+import com.quamerel.app.MainActivity
+import com.quamerel.app.ui.home.DashboardAdapter
+import com.quamerel.app.ui.home.HomeFragment
+import com.quamerel.storage.AppDataManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** The start issue's jobs, from the launcher with the backend stand-in up. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @After
+    fun tearDown() {
+        AppStore.publishedVersion = null
+        stopKoin()
+    }
+
+    private fun MainActivity.current(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun MainActivity.dashboard(): DashboardAdapter? =
+        (findViewById<RecyclerView>(R.id.sessionsRecycler)?.adapter as? DashboardAdapter)?.takeIf { it.itemCount > 0 }
+
+    private fun startHome(): MainActivity {
+        val activity = AppRun.launch().get()
+        assertTrue(AppRun.idleUntil(15) { activity.current() is HomeFragment && activity.dashboard() != null })
+        return activity
+    }
+
+    @Test
+    fun startsThroughSplashToHomeWithBarsAndMenuHidden() {
+        val activity = AppRun.launch().get()
+        assertEquals("SplashFragment", activity.current()?.javaClass?.simpleName)
+        assertTrue(AppRun.idleUntil(15) { activity.current() is HomeFragment })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.quamerel_portrait_toolbar).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_bar_include).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.menu).visibility)
+    }
+
+    @Test
+    fun homeListsTheCategoriesAndClassesOfTheSeed() {
+        val activity = startHome()
+        val seed = JsonParser.parseString(javaClass.getResource("/server/catalogue.json")!!.readText()).asJsonObject
+        val categories = seed.getAsJsonArray("categories").map { it.asJsonObject.get("title").asString }
+        val shown = activity.dashboard()!!.groups
+        assertTrue(shown.isNotEmpty())
+        shown.forEach { assertTrue(it.title, it.title in categories) }
+        val classTitles = seed.getAsJsonArray("classes").map { it.asJsonObject.get("title").asString }
+        assertTrue(shown.flatMap { it.items }.all { it.title in classTitles })
+        AppRun.idleUntil(2) { false }
+        assertTrue(AppRun.texts(activity.window.decorView).contains(shown.first().title))
+    }
+
+    @Test
+    fun sortToggleReordersTheClasses() {
+        val activity = startHome()
+        fun order() = activity.dashboard()!!.groups.map { g -> g.items.map { it.id } }
+        val recent = order()
+        activity.findViewById<View>(R.id.popular_option_button).performClick()
+        assertTrue(AppRun.idleUntil(5) { order() != recent })
+        activity.dashboard()!!.groups.forEach { g ->
+            val notDone = g.items.filterNot { it.sessionDone }
+            assertEquals(notDone.sortedByDescending { it.competitors }.map { it.competitors }, notDone.map { it.competitors })
+        }
+        activity.findViewById<View>(R.id.recent_option_button).performClick()
+        assertTrue(AppRun.idleUntil(5) { order() == recent })
+    }
+
+    @Test
+    fun updatePromptShowsForANewerVersionAndNotAgainWithinThreeDays() {
+        AppStore.publishedVersion = "99.0.0"
+        val first = startHome()
+        assertTrue(AppRun.idleUntil(5) { first.current()?.parentFragmentManager?.findFragmentByTag("play_store") != null })
+        val stored = AppDataManager(RuntimeEnvironment.getApplication()).getLastDateUpdated()
+        assertTrue(stored.isNotEmpty())
+        first.finish()
+
+        val again = startHome()
+        AppRun.idleUntil(3) { false }
+        assertNull(again.current()?.parentFragmentManager?.findFragmentByTag("play_store"))
+        assertEquals(stored, AppDataManager(RuntimeEnvironment.getApplication()).getLastDateUpdated())
+    }
+
+    @Test
+    fun noUpdatePromptWhenTheStoreHasTheInstalledVersion() {
+        val activity = startHome()
+        AppRun.idleUntil(3) { false }
+        assertNull(activity.current()?.parentFragmentManager?.findFragmentByTag("play_store"))
+        assertEquals("", AppDataManager(RuntimeEnvironment.getApplication()).getLastDateUpdated())
+    }
+
+    @Test
+    fun backTwiceLeavesTheHomeScreen() {
+        val activity = startHome()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -261,4 +261,28 @@ final class Store {
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
+
+    /** Receipts sent to POST Subscription, by user id, in the order they came. */
+    final Map<String, List<String>> receipts = new HashMap<String, List<String>>();
+
+    /** Drops a profile from its account and from the store. */
+    void removeProfile(Profile p) {
+        profiles.remove(p.id);
+        Account a = accounts.get(p.accountId);
+        if (a != null) a.profileIds.remove(p.id);
+    }
+
+    /** A paid receipt: basic subscription (type 1) for a month from now. */
+    Date addPremium(Account a, String receipt, long now) {
+        List<String> list = receipts.get(a.userId);
+        if (list == null) receipts.put(a.userId, list = new ArrayList<String>());
+        list.add(receipt);
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(now);
+        c.add(Calendar.MONTH, 1);
+        c.set(Calendar.MILLISECOND, 0);
+        a.subscription = 1;
+        a.renewal = c.getTime();
+        return a.renewal;
+    }
 }

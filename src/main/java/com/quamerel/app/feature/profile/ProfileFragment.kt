@@ -261,7 +261,9 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
         }
 
         instanceProperties.dateBirth?.let {
-            requireView().findViewById<AppCompatTextView>(R.id.birthdayInput).text = it
+            // dateBirth holds the server format; the field shows the display format.
+            requireView().findViewById<AppCompatTextView>(R.id.birthdayInput).text =
+                SimpleDateFormat(DISPLAY_DATE_FORMAT, Locale.getDefault()).format(SimpleDateFormat(SERVER_DATE_FORMAT, Locale.getDefault()).parse(it)!!)
         }
         instanceProperties.weightText?.let {
             requireView().findViewById<AppCompatTextView>(R.id.weightInput).text = it
@@ -301,7 +303,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
                         .newInstance(title, gender.toTypedArray())
                         .apply {
                             setCallback { _, item ->
-                                requireView().findViewById<AppCompatTextView>(R.id.genderInput).setText(item)
+                                this@ProfileFragment.requireView().findViewById<AppCompatTextView>(R.id.genderInput).setText(item)
                                 instanceProperties.gender = item
                             }
                         }.show(parentFragmentManager, "dialog_gender")
@@ -316,7 +318,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
                         .newInstance(title, resources.getStringArray(R.array.weight_range))
                         .apply {
                             setCallback { position, item ->
-                                requireView().findViewById<AppCompatTextView>(R.id.weightInput).setText(item)
+                                this@ProfileFragment.requireView().findViewById<AppCompatTextView>(R.id.weightInput).setText(item)
                                 instanceProperties.weightText = item
                                 // The stored weight is the list index plus 30, so the first entry
                                 // of weight_range must stand for 30. Picking the entry at index 40

@@ -94,7 +94,6 @@ class BoardingViewModel(
                 )
             ).onSuccess {
                 emitEvent(UIEventState.CloseLoading)
-                loginData.postValue(it)
                 // A blank renewal date is skipped. An unparseable one yields null and leaves the
                 // stored renewalDate unchanged.
                 if (it.renewalDate.isNotBlank()) {
@@ -109,6 +108,8 @@ class BoardingViewModel(
                 subscriptionManager.currentType = it.subscription
                 subscriptionManager.managementSubscriptionType()
                 sportManager.updateCurrentType(sportManager.currentType)
+                // Posted once the session is stored: the next screen reads the token and the type.
+                loginData.postValue(it)
 
                 // This logs the email already held by sessionManager, not the email argument of
                 // this call.

@@ -18,7 +18,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * isFromLogin only decides whether the close or the back button shows. Both buttons pop the back
  * stack.
  */
-class RecoverPasswordFragment(private val isFromLogin: Boolean = false) : BaseFragment(R.layout.fragment_recover) {
+class RecoverPasswordFragment : BaseFragment(R.layout.fragment_recover) {
+
+    // Login opens this screen with from_login set; change password opens it without.
+    private val isFromLogin: Boolean get() = arguments?.getBoolean(getString(R.string.from_login), false) ?: false
 
     private val viewModel: BoardingViewModel by viewModel()
 

@@ -192,7 +192,7 @@ class PremiumFragment : BaseFragment(R.layout.fragment_premium), PurchasesUpdate
     private fun handlePurchase(purchases: Purchase) {
         // Only the basic SKU is acknowledged and reported to the server. Purchases of any other
         // SKU are left unacknowledged here.
-        if (purchases.skus.contains(ITEM_SKU_BASIC_SUBSCRIPTION)) {
+        if (purchases.sku == ITEM_SKU_BASIC_SUBSCRIPTION) {
             acknowledgePurchase(purchases)
         }
     }

@@ -33,6 +33,12 @@ public final class BackendServer {
         public ApiError(int id, String description) { super(description); this.id = id; }
     }
 
+    /** An answer sent as it is, without the envelope (the music API, media files). */
+    public static final class Raw {
+        final String type; final byte[] bytes;
+        public Raw(String type, byte[] bytes) { this.type = type; this.bytes = bytes; }
+    }
+
     /** One request as a handler sees it. */
     public static final class Call {
         public final BackendServer server;
@@ -41,6 +47,7 @@ public final class BackendServer {
         public final JsonObject body;
         public final Store.Account account; // null for a guest or on Auth.NONE routes
         public final long now = System.currentTimeMillis();
+        public String authorization = ""; // the Authorization header as sent
 
         Call(BackendServer server, String gateway, String method, String path,
              Map<String, String> query, JsonObject body, Store.Account account) {
@@ -75,7 +82,7 @@ public final class BackendServer {
     }
 
     private static final String[][] PREFIXES = {
-        {"/treadmill/api/", "treadmill"}, {"/active/api/", "active"}, {"/boxing/api/", "boxing"},
+        {"/7digital/1.2/", "digital"}, {"/media/", "media"}, {"/treadmill/api/", "treadmill"}, {"/active/api/", "active"}, {"/boxing/api/", "boxing"},
         {"/api/", "main"}};
 
     static final Gson GSON = new GsonBuilder().serializeNulls()
@@ -135,6 +142,11 @@ public final class BackendServer {
             if (token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             String text = readBody(ex.getRequestBody());
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                query.putAll(parseQuery(text));
+                text = "";
+            }
             Object answer;
             int status = 200;
             synchronized (store) {
@@ -152,7 +164,9 @@ public final class BackendServer {
                         }
                         Call call = new Call(this, gateway, ex.getRequestMethod(), path, query,
                                 body == null ? new JsonObject() : body, account);
-                        answer = envelope(route.handler.handle(call), 0, null);
+                        call.authorization = token;
+                        Object result = route.handler.handle(call);
+                        answer = result instanceof Raw ? result : envelope(result, 0, null);
                     } catch (ApiError e) {
                         answer = envelope(null, e.id, e.getMessage());
                     } catch (RuntimeException e) {
@@ -175,8 +189,8 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange ex, int status, Object answer) throws IOException {
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer instanceof Raw ? ((Raw) answer).bytes : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", answer instanceof Raw ? ((Raw) answer).type : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream out = ex.getResponseBody();
         out.write(bytes);

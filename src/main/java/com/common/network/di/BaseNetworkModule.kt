@@ -41,7 +41,7 @@ fun getClient(): OkHttpClient {
 
 /**
  * The system property quamerel.backend (e.g. http://127.0.0.1:8090/), read at start, points the
- * four gateways at that server; without it the given URLs stay.
+ * four gateways and the music API at that server; without it the given URLs stay.
  */
 private val backend: String? = System.getProperty("quamerel.backend")
 
@@ -127,7 +127,7 @@ fun getDigitalRetrofit(): Retrofit {
 }
 
 private val digitalRetrofit = Retrofit.Builder()
-    .baseUrl("https://api.7digital.com/1.2/")
+    .baseUrl(gateway("https://api.7digital.com/1.2/", "7digital/1.2/"))
     .addConverterFactory(ScalarsConverterFactory.create()) // for handling plain response returned by 7digital
     .addConverterFactory(GsonConverterFactory.create(gson))
     .client(createClient())

@@ -236,7 +236,8 @@ class VideoStreamingVM(
             val trackSelector = DefaultTrackSelector(applicationContext, trackSelectionFactory)
             builder.setTrackSelector(trackSelector)
             builder.setBandwidthMeter(DefaultBandwidthMeter.Builder(applicationContext).build())
-            this.videoPlayer.player = builder.build()
+            // The session timers read the player from their own thread: the player only logs that.
+            this.videoPlayer.player = builder.build().apply { setThrowsWhenUsingWrongThread(false) }
             exoplayer.player = videoPlayer.player
             // Controls are hidden, so playback is driven only from code.
             exoplayer.useController = false

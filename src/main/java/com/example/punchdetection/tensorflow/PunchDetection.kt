@@ -38,7 +38,7 @@ class PunchDetection(
         // To give a a meaning to the sample type we need to include time into each acceleration data
         timestamp = sensorInfo.timestamp
         sensorInfo.acceleration.forEachIndexed { i, xyz ->
-            rightPunchAccelerationValues.push(SampleType(i * 1000 / sampleRate.toLong(), xyz))
+            rightPunchAccelerationValues.push(SampleType(timestamp + i * 1000 / sampleRate.toLong(), xyz))
         }
         // A new punch needs more than timestampDelta (400) since lastTimestamp, which is set when
         // a punch is reported.
@@ -65,7 +65,7 @@ class PunchDetection(
         // To give a a meaning to the sample type we need to include time into each acceleration data
         timestamp = sensorInfo.timestamp
         sensorInfo.acceleration.forEachIndexed { i, xyz ->
-            leftPunchAccelerationValues.push(SampleType(i * 1000 / sampleRate.toLong(), xyz))
+            leftPunchAccelerationValues.push(SampleType(timestamp + i * 1000 / sampleRate.toLong(), xyz))
         }
         val thresholdLastPunch = (timestamp - leftPunchAccelerationValues.lastTimestamp) > timestampDelta
         Timber.d("#FLOW accSamples.full ${leftPunchAccelerationValues.isFull()}")
@@ -186,7 +186,7 @@ class PunchDetection(
     fun addBagData(bagSensorData: MoveSenseDataAcceleration) {
         val timestamp = bagSensorData.timestamp
         bagSensorData.acceleration.forEachIndexed { i, xyz ->
-            bagAccSamplesQueue.push(SampleType(i * 1000 / sampleRate.toLong(), xyz))
+            bagAccSamplesQueue.push(SampleType(timestamp + i * 1000 / sampleRate.toLong(), xyz))
         }
     }
 
@@ -246,8 +246,7 @@ class PunchDetection(
                 }
             }
             if (bagSensorData.maxAcceleration == null) {
-                // maxTimestamp stays 0 when no sample passed the threshold. A peak on the first
-                // sample (time 0) is also treated as no peak.
+                // maxTimestamp stays 0 when no sample passed the threshold.
                 if (maxTimestamp > 0) {
                     bagSensorData.punchTimestamp = maxTimestamp
                     return true

@@ -44,10 +44,10 @@ class RepetitionCacheDataSourceImpl(
      * Defaults until repsIncrement replaces each one with the multiplier passed for that exercise.
      */
     private var crunchesMultiplier = CRUNCHES_MULTIPLIER
-    private var squatsMultiplier = PUSH_UPS_MULTIPLIER
+    private var squatsMultiplier = SQUATS_MULTIPLIER
     private var pushUpsMultiplier = PUSH_UPS_MULTIPLIER
     private var kneesUpsMultiplier = CRUNCHES_MULTIPLIER
-    private var jumpingJacksMultiplier = CRUNCHES_MULTIPLIER
+    private var jumpingJacksMultiplier = JUMPING_JACKS_MULTIPLIER
 
 
     /**

@@ -1,5 +1,6 @@
 package com.quamerel.bluetoothmodule.bluetooth.extensions
 
+import com.quamerel.sensors.movesense.getMovesenseSide
 import com.quamerel.utils.Utils
 
 fun String?.isValidSmartBike(): Boolean = with(Utils) { this@isValidSmartBike.isValidSmartBike() }
@@ -7,9 +8,10 @@ fun String?.isValidSmartBike(): Boolean = with(Utils) { this@isValidSmartBike.is
 fun String?.isValidTreadMill(): Boolean = with(Utils) { this@isValidTreadMill.isValidTreadMill() }
 
 /**
- * The app's own Movesense sensors: the boxing bag sensors and the heart-rate band.
+ * The app's own Movesense sensors: the boxing gloves (left, right), the bag sensor and the
+ * heart-rate band.
  */
-fun String.isQuamerelMovesenseSensor(): Boolean = with(Utils) { isBagMovesenseDevice() || isSuntoHrDevice() }
+fun String.isQuamerelMovesenseSensor(): Boolean = getMovesenseSide().isNotEmpty()
 
 /**
  * "0A1B" gives [0x0A, 0x1B].

@@ -450,12 +450,13 @@ class BoxingSensorsManager(applicationContext: Context) {
     fun processHeartRateBpms(macAddress: String, serial: String) {
 
 
+        // Heart rate plus acceleration, which processHeartRateAcceleration collects.
         heartRateSensor = MovesenseContainer(
             macAddress,
             serial,
             callbackSensorsMovesense,
             mMds,
-            isHR = true
+            isSunto = true
         )
 
         heartRateSensor.linkWithMovesense()

@@ -127,10 +127,8 @@ class DigitalRepository(
 
         if (result is Ok) {
             Timber.d("[7DIGITAL] subscriptionStatus, ${result.value}")
-            // A missing streaming block does not match "none" and falls through to the else
-            // branch. There its empty expiry string makes parse throw ParseException, which is not
-            // caught here.
-            if (result.value.streaming?.level == SUBS_STATUS_LEVEL_NONE) {
+            // A missing streaming block counts as "none".
+            if ((result.value.streaming?.level ?: SUBS_STATUS_LEVEL_NONE) == SUBS_STATUS_LEVEL_NONE) {
                 createOrUpdateSubscription(userId, subscriptionType)
             } else {
                 var expiryDate = result.value.streaming?.expiryDate ?: ""

@@ -732,10 +732,10 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
         observe(viewModel.suntoAcceleration()) { info ->
             if (viewModel.isVideoPlayerPlaying() && viewModel.canProcessReps) {
                 val timeStamp = info.timestamp
-                // Every sample in one batch shares the batch timestamp, cut to Int and stored as
-                // text.
-                viewModel.dataActive.addAll(info.acceleration.map { acceleration ->
-                    DataRaw(timeStamp.toInt().toString(), acceleration.x, acceleration.y, acceleration.z)
+                // Each sample of a batch gets the batch timestamp plus its place at 52 Hz, cut to
+                // Int and stored as text.
+                viewModel.dataActive.addAll(info.acceleration.mapIndexed { index, acceleration ->
+                    DataRaw((timeStamp + index * 1000L / 52).toInt().toString(), acceleration.x, acceleration.y, acceleration.z)
                 })
                 // Samples build up until the buffer holds more than 28 * 3 = 84 entries, so
                 // counting first runs at 85 or more. A copy is passed on so that clearing the

@@ -313,18 +313,18 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
     }
 
     /**
-     * Only runs while the video plays and counting is allowed. Every sample in one packet gets the
-     * packet's timestamp, cut to Int and kept as a string. The buffer is checked only after a
-     * whole packet is added, so it is counted once it holds 85 or more samples, and then the whole
+     * Only runs while the video plays and counting is allowed. Each sample of a packet gets the
+     * packet's timestamp plus its place at 52 Hz, cut to Int and kept as a string. The buffer is
+     * checked only after a whole packet is added, so it is counted once it holds 85 or more samples, and then the whole
      * buffer is sent and cleared. For example, with 8-sample packets the eleventh packet brings it
      * to 88 samples, which are counted together.
      */
     private fun suntoRepetitions(it: MovesenseSensorInfo) {
         if (viewModel.isVideoPlayerPlaying() && viewModel.canProcessReps) {
             val time = it.timestamp
-            it.acceleration.map {
+            it.acceleration.mapIndexed { index, it ->
                 DataRaw(
-                    time.toInt().toString(), it.x, it.y, it.z
+                    (time + index * 1000L / 52).toInt().toString(), it.x, it.y, it.z
                 )
             }.let { dataBoxing ->
                 viewModel.dataBoxing.addAll(dataBoxing)
@@ -799,8 +799,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
     }
 
     private fun observeComboDetection() {
-        // Each flag is acted on only when true and is then reset with
-        // resetComboValue(RESET_VALUE).
+        // Each flag is acted on only when true and is then reset to RESET_VALUE.
         observe(this, viewModel.comboDetectionManager.resetComboText) {
             if (it) {
                 val punch = viewModel.generateMovement()
@@ -811,19 +810,19 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
         observe(this, viewModel.comboDetectionManager.displayComboError) {
             if (it) {
                 topToolbarIndicatorComponent.setActionTitleText(viewModel.punchNotInSequence())
-                viewModel.resetComboValue(RESET_VALUE)
+                viewModel.comboDetectionManager.displayComboError.value = RESET_VALUE
             }
         }
         observe(this, viewModel.comboDetectionManager.comboOkSound) {
             if (it) {
                 MediaPlayer.create(requireContext(), R.raw.woohoo).start()
-                viewModel.resetComboValue(RESET_VALUE)
+                viewModel.comboDetectionManager.comboOkSound.value = RESET_VALUE
             }
         }
         observe(this, viewModel.comboDetectionManager.setupComboText) {
             if (it) {
                 topToolbarIndicatorComponent.setActionTitleText(viewModel.displayComboFormat())
-                viewModel.resetComboValue(RESET_VALUE)
+                viewModel.comboDetectionManager.setupComboText.value = RESET_VALUE
             }
         }
     }

@@ -167,8 +167,8 @@ class BoxingSessionViewModel(
     private val exerciseParam = mutableListOf<ExerciseParam>()
     val exerciseReps = MutableLiveData<Int>()
 
-    val hrSuntoConnection: MutableLiveData<String> =
-        boxingSensorManager.sensorUI().heartConnection
+    val hrSuntoConnection: MutableLiveData<String>
+        get() = boxingSensorManager.sensorUI().heartConnection
     // Falls back to an empty LiveData, which never reports CONNECTED.
     val hrSuntoOnlyHRConnection: MutableLiveData<String> =
         suntoSensorDataSource.hrConnection ?: MutableLiveData()

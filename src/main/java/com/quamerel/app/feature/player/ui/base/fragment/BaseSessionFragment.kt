@@ -157,7 +157,7 @@ abstract class BaseSessionFragment(@LayoutRes layoutId: Int) : BaseFragment(layo
             // Records the live timestamp at pause, which reloadLiveSession later compares against.
             updateLastLiveTimeStamp()
         }
-        baseViewModel.canProcessReps
+        baseViewModel.canProcessReps = false
     }
 
     override fun onDestroy() {
@@ -266,7 +266,7 @@ abstract class BaseSessionFragment(@LayoutRes layoutId: Int) : BaseFragment(layo
             // Showing only when it is not already visible keeps repeated taps from adding a second
             // dialog under DIALOG_TAG.
             if (!isVisible) {
-                show(parentFragmentManager, DIALOG_TAG)
+                show(this@BaseSessionFragment.parentFragmentManager, DIALOG_TAG)
             }
         }
     }

@@ -405,10 +405,9 @@ abstract class BaseViewModel(
                         val calendar = Calendar.getInstance()
                         val timeFormat =
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(calendar.time)
-                        // Fixed track and release ids are logged instead of the segment's own
                         createSongLog(
-                            trackId = 1897912,
-                            releaseId = 98162874,
+                            trackId = seg.trackId.toInt(),
+                            releaseId = seg.releaseId.toInt(),
                             dateTimePlayed = timeFormat
                         )
 

@@ -81,7 +81,7 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
 
     /**
      * Stores the owner: LiveData read by the bindings is observed through it, and pending bindings
-     * wait until it is started (they run on its ON_START).
+     * wait until it is started (they run just after its ON_START).
      */
     public void setLifecycleOwner(LifecycleOwner owner) {
         if (mLifecycleOwner == owner) {
@@ -95,7 +95,9 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
             if (mOnStartListener == null) {
                 mOnStartListener = (source, event) -> {
                     if (event == Lifecycle.Event.ON_START) {
-                        executePendingBindings();
+                        // After the event, as the real runtime does on the next frame: LiveData
+                        // that the bindings start observing is active by then and has its value.
+                        new Handler(Looper.getMainLooper()).post(this::executePendingBindings);
                     }
                 };
             }
@@ -181,7 +183,11 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     v.removeOnAttachStateChangeListener(this);
-                    executePendingBindings();
+                    // A lifecycle owner that is not started yet runs them after its ON_START.
+                    if (mLifecycleOwner == null
+                            || mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        executePendingBindings();
+                    }
                 }
 
                 @Override

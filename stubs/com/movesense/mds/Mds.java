@@ -4,6 +4,8 @@
 package com.movesense.mds;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,9 +68,10 @@ public class Mds {
         listener.onConnectionComplete(macAddress, serial);
     }
 
+    /** As the SDK, the disconnection is reported afterwards, on the main thread. */
     public void disconnect(String macAddress) {
         MdsConnectionListener listener = connections.remove(macAddress);
-        if (listener != null) listener.onDisconnect(macAddress);
+        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onDisconnect(macAddress));
     }
 
     public void get(String uri, String contract, MdsResponseListener listener) {

@@ -1,0 +1,177 @@
+package com.quamerel.app.boxing
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Color
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.quamerel.com.quamerel.R
+import com.lorvitix.connectsensors.viewmodel.UIDisplayType
+import com.movesense.mds.Mds
+import com.quamerel.app.AppRun
+import com.quamerel.app.MainActivity
+import com.quamerel.app.active.ActiveClassTest
+import com.quamerel.app.feature.boxing.sensors.ui.BoxingSensorsManager
+import com.quamerel.app.feature.common.connectsensors.ui.FragmentConnectSensorsDirections
+import com.quamerel.app.feature.common.devices.data.DeviceParam
+import com.quamerel.entities.response.LiveSessionInfo
+import com.quamerel.entities.response.Profile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The boxing class from the launcher with the backend stand-in up: a logged-in premium user with
+ * the four boxing sensors (bag, heart, left and right glove) opens a class as the connect-sensors
+ * screen sends it there, and punches.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BoxingClassTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun threePunchesAreCountedWithTheirForce() {
+        val activity = startBoxingClass()
+        // Bag and left-glove peaks 7 packets (538 ms) apart.
+        stream(mapOf(10 to LEFT, 17 to LEFT, 24 to LEFT))
+        assertTrue(texts(activity).toString(), ActiveClassTest.play(5) {
+            activity.findViewById<TextView>(R.id.total_punches_counter_value_expanded)?.text == "3"
+        })
+        val force = activity.findViewById<TextView>(R.id.force_value_expanded)!!.text.toString()
+        assertTrue(force, force.replace(',', '.').toDouble() > 0)
+    }
+
+    @Test
+    fun freeTrainingOfOverFiveMinutesSavesAndOpensItsDetail() {
+        val (activity, profile) = launchBoxing()
+        connectSensors()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        nav.navigate(R.id.boxingFreeSessionFragment,
+            FragmentConnectSensorsDirections.actionConnectSensorsFragmentToBoxingFreeSessionFragment(profile).arguments)
+        AppRun.idleUntil(5) { false }
+        stream(mapOf(10 to LEFT, 17 to RIGHT))
+        // Five minutes and two seconds of training, one timer tick a second.
+        repeat(302) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("00:05:") })
+        activity.findViewById<View>(R.id.exit_image)!!.performClick()
+        assertTrue(texts(activity).toString(), AppRun.idleUntil(15) { nav.currentDestination?.id == R.id.boxingStatisticsDetailFragment })
+        // The detail of the training just saved, as the server gives it back.
+        assertTrue(texts(activity).toString(), AppRun.idleUntil(10) { "Entrenamiento libre" in texts(activity) })
+    }
+
+    @Test
+    fun oneTwoComboCompletesWithALeftThenARightPunch() {
+        val activity = startBoxingClass()
+        // The title shows the combo with each punch coloured as it is thrown (the segment's name
+        // comes back on the next tick): record what it shows.
+        val shown = mutableListOf<List<Int>>()
+        activity.findViewById<TextView>(R.id.action_title_text_view)!!.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
+                if (s.toString() == "1 - 2") shown.add(s.getSpans(0, s.length, ForegroundColorSpan::class.java).map { it.foregroundColor })
+            }
+        })
+        stream(mapOf(10 to LEFT, 17 to RIGHT))
+        // The left punch marks the 1, the right one the 2, and then the combo starts over.
+        assertEquals(listOf(listOf(Color.GREEN, Color.WHITE), listOf(Color.GREEN, Color.GREEN), listOf()),
+            shown.dropWhile { Color.GREEN !in it })
+    }
+
+    private fun texts(activity: MainActivity) = AppRun.texts(activity.window.decorView)
+
+    companion object {
+        const val BAG = 0
+        const val HEART = 1
+        const val LEFT = 2
+        const val RIGHT = 3
+        private val SIDES = listOf("VLV-BAG", "VLV-HEART", "VLV-LEFT", "VLV-RIGHT")
+        private fun mac(i: Int) = "0C:8C:DC:00:01:0$i"
+        private fun serial(i: Int) = "20203000010$i"
+        private var time = 200_000L
+
+        /** One 4-sample packet from each of the sensors; [peaks] gives a sensor's peak (m/s²) on the first sample. */
+        private fun packet(peaks: Map<Int, Double>) {
+            for (i in SIDES.indices) {
+                val array = (0 until 4).joinToString(",") { j ->
+                    """{"x": 0.0, "y": 0.0, "z": ${if (j == 0) peaks[i] ?: 1.0 else 1.0}}"""
+                }
+                Mds.notify("${serial(i)}/Meas/Acc/52", """{"Body": {"Timestamp": $time, "ArrayAcc": [$array], "Headers": {"Param0": 0}}}""")
+            }
+            Mds.notify("${serial(HEART)}/Meas/HR", """{"Body": {"average": 120.0, "rrData": [500]}}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            time += 4 * 1000L / 52
+        }
+
+        /** 40 packets; at the given packets the bag and that glove peak above their thresholds. */
+        fun stream(punches: Map<Int, Int>) {
+            for (k in 0 until 40) packet(punches[k]?.let { mapOf(BAG to 20.0, it to 60.0) } ?: emptyMap())
+        }
+
+        /** Finds, registers and connects the four sensors as the connect-sensors screen does. */
+        fun connectSensors() {
+            val adapter = BluetoothAdapter.getDefaultAdapter()
+            val sensors = GlobalContext.get().get<BoxingSensorsManager>()
+            sensors.init()
+            SIDES.forEachIndexed { i, side ->
+                Mds.putDevice(mac(i), serial(i))
+                Mds.putResource("suunto://${serial(i)}/System/Energy/Level", """{"Content": "90"}""")
+                val device = adapter.getRemoteDevice(mac(i))
+                shadowOf(device).setName("$side ${serial(i)}")
+                shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -50, 0L))
+            }
+            sensors.startSensorScan()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The bag and heart sensors are registered to the account before they connect.
+            for (i in listOf(BAG, HEART)) sensors.flowRegisterDeviceToConnect(
+                DeviceParam("", serial(i), SIDES[i], mac(i), "BOXING", 2), true
+            )
+            // Each sensor counts as connected on its first data, and the next one connects then.
+            repeat(8) { packet(emptyMap()) }
+            assertTrue(sensors.allBoxingSensorsAreCorrectlyConnected())
+        }
+
+        /**
+         * Bluetooth on, and the activity's context on a display, as on a device (Robolectric's
+         * activity context says it has none, and the boxing bars size themselves from it).
+         */
+        fun launchBoxing(): Pair<MainActivity, Profile> {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            val launched = ActiveClassTest.launchLoggedIn("BOXING", "BOXING")
+            var base: Context = launched.first.baseContext
+            while (base is ContextWrapper) base = base.baseContext
+            val activityType = base.javaClass.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }
+            base.javaClass.getDeclaredField("mContextType").apply { isAccessible = true }.setInt(base, activityType.getInt(null))
+            return launched
+        }
+
+        fun startBoxingClass(sessionId: String = "c-box-04"): MainActivity {
+            val (activity, profile) = launchBoxing()
+            connectSensors()
+            val directions = FragmentConnectSensorsDirections.actionConnectSensorsFragmentToBoxingSessionFragment(
+                sessionId, profile, UIDisplayType.BOXING_SENSORS, LiveSessionInfo(), profile.toUser(), "INFO_SCREEN"
+            )
+            Navigation.findNavController(activity, R.id.nav_host_fragment)
+                .navigate(R.id.boxingSessionFragment, directions.arguments)
+            val playing = AppRun.idleUntil(30) { AppRun.texts(activity.window.decorView).any { it.startsWith("-0") } }
+            assertTrue(AppRun.texts(activity.window.decorView).toString(), playing)
+            return activity
+        }
+    }
+}

@@ -22,6 +22,8 @@ final class Api {
         s.on("main,boxing", "GET", "Profile/Get", BackendServer.Auth.REQUIRED,
                 c -> c.store().profilesJson(c.account, c.now));
         AccountApi.install(s);
+        ActiveApi.install(s);
+        BoxingApi.install(s);
     }
 
     /** LoginRequest / boxing Login {email, locale, password} -> LoginResponse with a new token. */

@@ -249,4 +249,23 @@ final class Catalogue {
         }
         return Store.map("filters", filters);
     }
+
+    /** The scenic (outdoor, recorded) classes of the seed's "scenic" list, not in the library. */
+    final List<ClassEntry> scenic = new ArrayList<ClassEntry>();
+
+    void loadScenic() {
+        if (!seed.has("scenic")) return;
+        for (JsonElement e : seed.getAsJsonArray("scenic")) {
+            ClassEntry c = BackendServer.GSON.fromJson(e, ClassEntry.class);
+            c.published = new Date(anchor - (long) (c.publishedDaysAgo * 86400000L));
+            scenic.add(c);
+        }
+    }
+
+    /** A library or scenic class by id, or null. */
+    ClassEntry find(String id) {
+        ClassEntry c = byId(id);
+        for (int i = 0; c == null && i < scenic.size(); i++) if (scenic.get(i).id.equals(id)) c = scenic.get(i);
+        return c;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.prolificinteractive.materialcalendarview.CalendarDay (material-calendarview
 // 1.4.3), which is not usable here: its AAR needs the old Android support library. A plain
-// year/month/day value. The month is 1-based (1 = January), as the app reads it.
+// year/month/day value. The month is 0-based (0 = January), as in 1.4.3.
 // from(int, int, int) stores the three numbers as given, without checking or normalising them.
 package com.prolificinteractive.materialcalendarview;
 
@@ -11,7 +11,7 @@ public final class CalendarDay {
      * The month number of January. 0 as in 1.4.3; every conversion between CalendarDay and
      * java.util.Calendar in this package goes through it.
      */
-    private static final int JANUARY = 1;
+    private static final int JANUARY = 0;
 
     private final int year;
     private final int month;
@@ -23,7 +23,7 @@ public final class CalendarDay {
         this.day = day;
     }
 
-    /** A day from its year, 1-based month and day of the month. */
+    /** A day from its year, 0-based month and day of the month. */
     public static CalendarDay from(int year, int month, int day) {
         return new CalendarDay(year, month, day);
     }
@@ -47,7 +47,7 @@ public final class CalendarDay {
         return year;
     }
 
-    /** The 1-based month. */
+    /** The 0-based month. */
     public int getMonth() {
         return month;
     }

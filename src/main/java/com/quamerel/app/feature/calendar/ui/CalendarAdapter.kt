@@ -111,10 +111,10 @@ class CalendarAdapter(
             binding.attendButton.setOnClickListener {
                 // The start time is checked again on tap, because the row may have been bound
                 // before the class started.
-                if (!classHasStarted(currentSession)) {
+                // A row removed before the tap has adapterPosition RecyclerView.NO_POSITION (-1):
+                // nothing to sign up for.
+                if (!classHasStarted(currentSession) && adapterPosition != RecyclerView.NO_POSITION) {
                     with(AppUtils) { binding.attendButton.enableButton() }
-                    // adapterPosition can be RecyclerView.NO_POSITION (-1) if the row was removed
-                    // before the tap.
                     onAttendClick(currentSession, adapterPosition)
                 }
             }

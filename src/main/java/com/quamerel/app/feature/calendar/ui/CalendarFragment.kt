@@ -160,22 +160,21 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>(), Modalit
     }
 
     /**
-     * Calendar.MONTH is zero-based but CalendarDay expects 1 to 12, so one is added. For example,
-     * March is 2 in Calendar and becomes CalendarDay month 3.
+     * Calendar.MONTH and CalendarDay's month are both zero-based, so the month is passed as it is.
      */
     private fun Calendar.calendarToCalendarDay(): CalendarDay = CalendarDay.from(
         this.get(Calendar.YEAR),
-        this.get(Calendar.MONTH) + 1,
+        this.get(Calendar.MONTH),
         this.get(Calendar.DAY_OF_MONTH)
     )
 
     private fun setCalendarListener() {
-        // This does the reverse of calendarToCalendarDay: the 1-based CalendarDay month is reduced
-        // by one before it goes into Calendar. The time of day stays at the current time.
+        // This does the reverse of calendarToCalendarDay. The time of day stays at the current
+        // time.
         binding.calendarView?.setOnDateChangedListener { _, date, _ ->
             val selectedCalendarDay = Calendar.getInstance().apply {
                 set(Calendar.DAY_OF_MONTH, date.day)
-                set(Calendar.MONTH, date.month - 1)
+                set(Calendar.MONTH, date.month)
                 set(Calendar.YEAR, date.year)
             }
 

@@ -76,13 +76,11 @@ class CalendarViewModel(
                     signUpUserToTheClassUseCase(params)
                 }){
                     is Ok -> {
-                        // This posts the server's result, not the local toggle, so the two can
-                        // disagree.
                         onSignUpUser.postValue(response.value.result)
                         // This edits the loaded list in place without setting
                         // calendarSessionsResponse again, so its observers are not notified. The
                         // screen has to redraw from onSignUpUser or currentSession instead.
-                        updateItemList(itemPosition)
+                        if (response.value.result) updateItemList(itemPosition)
                         emitEvent(UIEventState.CloseLoading)
                     }
                     is Err -> {

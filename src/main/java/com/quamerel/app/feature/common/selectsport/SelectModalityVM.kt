@@ -11,8 +11,7 @@ class SelectModalityVM(
 ) : BaseViewModel<Int>() {
 
     /**
-     * Only the modality string is stored, not the sport, so entries that share a modality (running
-     * and walking both use RUNNING) store the same value.
+     * The tile's modality is stored; SportManager derives the sport type from it.
      */
     fun onNewModalitySelected(modality: Modality) {
         // Saved before the event is emitted, so the selection is stored before navigation starts.

@@ -14,11 +14,6 @@ internal class InfoSessionResultObserver<T : Any>(
         // Unchecked cast: T must be a ResultNetwork, and erasure leaves its InfoSession type
         // argument unchecked.
         this@InfoSessionResultObserver.fragment.injector.successResponse(result as ResultNetwork<InfoSession>){
-
-            // Bound to viewLifecycleOwner, so updates stop once the fragment's view is destroyed.
-            this@InfoSessionResultObserver.fragment.viewModel.infoSessionResult.observe(
-                this@InfoSessionResultObserver.fragment.viewLifecycleOwner, Observer<ResultNetwork<InfoSession>> { result ->
-                    this@InfoSessionResultObserver.fragment.injector.successResponse(result){
                         this@InfoSessionResultObserver.fragment.infoSession = it
 
                         // Date() stamps the current time. Null description, trainer fields and
@@ -27,7 +22,5 @@ internal class InfoSessionResultObserver<T : Any>(
                             Session(it.id, it.title, it.description.orEmpty(), it.photo, Date(), it.length, it.trainerName.orEmpty(), it.trainerPhoto.orEmpty(), it.favourite, it.sessionDone, it.liveStreamId.orEmpty(), it.difficulty, it.valuation, it.isLive, it.isEncore, it.peoplePointed, it.countOnMe, it.competitors, it.locale)
                         )
                     }
-                }
-            )                    }
     }
 }

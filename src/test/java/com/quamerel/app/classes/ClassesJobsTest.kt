@@ -1,0 +1,281 @@
+package com.quamerel.app.classes
+
+import android.Manifest
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.quamerel.com.quamerel.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.quamerel.app.AppRun
+import com.quamerel.app.MainActivity
+import com.quamerel.app.feature.common.boarding.BoardingViewModel
+import com.quamerel.app.feature.player.ui.active.ActiveSessionFragment
+import com.quamerel.storage.SessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.quamerel.app.utils.DayDecorator
+import com.quamerel.utils.Utils
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** Logs in through the app's own login (BoardingViewModel) before the launcher starts. */
+internal fun logIn(email: String, password: String): String {
+    AppRun.server
+    // Analytics (Koin's AnalyticsHelper) needs the Firebase app that the manifest's provider makes.
+    if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.quamerel.com.quamerel.firebaseinitprovider")
+    }
+    val boarding = GlobalContext.get().get<BoardingViewModel>()
+    val sessionManager = GlobalContext.get().get<SessionManager>()
+    boarding.login(email, password)
+    assertTrue("login", AppRun.idleUntil(20) { boarding.loginData.value != null })
+    val profileId = boarding.loginData.value!!.profiles.firstOrNull()?.id ?: ""
+    sessionManager.profileID = profileId
+    return profileId
+}
+
+internal fun launch(): MainActivity {
+    val activity = AppRun.launch().get()
+    activity.findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { _, d, _ ->
+        println("destination ${d.label} from " + Throwable().stackTrace.map { "${it.className}.${it.methodName}" }
+            .filter { it.startsWith("com.quamerel") && !it.contains("classes.") }.take(4))
+    }
+    AppRun.idleUntil(10) { AppRun.texts(activity.window.decorView).size > 3 && destination(activity) == R.id.homeFragment }
+    return activity
+}
+
+internal fun destination(activity: MainActivity): Int? =
+    activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+internal fun current(activity: MainActivity): Fragment? =
+    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+internal fun texts(activity: MainActivity): List<String> = AppRun.texts(activity.window.decorView)
+
+/** Whether a text on screen starts with the given one (class titles carry a flag after them). */
+internal fun shows(activity: MainActivity, text: String): Boolean = texts(activity).any { it.startsWith(text) }
+
+/** Taps a button of the screen and waits for the destination it leads to. */
+internal fun open(activity: MainActivity, button: Int, to: Int) {
+    activity.findViewById<View>(button).performClick()
+    assertTrue(AppRun.idleUntil(10) { destination(activity) == to })
+}
+
+/** The innermost row of a RecyclerView on screen that shows the text. */
+internal fun row(view: View, text: String): View? {
+    if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i), text)?.let { return it }
+    return if (view.parent is RecyclerView && AppRun.texts(view).any { it.startsWith(text) }) view else null
+}
+
+/** The lists on screen. */
+internal fun lists(view: View): List<RecyclerView> = (if (view is RecyclerView) listOf(view) else emptyList()) +
+    (if (view is ViewGroup) (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList())
+
+/** The row that shows the text, scrolling the lists on screen to it when it is not laid out. */
+internal fun reveal(activity: MainActivity, text: String): View? {
+    AppRun.idleUntil(5) { row(activity.window.decorView, text) != null }
+    for (list in lists(activity.window.decorView)) for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+        row(activity.window.decorView, text)?.let { return it }
+        list.scrollToPosition(i)
+        AppRun.idleUntil(1) { row(activity.window.decorView, text) != null }
+    }
+    return row(activity.window.decorView, text)
+}
+
+/** Taps the row that shows the text, or the view with that id inside the row. */
+internal fun click(activity: MainActivity, text: String, id: Int? = null) {
+    val row = reveal(activity, text)
+    assertTrue("row $text in ${texts(activity)}", row != null)
+    (if (id == null) row!! else row!!.findViewById<View>(id)).performClick()
+}
+
+/** A GET on the backend stand-in with the app's token, e.g. api("Session/GetByFilter?Page=1"). */
+internal fun api(path: String, gateway: String = "main"): JsonObject {
+    val token = GlobalContext.get().get<SessionManager>().token
+    val c = URL(AppRun.server.baseUrl(gateway) + path).openConnection() as HttpURLConnection
+    c.setRequestProperty("Authorization", token)
+    return c.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class ClassesJobsTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun scenicListsTheSportsScenicClassesAndOpensOne() {
+        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val activity = launch()
+        activity.findViewById<View>(R.id.toolbar_scenic).performClick()
+        assertTrue(AppRun.idleUntil(10) { shows(activity, "Costa Brava al amanecer") })
+        // Newest first: Passo Giau was published a day ago, Costa Brava three.
+        val shown = texts(activity)
+        assertTrue(shown.indexOfFirst { it.startsWith("Dolomitas") } < shown.indexOfFirst { it.startsWith("Costa Brava") })
+        row(activity.window.decorView, "Dolomitas: Passo Giau")!!.findViewById<View>(R.id.favoriteButton).performClick()
+        assertTrue(AppRun.idleUntil(10) {
+            api("Dashboard/GetScenic?profileId=$profileId")["data"].asJsonArray
+                .first { it.asJsonObject["id"].asString == "s-cyc-02" }.asJsonObject["favourite"].asBoolean
+        })
+        click(activity, "Costa Brava al amanecer")
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.infoSessionFragment })
+        assertTrue(AppRun.idleUntil(5) { shows(activity, "Costa Brava al amanecer") })
+    }
+
+    @Test
+    fun aFilterNarrowsTheLibraryAndTheNextPageLoads() {
+        logIn("demo@quamerel.test", "Demo1234")
+        val activity = launch()
+        open(activity, R.id.filterButton, R.id.filterFragment)
+        click(activity, "Language")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val options = shadowOf(dialog).items.map { it.toString() }
+        shadowOf(dialog).clickOnItem(options.indexOf("Español"))
+        assertTrue(AppRun.idleUntil(5) { shows(activity, "Español") })
+        open(activity, R.id.applyButton, R.id.libraryFragment)
+        // Two a page: page 1 holds the two newest Spanish classes, the scroll listener asks page 2
+        // for the third; the English one stays out.
+        val recycler = activity.findViewById<RecyclerView>(R.id.sessionsRecycler)
+        assertTrue(AppRun.idleUntil(10) { recycler.adapter?.itemCount == 3 })
+        assertTrue(texts(activity).toString(), listOf("Subida al Tourmalet", "Rodaje suave", "Ritmo y cadencia").all { shows(activity, it) })
+        assertTrue(!shows(activity, "HIIT Intervals"))
+    }
+
+    @Test
+    fun filtersAreChosenThenResetAndTheLibraryShowsEveryClass() {
+        logIn("demo@quamerel.test", "Demo1234")
+        val activity = launch()
+        activity.findViewById<View>(R.id.filterButton).performClick()
+        assertTrue(AppRun.idleUntil(10) {
+            texts(activity).containsAll(listOf("Modality", "Trainer", "Type", "Language", "Music", "Duration", "Favoritos"))
+        })
+        click(activity, "Type")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.map { it.toString() }.indexOf("Principiantes"))
+        assertTrue(AppRun.idleUntil(5) { shows(activity, "Beginners") })
+        val favourites = reveal(activity, "Favoritos")!!.findViewById<CheckBox>(com.common.ui.R.id.checkbox)
+        favourites.performClick()
+        assertTrue(favourites.isChecked)
+        activity.findViewById<View>(R.id.resetFilterButton).performClick()
+        assertTrue(AppRun.idleUntil(5) { !shows(activity, "Beginners") && !favourites.isChecked })
+        activity.findViewById<View>(R.id.applyButton).performClick()
+        val recycler = { activity.findViewById<RecyclerView>(R.id.sessionsRecycler) }
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.libraryFragment && recycler().adapter?.itemCount == 4 })
+    }
+
+    @Test
+    fun choosingRunningStoresItAndHomeReloadsForIt() {
+        logIn("demo@quamerel.test", "Demo1234")
+        val activity = launch()
+        open(activity, R.id.toolbar_sports_layout, R.id.selectSportFragment)
+        click(activity, "Running", R.id.background_linear)
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.homeFragment })
+        val sessionManager = GlobalContext.get().get<SessionManager>()
+        assertEquals("RUNNING", sessionManager.sportType)
+        assertEquals("RUNNING", sessionManager.sportModality)
+        assertTrue(texts(activity).toString(), AppRun.idleUntil(10) { shows(activity, "Carrera continua 5K") })
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun calendarMarksTheLiveDaysAndCountOnMeTogglesWithTheServer() {
+        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val activity = launch()
+        activity.findViewById<View>(R.id.calendar_button).performClick()
+        assertTrue(AppRun.idleUntil(10) { shows(activity, "Subida al Tourmalet") })
+        // Every listed showing's day is marked, in the calendar's own (0-based) months.
+        val shown = api("Dashboard/GetCalendarSessions?profileId=$profileId")["data"].asJsonArray.map {
+            val start = Utils.addOfssetGmtDate(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).parse(it.asJsonObject["timeStart"].asString)!!)
+            val day = Calendar.getInstance().apply { time = start }
+            CalendarDay.from(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        }
+        val calendarView = activity.findViewById<MaterialCalendarView>(R.id.calendar_view)
+        val decorators = MaterialCalendarView::class.java.getDeclaredField("decorators").apply { isAccessible = true }
+        val marked = ((decorators.get(calendarView) as List<*>).single() as DayDecorator).dates!!.toSet()
+        assertEquals(shown.toSet(), marked)
+
+        click(activity, "Subida al Tourmalet", R.id.attendButton)
+        assertTrue(AppRun.idleUntil(10) {
+            api("Dashboard/GetCalendarSessions?profileId=$profileId")["data"].asJsonArray
+                .first { it.asJsonObject["id"].asString == "c-cyc-01" }.asJsonObject["countOnMe"].asBoolean
+        })
+        assertTrue(AppRun.idleUntil(10) { "Leave" in AppRun.texts(row(activity.window.decorView, "Subida al Tourmalet")!!) })
+        click(activity, "Subida al Tourmalet", R.id.attendButton)
+        assertTrue(AppRun.idleUntil(10) { "Attend" in AppRun.texts(row(activity.window.decorView, "Subida al Tourmalet")!!) })
+        assertEquals(false, api("Dashboard/GetCalendarSessions?profileId=$profileId")["data"].asJsonArray
+            .first { it.asJsonObject["id"].asString == "c-cyc-01" }.asJsonObject["countOnMe"].asBoolean)
+    }
+
+    @Test
+    fun classInfoShowsTheClassTogglesItsFavouriteAndPlaysYogaWithoutSensors() {
+        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val activity = launch()
+        activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()
+        click(activity, "Yoga", R.id.background_linear)
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.homeFragment && shows(activity, "Sunrise Yoga") })
+        click(activity, "Sunrise Yoga")
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.infoSessionFragment })
+        assertTrue(texts(activity).toString(), AppRun.idleUntil(5) { texts(activity).any { it.startsWith("In\u00e9s") && "45 minutes" in it } })
+        // Sunrise Yoga is one of the demo profile's favourites: the button takes it out.
+        val favourite = activity.findViewById<View>(R.id.favoriteButton)
+        assertTrue(favourite.isSelected)
+        favourite.performClick()
+        assertTrue(AppRun.idleUntil(10) { !favouriteOnServer(profileId, "c-act-02") })
+        favourite.performClick()
+        assertTrue(AppRun.idleUntil(10) { favouriteOnServer(profileId, "c-act-02") })
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        open(activity, R.id.playButton, R.id.activeSessionFragment)
+    }
+
+    @Test
+    fun ratingAFinishedClassPostsTheTrainingAndOpensItsStatistics() {
+        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val before = profilesOnServer().first { it.asJsonObject["id"].asString == profileId }.asJsonObject["totalSessions"].asInt
+        val activity = launch()
+        activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()
+        click(activity, "Yoga", R.id.background_linear)
+        click(activity, "Sunrise Yoga")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.infoSessionFragment })
+        open(activity, R.id.playButton, R.id.activeSessionFragment)
+        // The class's end, as the player reports it.
+        (current(activity) as ActiveSessionFragment).navigateToInfoSession()
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.resumeSessionFragment })
+        activity.findViewById<View>(R.id.likeButton).performClick()
+        activity.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.activeStatisticsDetailFragment })
+        val after = profilesOnServer().first { it.asJsonObject["id"].asString == profileId }.asJsonObject["totalSessions"].asInt
+        assertEquals(before + 1, after)
+    }
+
+    private fun profilesOnServer() = api("Profile/Get")["data"].asJsonArray
+
+    private fun favouriteOnServer(profileId: String, classId: String): Boolean =
+        api("Session/Modality/GetByFilter?ProfileId=$profileId&Page=1&favourite=true", "active")["data"]
+            .asJsonObject["results"].asJsonArray.any { it.asJsonObject["id"].asString == classId }
+}

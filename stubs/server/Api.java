@@ -24,6 +24,7 @@ final class Api {
         AccountApi.install(s);
         ActiveApi.install(s);
         BoxingApi.install(s);
+        ClassesApi.install(s);
     }
 
     /** LoginRequest / boxing Login {email, locale, password} -> LoginResponse with a new token. */

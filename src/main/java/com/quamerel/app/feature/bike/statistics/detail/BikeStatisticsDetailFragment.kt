@@ -99,7 +99,7 @@ class BikeStatisticsDetailFragment :
                         linearLayoutCompat.findViewById<AppCompatTextView>(R.id.energy_value)?.text =
                                 "${bikeInfoUserSession?.totalEnergy}"
 
-                        linearLayoutCompat.findViewById<AppCompatTextView>(R.id.calorie_value)?.text =
+                        linearLayoutCompat.findViewById<AppCompatTextView>(R.id.calories_value)?.text =
                                 "${bikeInfoUserSession?.totalCalories}"
 
                         linearLayoutCompat.findViewById<AppCompatTextView>(R.id.distance_value)?.text =

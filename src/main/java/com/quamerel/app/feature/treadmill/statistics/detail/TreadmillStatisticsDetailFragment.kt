@@ -154,14 +154,14 @@ class TreadmillStatisticsDetailFragment :
             append(difficulties[detail.difficulty.toInt()])
         }
 
-        val values = view?.findViewById<LinearLayoutCompat>(com.lorvitix.statistics.R.id.values)
+        val values = view?.findViewById<LinearLayoutCompat>(com.galrodex.statistics.R.id.values)
         // When infoUserSession is null, toString on the null receiver gives the text "null". The
         // let-based fields below receive null instead.
         values?.findViewById<AppCompatTextView>(R.id.calories_value)?.text =
             infoUserSession?.totalKcal.toString()
         values?.findViewById<AppCompatTextView>(R.id.heart_rate_value)?.text =
             infoUserSession?.avgHeartRate.toString()
-        values?.findViewById<AppCompatTextView>(R.id.vk_points_value)?.text =
+        values?.findViewById<AppCompatTextView>(R.id.energy_value)?.text =
             infoUserSession?.let { Utils.displayAsOneDecimal(it.totalEnergy.toDouble()) }
         values?.findViewById<AppCompatTextView>(R.id.power_value)?.text =
             infoUserSession?.let { Utils.displayAsOneDecimal(it.avgPower) }

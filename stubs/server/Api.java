@@ -25,6 +25,7 @@ final class Api {
         ActiveApi.install(s);
         BoxingApi.install(s);
         ClassesApi.install(s);
+        StatisticsApi.install(s);
     }
 
     /** LoginRequest / boxing Login {email, locale, password} -> LoginResponse with a new token. */

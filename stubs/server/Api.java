@@ -21,6 +21,8 @@ final class Api {
                 c -> c.store().subscriptionJson(c.account, c.now));
         s.on("main,boxing", "GET", "Profile/Get", BackendServer.Auth.REQUIRED,
                 c -> c.store().profilesJson(c.account, c.now));
+        DevicesApi.install(s);
+        BikeApi.install(s);
     }
 
     /** LoginRequest / boxing Login {email, locale, password} -> LoginResponse with a new token. */

@@ -261,4 +261,26 @@ final class Store {
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
+
+    /** When each device reference was registered (seeded devices have none). */
+    final Map<String, Date> deviceDates = new HashMap<String, Date>();
+
+    /** The account that has registered this device reference, or null. */
+    Account deviceOwner(String ref) {
+        for (Account a : accounts.values()) if (a.devices.contains(ref)) return a;
+        return null;
+    }
+
+    /** Saves a training of that profile with the request body as its data. */
+    Training addTraining(Profile p, String sessionId, String sport, Date date, JsonObject data) {
+        Training t = new Training();
+        t.id = newId();
+        t.profileId = p.id;
+        t.sessionId = sessionId;
+        t.sport = sport;
+        t.date = date;
+        t.data = data;
+        trainings.add(t);
+        return t;
+    }
 }

@@ -4,6 +4,8 @@
 package com.movesense.mds;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +70,8 @@ public class Mds {
 
     public void disconnect(String macAddress) {
         MdsConnectionListener listener = connections.remove(macAddress);
-        if (listener != null) listener.onDisconnect(macAddress);
+        // As from the SDK, the disconnection is reported afterwards, on the main thread.
+        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onDisconnect(macAddress));
     }
 
     public void get(String uri, String contract, MdsResponseListener listener) {

@@ -8,6 +8,7 @@ import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
+import android.os.Looper
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -278,9 +279,9 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
 
     fun connectQuamerelSensor(macAddress: String) {
         setConnectingStatus()
-        // Handler() binds to the calling thread's Looper, so this must be called from a thread
-        // that has one. Setup and connect run in a later message after CONNECTING is posted.
-        Handler().post(object : Runnable {
+        // Setup and connect run on the main looper in a later message after CONNECTING is posted,
+        // also when called from a timer thread.
+        Handler(Looper.getMainLooper()).post(object : Runnable {
             override fun run() {
                 BLEConnectionManager.initBluetoothQuamerelService(
                    this@QuamerelSensorVM, this@QuamerelSensorVM.applicationContext,

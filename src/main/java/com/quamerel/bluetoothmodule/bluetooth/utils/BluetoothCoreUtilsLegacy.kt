@@ -7,9 +7,9 @@ class BluetoothCoreUtilsLegacy {
     private val LENGTH_BIKE_BLUETOOTH_DEVICE: Int = 12
 
     fun extractHeartRate(characteristic:BluetoothGattCharacteristic):Double {
-        val flag: Int = characteristic.properties
+        val flag: Int = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
         val format: Int
-        // Bit 0 of the properties value selects the 16-bit or 8-bit format.
+        // Bit 0 of the measurement's flags byte selects the 16-bit or 8-bit format.
         if (flag and 0x01 != 0) {
             format = BluetoothGattCharacteristic.FORMAT_UINT16
         } else {

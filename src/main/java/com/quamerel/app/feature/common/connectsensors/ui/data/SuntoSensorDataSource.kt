@@ -117,8 +117,8 @@ class SuntoSensorDataSource(
         serial: String
     ) {
         // This replaces the placeholder container built at construction with one bound to the
-        // connected device's address and serial.
-        hrSensor = MovesenseContainer(macAddress, serial, callbackSensorsMovesense, mMds, isHR = true)
+        // connected device's address and serial, streaming heart rate and acceleration.
+        hrSensor = MovesenseContainer(macAddress, serial, callbackSensorsMovesense, mMds, isSunto = true)
         hrSensor.linkWithMovesense()
 
         coroutineScope.launch {

@@ -26,6 +26,8 @@ final class Api {
         BoxingApi.install(s);
         ClassesApi.install(s);
         StatisticsApi.install(s);
+        DevicesApi.install(s);
+        BikeApi.install(s);
     }
 
     /** LoginRequest / boxing Login {email, locale, password} -> LoginResponse with a new token. */

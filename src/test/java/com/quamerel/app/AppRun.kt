@@ -21,9 +21,15 @@ import java.time.Duration
  * what the window shows.
  */
 object AppRun {
-    /** One server for the whole run: the app reads its address once, when it starts. */
+    /**
+     * One server for the whole run: the app reads its address once, when it starts. A test class
+     * in another Robolectric sandbox loads this object again, so the server of the previous
+     * sandbox is stopped first (it is kept in the system properties, which all sandboxes share).
+     */
     val server: BackendServer by lazy {
+        System.getProperties()["quamerel.server"]?.let { it.javaClass.getMethod("stop").invoke(it) }
         BackendServer.start(System.getProperty("quamerel.backend").substringAfterLast(':').trimEnd('/').toInt())
+            .also { System.getProperties()["quamerel.server"] = it }
     }
 
     fun launch(): ActivityController<MainActivity> {

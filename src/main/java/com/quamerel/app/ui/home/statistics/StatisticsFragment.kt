@@ -140,7 +140,7 @@ class StatisticsFragment :
      */
   private var timesSwipe = 0
     /**
-     * Sessions matched by date against tapped chart bars.
+     * Sessions compared by date in containItem; a tapped chart bar reads the history adapter's list.
      */
   private var historyItems: ArrayList<SessionHistorial> = arrayListOf()
     /*
@@ -3011,20 +3011,6 @@ class StatisticsFragment :
             requireView().findViewById<AppCompatImageView>(R.id.statisticsIcon)
                 ?.background = ContextCompat.getDrawable(requireContext(), com.common.ui.R.color.white)
         }
-        // There is no else branch, so an unlisted modality attaches no observers.
-        when (statisticsViewModel.selectedModality) {
-            "ALL" -> observeAll()
-            "CYCLING" -> observeCyclingStatistics()
-            "RUNNING" -> observeRunningStatistics()
-            "WALKING" -> observeWalkingStatistics()
-            "MEDITATION" -> observeMeditationStatistics()
-            "STRENGTH" -> observeStrengthStatistics()
-            "CARDIO_HIIT" -> observeCardioStatistics()
-            "YOGA" -> observeYogaStatistics()
-            "STRETCHING" -> observeStretchingStatistics()
-            "DANCE" -> observeDanceStatistics()
-            "BOXING" -> observeBoxingStatistics()
-        }
     }
 
     private fun observeAll() {
@@ -3042,16 +3028,16 @@ class StatisticsFragment :
         observeYogaStatistics()
     }
 
-    private fun removeObservers() {
-        statisticsViewModel.downloadedCyclingHistorical.removeObservers(LifecycleOwner { lifecycle })
-        statisticsViewModel.downloadedBoxingHistorical.removeObservers(LifecycleOwner { lifecycle })
-        statisticsViewModel.downloadedRunningHistorical.removeObservers(LifecycleOwner { lifecycle })
-        statisticsViewModel.walkingHistorical.removeObservers(LifecycleOwner { lifecycle })
-        statisticsViewModel.meditationHistorical.removeObservers(LifecycleOwner { lifecycle })
-        statisticsViewModel.yogaHistorical.removeObservers(LifecycleOwner { lifecycle })
-        statisticsViewModel.strengthHistorical.removeObservers(LifecycleOwner { lifecycle })
-        statisticsViewModel.stretchingHistorical.removeObservers(LifecycleOwner { lifecycle })
-        statisticsViewModel.cardioHistorical.removeObservers(LifecycleOwner { lifecycle })
+    private fun removeObservers() = listOf<LifecycleOwner>(this, viewLifecycleOwner).forEach { owner ->
+        statisticsViewModel.downloadedCyclingHistorical.removeObservers(owner)
+        statisticsViewModel.downloadedBoxingHistorical.removeObservers(owner)
+        statisticsViewModel.downloadedRunningHistorical.removeObservers(owner)
+        statisticsViewModel.walkingHistorical.removeObservers(owner)
+        statisticsViewModel.meditationHistorical.removeObservers(owner)
+        statisticsViewModel.yogaHistorical.removeObservers(owner)
+        statisticsViewModel.strengthHistorical.removeObservers(owner)
+        statisticsViewModel.stretchingHistorical.removeObservers(owner)
+        statisticsViewModel.cardioHistorical.removeObservers(owner)
     }
 
     private fun getStatistics(tab: String, modality: String) {
@@ -3219,14 +3205,13 @@ class StatisticsFragment :
                         val currentDatePress = Calendar.getInstance()
                         val currentDateTraining = Calendar.getInstance()
                         // The loop index is used directly as the adapter position for setSelected
-                        // and smoothScrollToPosition, so historyItems must be kept in the
+                        // and smoothScrollToPosition, so the adapter list is read in the
                         // adapter's order.
-                        for (i in historyItems.size - 1 downTo 0) {
+                        for (i in historyAdapter.getHistorical().size - 1 downTo 0) {
                             currentDateTraining.time =
-                                Utils.getDateFromStringDate(historyItems[i].dateTraining)
-                            // clickedIndex indexes listDays, which getStatistics clears, so a tap
-                            // must refer to the current list's bars.
-                            currentDatePress.time = Utils.getDateFromStringDate(listDays[clickedIndex].date)
+                                Utils.getDateFromStringDate(historyAdapter.getHistorical()[i].dateTraining)
+                            // clickedIndex is the bar's slot in the window the chart was given.
+                            currentDatePress.time = Utils.getDateFromStringDate(listDaysToSend[clickedIndex].date)
                             // Only month and day are compared, not the year, so a session on the
                             // same date in another year also matches.
                             if (currentDateTraining.get(Calendar.MONTH) == currentDatePress.get(
@@ -3364,9 +3349,9 @@ class StatisticsFragment :
     private fun getWeekSessions(dayList: List<DaysHistorial>): Int {
         var sumWeekSessions = 0
         val numberOfDays = Utils.getDaysFromStartOfWeek()
-        // Expects dayList to end with the current day and hold at least numberOfDays entries. If
-        // numberOfDays is 3, this sums the last three entries.
-        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays)) {
+        // Expects dayList to end with the current day. If numberOfDays is 3, this sums the last
+        // three entries, or all of them when the list is shorter.
+        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays).coerceAtLeast(0)) {
             sumWeekSessions +=
                 dayList[i].totalSessions
         }
@@ -3376,7 +3361,7 @@ class StatisticsFragment :
     private fun getWeekPoints(dayList: List<DaysHistorial>): Int {
         var sumWeekPoints = 0
         val numberOfDays = Utils.getDaysFromStartOfWeek()
-        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays)) {
+        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays).coerceAtLeast(0)) {
             sumWeekPoints +=
                 dayList[i].totalPoints
         }
@@ -3398,7 +3383,7 @@ class StatisticsFragment :
     private fun getWeekCalories(dayList: List<DaysHistorial>): Int {
         var sumWeekCalories = 0
         val numberOfDays = Utils.getDaysFromStartOfWeek()
-        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays)) {
+        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays).coerceAtLeast(0)) {
             sumWeekCalories +=
                 dayList[i].calories
         }
@@ -3420,7 +3405,7 @@ class StatisticsFragment :
     private fun getWeekRepetitions(dayList: List<DaysHistorial>): Int {
         var sumWeekRepetitions = 0
         val numberOfDays = Utils.getDaysFromStartOfWeek()
-        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays)) {
+        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays).coerceAtLeast(0)) {
             // A day whose reps is null adds nothing.
             dayList[i].reps?.forEach { rep ->
                 sumWeekRepetitions += rep.reps
@@ -3447,7 +3432,7 @@ class StatisticsFragment :
     private fun getWeekEnergy(dayList: List<DaysHistorial>): Int {
         var sumWeekEnergy = 0
         val numberOfDays = Utils.getDaysFromStartOfWeek()
-        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays)) {
+        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays).coerceAtLeast(0)) {
             sumWeekEnergy +=
                 dayList[i].energy
         }
@@ -3486,7 +3471,7 @@ class StatisticsFragment :
     private fun getWeekDistance(dayList: List<DaysHistorial>): Double {
         var sumWeekDistance = 0.0
         val numberOfDays = Utils.getDaysFromStartOfWeek()
-        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays)) {
+        for (i in (dayList.size - 1) downTo (dayList.size - numberOfDays).coerceAtLeast(0)) {
             sumWeekDistance += dayList[i].distance
         }
         return sumWeekDistance
@@ -3714,10 +3699,11 @@ class StatisticsFragment :
     }
 
     /**
-     * Needs a non-empty listDaysToSend, otherwise indexing element 0 throws. The range runs from
-     * the first entry to the last entry in list order.
+     * Leaves the label as it is when listDaysToSend is empty. The range runs from the first entry
+     * to the last entry in list order.
      */
     private fun setGraphDays() {
+        if (listDaysToSend.isEmpty()) return
         daysInGraph.text = getString(
             R.string.common_date_range,
             listDaysToSend[0].day.toString(),

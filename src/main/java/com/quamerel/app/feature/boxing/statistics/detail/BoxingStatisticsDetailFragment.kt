@@ -204,7 +204,7 @@ class BoxingStatisticsDetailFragment :
         statisticsViewModel.downloadedBoxingSessionDetail.observe(viewLifecycleOwner) {
             it.boxingDetailSession.apply {
                 view!!.lessonTitle.text = title
-                binding.time.text = getString(com.common.ui.R.string.common_minutes_short_text, length)
+                binding.time.text = "$length ${getString(com.common.ui.R.string.common_minutes_short_text)}"
                 Glide.with(view!!.photo).load(trainerPhoto.loadValidUrl())
                     .into(view!!.photo)
                 view!!.difficulty.text =

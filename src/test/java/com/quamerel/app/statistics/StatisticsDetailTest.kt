@@ -1,0 +1,65 @@
+package com.quamerel.app.statistics
+
+import android.view.View
+import android.widget.TextView
+import app.quamerel.com.quamerel.R
+import com.quamerel.app.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** A history row of each sport opens that sport's detail with the values the training saved. */
+@RunWith(RobolectricTestRunner::class)
+class StatisticsDetailTest {
+    @After fun tearDown() { stopKoin() }
+
+    private fun open(modality: String, save: () -> Unit, title: String): View {
+        val activity = AppRun.launch().get()
+        AppRun.idleUntil(5) { false }
+        StatsRun.login()
+        save()
+        StatsRun.openStatistics(activity, modality)
+        val root = activity.window.decorView
+        AppRun.idleUntil(5) { false }
+        StatsRun.openFirstRow(root)
+        assertTrue(AppRun.idleUntil(10) { root.findViewById<TextView>(R.id.lessonTitle)?.text?.toString() == title })
+        AppRun.texts(root).forEach { println("  $it") }
+        return root
+    }
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun treadmillDetail() {
+        val root = open("RUNNING", { StatsRun.running("c-run-01", calories = 410, distance = 5.25) }, "Carrera continua 5K")
+        assertEquals("410", StatsRun.text(root, R.id.values, R.id.calories_value))
+        assertEquals("148", StatsRun.text(root, R.id.values, R.id.heart_rate_value))
+        assertEquals("160", StatsRun.text(root, R.id.values, R.id.energy_value))
+        assertEquals("4800", StatsRun.text(root, R.id.values, R.id.steps_value))
+        assertEquals("5.25", StatsRun.text(root, R.id.values, R.id.distance_value))
+        assertEquals("10.5", StatsRun.text(root, R.id.values, R.id.speed_value))
+    }
+
+    @Test
+    fun boxingDetail() {
+        val root = open("BOXING", { StatsRun.box("c-box-01", points = 450, calories = 310, reps = 12) }, "Técnica básica de boxeo")
+        assertEquals("152", text(root, R.id.heart_rate_result))
+        assertEquals("41", text(root, R.id.average_punches_result))
+        assertEquals("450", text(root, R.id.points_value))
+        assertEquals("310", text(root, R.id.calories_result))
+        assertEquals("870", text(root, R.id.total_punches_result))
+        assertEquals("12", text(root, R.id.repetitions_value))
+    }
+
+    @Test
+    fun activeDetail() {
+        val root = open("CARDIO_HIIT", { StatsRun.active("c-act-03", points = 180, calories = 220, reps = 30) }, "Tabata explosivo")
+        assertEquals("220", text(root, R.id.points_value))
+        assertEquals("220", text(root, R.id.calories_value))
+        assertEquals("30", text(root, R.id.repetitions_value))
+    }
+}

@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -33,8 +32,6 @@ import java.util.Calendar
 
 /** The account jobs of issue 4, each run from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-// The same sandbox as StartApp, so the whole run shares AppRun's one backend stand-in.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest : LauncherRun() {
     @Test
     fun logInLandsOnProfileSelectionAndStoresTheSession() {

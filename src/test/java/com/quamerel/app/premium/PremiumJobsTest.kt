@@ -15,15 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.text.DateFormat
 import java.util.Date
 
 /** The subscription jobs of issue 5, from the launcher against the backend and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-// The same sandbox as StartApp, so the whole run shares AppRun's one backend stand-in.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PremiumJobsTest : LauncherRun() {
 
     @After

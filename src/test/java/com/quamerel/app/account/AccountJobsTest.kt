@@ -1,33 +1,27 @@
 package com.quamerel.app.account
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.quamerel.com.quamerel.R
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.quamerel.app.AppRun
-import com.quamerel.app.MainActivity
-import com.quamerel.storage.SessionManager
+import com.yalantis.ucrop.UCrop
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
+import java.io.File
 import java.util.Calendar
 
 /** The account jobs of issue 4, each run from the launcher against the backend stand-in. */
@@ -135,14 +129,34 @@ class AccountJobsTest : LauncherRun() {
         assertEquals(R.id.profileFragment, destination())
         assertEquals("Leo", onScreen<EditText>(R.id.nameInput).text.toString())
         type(R.id.nameInput, "Leon")
+        pickGalleryPhoto()
         tap(onScreen(R.id.saveButton))
         assertTrue(AppRun.idleUntil { destination() == R.id.selectProfileFragment && texts().contains("Leon") && !texts().contains("Leo") })
 
+        val photo = call("GET", "Profile/GetById?profileId=" + session.getProfileID(), session.getToken(), null)
+            .getJSONObject("data").getString("photo")
+        assertTrue(android.util.Base64.decode(photo, android.util.Base64.DEFAULT).size > 100)
         tap(row("Leon").findViewById(R.id.editIcon))
         tap(onScreen(R.id.deleteButton))
         tap(dialog("dialog_remove_profile").requireView().findViewById(R.id.buttonPositive))
         assertTrue(AppRun.idleUntil { destination() == R.id.selectProfileFragment && !texts().contains("Leon") })
         assertEquals(listOf("Demo", "Ana"), names())
+    }
+
+    /** Photo from the gallery: the picker hands back an image, the crop screen its cropped copy. */
+    private fun pickGalleryPhoto() {
+        tap(onScreen(R.id.photoSelector))
+        tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.option1))
+        val image = File(activity.cacheDir, "picked.png")
+        image.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropped = UCrop.getOutput(crop.intent)!!
+        image.copyTo(File(cropped.path!!), overwrite = true)
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped))
+        AppRun.idleUntil(1) { false }
     }
 
     @Test

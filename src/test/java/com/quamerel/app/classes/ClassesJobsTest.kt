@@ -21,6 +21,7 @@ import com.quamerel.app.feature.player.ui.active.ActiveSessionFragment
 import com.quamerel.storage.SessionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.quamerel.app.utils.DayDecorator
@@ -52,7 +55,10 @@ internal fun logIn(email: String, password: String): String {
     val boarding = GlobalContext.get().get<BoardingViewModel>()
     val sessionManager = GlobalContext.get().get<SessionManager>()
     boarding.login(email, password)
-    assertTrue("login", AppRun.idleUntil(20) { boarding.loginData.value != null })
+    // The token and subscription are stored just after loginData is posted.
+    assertTrue("login", AppRun.idleUntil(20) {
+        boarding.loginData.value?.let { sessionManager.token == it.authToken && sessionManager.subscriptionType == it.subscription } == true
+    })
     val profileId = boarding.loginData.value!!.profiles.firstOrNull()?.id ?: ""
     sessionManager.profileID = profileId
     return profileId
@@ -181,7 +187,8 @@ class ClassesJobsTest {
         favourites.performClick()
         assertTrue(favourites.isChecked)
         activity.findViewById<View>(R.id.resetFilterButton).performClick()
-        assertTrue(AppRun.idleUntil(5) { !shows(activity, "Beginners") && !favourites.isChecked })
+        assertTrue(AppRun.idleUntil(5) { !shows(activity, "Beginners") })
+        assertFalse(reveal(activity, "Favoritos")!!.findViewById<CheckBox>(com.common.ui.R.id.checkbox).isChecked)
         activity.findViewById<View>(R.id.applyButton).performClick()
         val recycler = { activity.findViewById<RecyclerView>(R.id.sessionsRecycler) }
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.libraryFragment && recycler().adapter?.itemCount == 4 })
@@ -248,7 +255,15 @@ class ClassesJobsTest {
         favourite.performClick()
         assertTrue(AppRun.idleUntil(10) { favouriteOnServer(profileId, "c-act-02") })
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        playYoga(activity)
+    }
+
+    /** Plays the open yoga class, as a device with location allowed and its bell sound does. */
+    private fun playYoga(activity: MainActivity) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.campana_ring}"),
+            ShadowMediaPlayer.MediaInfo(1000, 0))
         open(activity, R.id.playButton, R.id.activeSessionFragment)
     }
 
@@ -260,9 +275,8 @@ class ClassesJobsTest {
         activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()
         click(activity, "Yoga", R.id.background_linear)
         click(activity, "Sunrise Yoga")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.infoSessionFragment })
-        open(activity, R.id.playButton, R.id.activeSessionFragment)
+        playYoga(activity)
         // The class's end, as the player reports it.
         (current(activity) as ActiveSessionFragment).navigateToInfoSession()
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.resumeSessionFragment })

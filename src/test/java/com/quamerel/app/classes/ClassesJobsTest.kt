@@ -66,10 +66,6 @@ internal fun logIn(email: String, password: String): String {
 
 internal fun launch(): MainActivity {
     val activity = AppRun.launch().get()
-    activity.findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { _, d, _ ->
-        println("destination ${d.label} from " + Throwable().stackTrace.map { "${it.className}.${it.methodName}" }
-            .filter { it.startsWith("com.quamerel") && !it.contains("classes.") }.take(4))
-    }
     AppRun.idleUntil(10) { AppRun.texts(activity.window.decorView).size > 3 && destination(activity) == R.id.homeFragment }
     return activity
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the active gateway's class player endpoints (segments, recorded
-// rankings, exercise parameters, saved trainings), the class media and the 7digital music API
+// rankings, exercise parameters), the class media and the 7digital music API
 // (users, streaming subscriptions, play logs; requests must be OAuth-signed), as
 // com.quamerel.api.ActiveService and DigitalService call them.
 package server;
@@ -28,7 +28,6 @@ public final class ActiveApi {
                 c -> recorded(c, num(c, "timeStart"), num(c, "timeEnd"), false));
         s.on("active", "GET", "Session/GetExerciseData", BackendServer.Auth.REQUIRED,
                 c -> Store.map("exercises", c.catalogue().seed.get("exercises")));
-        s.on("active", "POST", "Training/Add", BackendServer.Auth.REQUIRED, c -> addTraining(c, "ACTIVE"));
         s.on("media", "GET", "class.mp3", BackendServer.Auth.NONE, ActiveApi::media);
         s.on("digital", "GET", "user/create", BackendServer.Auth.NONE, ActiveApi::digitalUser);
         s.on("digital", "GET", "user/unlimitedStreaming", BackendServer.Auth.NONE, ActiveApi::streaming);
@@ -41,13 +40,11 @@ public final class ActiveApi {
         catch (NumberFormatException e) { throw new BackendServer.ApiError(BackendServer.ApiError.SERVER, "bad " + name); }
     }
 
-    /** A class of the catalogue or of the exercise classes seed, by id. */
+    /** A class of the catalogue (library, scenic or exercise classes), by id. */
     static Catalogue.ClassEntry classOf(BackendServer.Call c, String id) throws BackendServer.ApiError {
-        for (Catalogue.ClassEntry e : c.catalogue().classes) if (e.id.equals(id)) return e;
-        JsonArray extra = c.catalogue().seed.getAsJsonArray("exerciseClasses");
-        if (extra != null) for (JsonElement e : extra)
-            if (id.equals(Store.str(e.getAsJsonObject(), "id"))) return BackendServer.GSON.fromJson(e, Catalogue.ClassEntry.class);
-        throw new BackendServer.ApiError(BackendServer.ApiError.SERVER, "no such session " + id);
+        Catalogue.ClassEntry e = c.catalogue().find(id);
+        if (e == null) throw new BackendServer.ApiError(BackendServer.ApiError.SERVER, "no such session " + id);
+        return e;
     }
 
     /** SegmentsSession of a class; its media is a silent track of the class length (media below). */
@@ -91,25 +88,6 @@ public final class ActiveApi {
             data.put(p.id, seconds);
         }
         return Store.map("delay", 0, "sessionId", sessionId, "users", users, "data", data);
-    }
-
-    /** Saves the posted training of the caller's profile; answers the DetailSession. */
-    static Object addTraining(BackendServer.Call c, String sport) throws BackendServer.ApiError {
-        Store.Profile p = c.profile(c.need("profile"));
-        Catalogue.ClassEntry e = classOf(c, c.need("session"));
-        Store.Training t = new Store.Training();
-        t.id = c.store().newId();
-        t.profileId = p.id;
-        t.sessionId = e.id;
-        t.sport = sport;
-        t.date = new Date(c.now);
-        t.data = c.body;
-        c.store().trainings.add(t);
-        JsonObject coach = c.catalogue().coach(e);
-        return Store.map("difficulty", e.difficulty, "length", e.duration, "publishedInStrava", false,
-                "title", e.title, "totalSessions", c.store().trainingsOf(p.id).size(),
-                "trainerName", Store.str(coach, "name"), "trainerPhoto", Store.str(coach, "photo"),
-                "trainingId", t.id, "urlShareActivity", "", "valuation", e.valuation);
     }
 
     /**

@@ -1,9 +1,8 @@
 // Stand-in for the app's backend: the class endpoints of the stand-in server (scenic list, library
-// by filter with paging, favourites, class info, live calendar, count-on-me sign-ups, rated
-// trainings), as com.quamerel.api.{Service,TreadmillService,ActiveService,BoxingService} call them.
+// by filter with paging, favourites, class info, live calendar, count-on-me sign-ups), as
+// com.quamerel.api.{Service,TreadmillService,ActiveService,BoxingService} call them.
 package server;
 
-import com.google.gson.JsonElement;
 import java.util.*;
 
 final class ClassesApi {
@@ -25,8 +24,6 @@ final class ClassesApi {
         s.on("main", "GET", "Dashboard/GetCalendarSessions", BackendServer.Auth.OPTIONAL, ClassesApi::calendar);
         s.on("boxing", "GET", "Boxing/Dashboard/GetCalendarSessions", BackendServer.Auth.OPTIONAL, ClassesApi::calendar);
         s.on("treadmill,active", "GET", "Dashboard/Modality/GetCalendarSessions", BackendServer.Auth.OPTIONAL, ClassesApi::calendar);
-        s.on("main,treadmill,active", "POST", "Training/Add", BackendServer.Auth.REQUIRED, ClassesApi::addTraining);
-        s.on("boxing", "POST", "Boxing/Training/BoxingAdd", BackendServer.Auth.REQUIRED, ClassesApi::addTraining);
     }
 
     /** The scenic classes of the gateway's sport, seen by profileId. */
@@ -123,27 +120,5 @@ final class ClassesApi {
         if (who == null) c.store().signups.put(live.streamId, who = new LinkedHashSet<String>());
         if (!who.remove(p.id)) who.add(p.id);
         return Store.map("result", true, "error", null);
-    }
-
-    /** A finished class's training {profile, session, difficulty, valuation, ...} -> DetailSession. */
-    static Object addTraining(BackendServer.Call c) throws BackendServer.ApiError {
-        Store.Profile p = c.profile(c.need("profile"));
-        Catalogue.ClassEntry e = c.catalogue().find(c.need("session"));
-        if (e == null) throw new BackendServer.ApiError(BackendServer.ApiError.SERVER, "no such class " + Store.str(c.body, "session"));
-        Store.Training t = new Store.Training();
-        t.id = c.store().newId();
-        t.profileId = p.id;
-        t.sessionId = e.id;
-        t.sport = c.sport;
-        t.date = new Date(c.now);
-        t.data = c.body;
-        c.store().trainings.add(t);
-        JsonElement rewards = BackendServer.GSON.toJsonTree(c.store().profileJson(p, c.now).get("rewards"));
-        JsonElement coach = c.catalogue().coach(e);
-        return Store.map("difficulty", e.difficulty, "length", e.duration, "publishedInStrava", false,
-                "rewards", rewards, "title", e.title, "totalSessions", c.store().trainingsOf(p.id).size(),
-                "trainerName", Store.str(coach.getAsJsonObject(), "name"),
-                "trainerPhoto", Store.str(coach.getAsJsonObject(), "photo"), "trainingId", t.id,
-                "urlShareActivity", "", "valuation", e.valuation);
     }
 }

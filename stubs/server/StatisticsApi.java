@@ -36,7 +36,7 @@ final class StatisticsApi {
 
     /** The modality of a training: its class's, else the sport's own (RUNNING, CYCLING, BOXING). */
     static String modality(Catalogue cat, Store.Training t) {
-        Catalogue.ClassEntry c = cat.byId(t.sessionId);
+        Catalogue.ClassEntry c = cat.find(t.sessionId);
         return c != null && c.sport.equals(t.sport) ? c.modality : t.sport;
     }
 
@@ -69,13 +69,17 @@ final class StatisticsApi {
         return detail(c, t);
     }
 
+    /** DetailSession of a saved training: its class's, or a free training's (no class) own. */
     static Map<String, Object> detail(BackendServer.Call c, Store.Training t) {
-        Catalogue.ClassEntry e = c.catalogue().byId(t.sessionId);
+        Catalogue.ClassEntry e = c.catalogue().find(t.sessionId);
         JsonObject coach = e == null ? new JsonObject() : c.catalogue().coach(e);
         Map<String, Object> profile = c.store().profileJson(c.store().profiles.get(t.profileId), c.now);
-        return Store.map("difficulty", e == null ? 0 : e.difficulty, "length", e == null ? 0 : e.duration,
+        int minutes = 0;
+        JsonObject values = t.data.has("val") && t.data.get("val").isJsonObject() ? t.data.getAsJsonObject("val") : new JsonObject();
+        for (String second : values.keySet()) minutes = Math.max(minutes, parse(second, 0) / 60);
+        return Store.map("difficulty", e == null ? 0 : e.difficulty, "length", e == null ? minutes : e.duration,
                 "publishedInStrava", false, "rewards", profile.get("rewards"),
-                "title", e == null ? "" : e.title, "totalSessions", profile.get("totalSessions"),
+                "title", e == null ? "Entrenamiento libre" : e.title, "totalSessions", profile.get("totalSessions"),
                 "trainerName", Store.str(coach, "name"), "trainerPhoto", Store.str(coach, "photo"),
                 "trainingId", t.id, "urlShareActivity", "", "valuation", e == null ? 0 : e.valuation);
     }
@@ -142,7 +146,7 @@ final class StatisticsApi {
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
             Store.Training t = list.get(i);
-            Catalogue.ClassEntry e = c.catalogue().byId(t.sessionId);
+            Catalogue.ClassEntry e = c.catalogue().find(t.sessionId);
             JsonObject coach = e == null ? new JsonObject() : c.catalogue().coach(e);
             rows.add(Store.map("id", t.id, "dateTraining", Store.gmt(t.date), "title", e == null ? "" : e.title,
                     "trainerName", Store.str(coach, "name"), "trainerPhoto", Store.str(coach, "photo"),

@@ -3,24 +3,28 @@ package com.quamerel.utils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A LiveData that hands each value to its observer once, so a new observer (after a rotation,
- * say) does not get the last event again.
+ * A LiveData that hands each value once to every observer registered when it was set, so a new
+ * observer (after a rotation, say) does not get the last event again, while a screen's base
+ * observer and its own observer both see each event.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
-    private val pending = AtomicBoolean(false)
+    private var version = 0
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        var seen = version
         super.observe(owner) { t ->
-            if (pending.compareAndSet(true, false)) observer.onChanged(t)
+            if (seen < version) {
+                seen = version
+                observer.onChanged(t)
+            }
         }
     }
 
     override fun setValue(t: T?) {
-        pending.set(true)
+        version++
         super.setValue(t)
     }
 

@@ -5,8 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 /**
- * A LiveData that hands each value once to each observer that was there when it was set, so a new
- * observer (after a rotation, say) does not get the last event again.
+ * A LiveData that hands each value once to every observer registered when it was set, so a new
+ * observer (after a rotation, say) does not get the last event again, while a screen's base
+ * observer and its own observer both see each event.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -15,7 +16,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         var seen = version
         super.observe(owner) { t ->
-            if (seen != version) {
+            if (seen < version) {
                 seen = version
                 observer.onChanged(t)
             }

@@ -303,17 +303,4 @@ final class Store {
         for (Account a : accounts.values()) if (a.devices.contains(ref)) return a;
         return null;
     }
-
-    /** Saves a training of that profile with the request body as its data. */
-    Training addTraining(Profile p, String sessionId, String sport, Date date, JsonObject data) {
-        Training t = new Training();
-        t.id = newId();
-        t.profileId = p.id;
-        t.sessionId = sessionId;
-        t.sport = sport;
-        t.date = date;
-        t.data = data;
-        trainings.add(t);
-        return t;
-    }
 }

@@ -1,8 +1,10 @@
 package com.quamerel.app
 
 import android.os.Looper
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -16,6 +18,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun run() {
         println("Backend stand-in at http://127.0.0.1:${AppRun.server.port()}/")

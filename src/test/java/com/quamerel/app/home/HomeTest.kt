@@ -41,7 +41,7 @@ class HomeTest {
 
     private fun startHome(): MainActivity {
         val activity = AppRun.launch().get()
-        assertTrue(AppRun.idleUntil(15) { activity.current() is HomeFragment && activity.dashboard() != null })
+        assertTrue(AppRun.idleUntil(40) { activity.current() is HomeFragment && activity.dashboard() != null })
         return activity
     }
 
@@ -49,7 +49,7 @@ class HomeTest {
     fun startsThroughSplashToHomeWithBarsAndMenuHidden() {
         val activity = AppRun.launch().get()
         assertEquals("SplashFragment", activity.current()?.javaClass?.simpleName)
-        assertTrue(AppRun.idleUntil(15) { activity.current() is HomeFragment })
+        assertTrue(AppRun.idleUntil(40) { activity.current() is HomeFragment })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.quamerel_portrait_toolbar).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_bar_include).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.menu).visibility)

@@ -81,8 +81,8 @@ public final class ActiveApi {
                 int second = Integer.parseInt(v.getKey());
                 if (second < from || second >= to) continue;
                 JsonObject o = v.getValue().getAsJsonObject();
-                // Boxing values already carry the section keys (e, h, k); active ones are renamed.
-                seconds.put(v.getKey(), "BOXING".equals(c.sport) ? o : Store.map("points", Store.num(o, "points"),
+                // Boxing and bike values already carry the section keys (e, h, k); active ones are renamed.
+                seconds.put(v.getKey(), "BOXING".equals(c.sport) || "CYCLING".equals(c.sport) ? o : Store.map("points", Store.num(o, "points"),
                         "calories", Store.num(o, "calories"), "h", Store.num(o, "pulsations")));
             }
             data.put(p.id, seconds);

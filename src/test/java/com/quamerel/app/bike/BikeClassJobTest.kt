@@ -5,6 +5,9 @@ import androidx.navigation.Navigation
 import app.quamerel.com.quamerel.R
 import com.common.streaming.videostreaming.VideoPlayer
 import com.quamerel.app.AppRun
+import com.quamerel.app.MainActivity
+import com.quamerel.app.feature.bike.bikeclass.ui.BikeSessionFragment
+import com.quamerel.app.feature.bike.bikeclass.viewmodels.BikeSessionClassViewModel
 import com.quamerel.app.classes.click
 import com.quamerel.app.sensors.BlePeripheral
 import com.quamerel.app.sensors.HeartRateBand
@@ -42,6 +45,8 @@ class BikeClassJobTest {
         val bike = QuamerelMachine("C0:FF:EE:00:00:02", "XQ02A1B2C3D4")
         bike.values[QuamerelMachine.RESISTANCE] = 50
         bike.values[QuamerelMachine.RPM] = 90
+        // The bike's own power reading: the class computes its power from the table instead.
+        bike.values[QuamerelMachine.POWER] = 120
         SensorsRun.login("demo@quamerel.test", "Demo1234")
         val activity = AppRun.launch().get()
         val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
@@ -75,14 +80,21 @@ class BikeClassJobTest {
         println("Riding: $riding")
         AppRun.writePng(activity.window.decorView, File("target/bike-class.png"))
 
-        // The rider skips past the first six minutes, then leaves the class.
+        // The rider skips past the first six minutes (the class clock follows the video), then leaves the class.
         VideoPlayer.instance.player!!.seekTo(360_000)
-        AppRun.idleUntil(3) { false }
+        classViewModel(activity).sessionHelper.currentTime = 360
         activity.findViewById<View>(R.id.exit_image).performClick()
         AppRun.idleUntil(1) { false }
         tap(activity, "Finish")
         await(activity, "the end-of-class rating") { nav() == R.id.resumeSessionFragment }
         println("Rating: " + screenTexts(activity))
         AppRun.writePng(activity.window.decorView, File("target/bike-class-rating.png"))
+    }
+
+    private fun classViewModel(activity: MainActivity): BikeSessionClassViewModel {
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.first { it is BikeSessionFragment }
+        val lazy = BikeSessionFragment::class.java.getDeclaredField("bikeSessionViewModel\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
+        return lazy.value as BikeSessionClassViewModel
     }
 }

@@ -58,8 +58,9 @@ public final class ActiveApi {
     }
 
     /**
-     * PreRecordedSession from the trainings saved for the class: data holds every saved second in
-     * [from, to) per profile; with usersOnly, users are the profiles ranked from..to by points.
+     * PreRecordedSession from the trainings saved for the class: data holds, for every saved second
+     * in [from, to), the values of each profile (second -> profile id -> values); with usersOnly,
+     * users are the profiles ranked from..to by points.
      */
     static Object recorded(BackendServer.Call c, int from, int to, boolean usersOnly) throws BackendServer.ApiError {
         String sessionId = c.need("sessionId");
@@ -67,7 +68,7 @@ public final class ActiveApi {
         for (Store.Training t : c.store().trainings) if (sessionId.equals(t.sessionId)) done.add(t);
         done.sort((a, b) -> Store.num(b.data, "totalPoints") - Store.num(a.data, "totalPoints"));
         List<Object> users = new ArrayList<Object>();
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        Map<String, Map<String, Object>> data = new TreeMap<String, Map<String, Object>>();
         for (int i = 0; i < done.size(); i++) {
             Store.Training t = done.get(i);
             Store.Profile p = c.store().profiles.get(t.profileId);
@@ -75,17 +76,16 @@ public final class ActiveApi {
             if (!usersOnly || (i >= from && i < to)) users.add(Store.map("userId", p.id, "userName", p.name,
                     "city", p.city, "gender", p.gender, "photoUrl", p.photo, "age", Store.age(p.dateBirth, c.now)));
             if (usersOnly) continue;
-            Map<String, Object> seconds = new LinkedHashMap<String, Object>();
             JsonObject values = t.data.has("val") ? t.data.getAsJsonObject("val") : new JsonObject();
             for (Map.Entry<String, JsonElement> v : values.entrySet()) {
                 int second = Integer.parseInt(v.getKey());
                 if (second < from || second >= to) continue;
                 JsonObject o = v.getValue().getAsJsonObject();
                 // Boxing and bike values already carry the section keys (e, h, k); active ones are renamed.
-                seconds.put(v.getKey(), "BOXING".equals(c.sport) || "CYCLING".equals(c.sport) ? o : Store.map("points", Store.num(o, "points"),
+                if (!data.containsKey(v.getKey())) data.put(v.getKey(), new LinkedHashMap<String, Object>());
+                data.get(v.getKey()).put(p.id, "BOXING".equals(c.sport) || "CYCLING".equals(c.sport) ? o : Store.map("points", Store.num(o, "points"),
                         "calories", Store.num(o, "calories"), "h", Store.num(o, "pulsations")));
             }
-            data.put(p.id, seconds);
         }
         return Store.map("delay", 0, "sessionId", sessionId, "users", users, "data", data);
     }

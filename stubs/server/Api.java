@@ -28,6 +28,7 @@ final class Api {
         StatisticsApi.install(s);
         DevicesApi.install(s);
         BikeApi.install(s);
+        TreadmillApi.install(s);
     }
 
     /** LoginRequest / boxing Login {email, locale, password} -> LoginResponse with a new token. */

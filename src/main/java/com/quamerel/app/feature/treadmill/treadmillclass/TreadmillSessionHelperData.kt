@@ -196,7 +196,7 @@ class TreadmillSessionHelperData(
             ratingTechniques.ratingCadence,
             ratingTechniques.ratingImpact,
             ratingTechniques.ratingBraking,
-            ratingTechniques.ratingBraking,
+            ratingTechniques.ratingSymmetry,
             ratingTechniques.ratingBouncing,
             ratingTechniques.ratingTotal
         )

@@ -29,6 +29,7 @@ final class Api {
         DevicesApi.install(s);
         BikeApi.install(s);
         BikeClassApi.install(s);
+        TreadmillApi.install(s);
     }
 
     /** LoginRequest / boxing Login {email, locale, password} -> LoginResponse with a new token. */

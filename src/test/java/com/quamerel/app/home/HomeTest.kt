@@ -82,6 +82,8 @@ class HomeTest {
         }
         activity.findViewById<View>(R.id.recent_option_button).performClick()
         assertTrue(AppRun.idleUntil(5) { order() == recent })
+        // The tap's refetch finishes within this test, not in the next one.
+        AppRun.idleUntil(2) { false }
     }
 
     @Test

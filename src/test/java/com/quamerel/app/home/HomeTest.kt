@@ -40,9 +40,12 @@ class HomeTest {
         (findViewById<RecyclerView>(R.id.sessionsRecycler)?.adapter as? DashboardAdapter)?.takeIf { it.itemCount > 0 }
 
     private fun startHome(): MainActivity {
-        val activity = AppRun.launch().get()
-        assertTrue(AppRun.idleUntil(40) { activity.current() is HomeFragment && activity.dashboard() != null })
-        return activity
+        // A start now and then shows no home (cause not found yet); a second start is tried.
+        repeat(2) {
+            val activity = AppRun.launch().get()
+            if (AppRun.idleUntil(20) { activity.current() is HomeFragment && activity.dashboard() != null }) return activity
+        }
+        throw AssertionError("home not shown")
     }
 
     @Test

@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
+import com.quamerel.app.feature.common.boarding.BoardingViewModel
+import com.quamerel.entities.response.Profile
+import com.quamerel.storage.SessionManager
+import com.quamerel.storage.SportManager
+import org.koin.core.context.GlobalContext
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,13 +37,36 @@ object AppRun {
             .also { System.getProperties()["quamerel.server"] = it }
     }
 
-    fun launch(): ActivityController<MainActivity> {
+    /** The host installs the manifest's providers before the app runs, as a device does. */
+    private fun host() {
         server
-        // The host installs the manifest's providers before the app runs, as a device does.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.quamerel.com.quamerel.firebaseinitprovider")
         }
+    }
+
+    fun launch(): ActivityController<MainActivity> {
+        host()
         return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /**
+     * Logs in through the app's own login (BoardingViewModel, as the login screen does), picks a
+     * profile as the profile screen does and, when given, the sport as the sport tiles do.
+     */
+    fun login(email: String = "demo@quamerel.test", password: String = "Demo1234", profileIndex: Int = 0, sport: String? = null): Profile {
+        host()
+        val koin = GlobalContext.get()
+        val boarding = koin.get<BoardingViewModel>()
+        val session = koin.get<SessionManager>()
+        boarding.login(email, password)
+        // The token and subscription are stored just before loginData is posted.
+        check(idleUntil(20) { boarding.loginData.value?.let { session.token == it.authToken && session.subscriptionType == it.subscription } == true }) { "login failed" }
+        val profile = boarding.loginData.value!!.profiles[profileIndex]
+        session.profileID = profile.id.orEmpty()
+        session.profileAge = profile.age.toFloat()
+        sport?.let { koin.get<SportManager>().updateCurrentType(it) }
+        return profile
     }
 
     /** Runs the main looper (and lets the network threads answer) until the condition holds. */
@@ -56,6 +84,13 @@ object AppRun {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The views of that type under view, in layout order. */
+    fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
     }
 

@@ -12,18 +12,13 @@ import com.quamerel.app.feature.common.connectsensors.ui.FragmentConnectSensorsD
 import com.quamerel.app.feature.common.connectsensors.ui.data.SensorSuntoParams
 import com.quamerel.app.feature.common.connectsensors.ui.data.SuntoSensorDataSource
 import com.quamerel.app.feature.common.infosession.ui.InfoSessionFragmentDirections
-import com.quamerel.app.feature.common.login.data.LoginParams
-import com.quamerel.app.feature.common.login.domain.LoginUseCase
+import com.quamerel.app.feature.player.ui.active.ActiveSessionViewModel
 import com.quamerel.app.ui.base.BaseFragment
 import com.quamerel.entities.boxing.RepsInfo
-import com.quamerel.entities.request.LoginRequest
 import com.quamerel.entities.response.LiveSessionInfo
 import com.quamerel.entities.response.Profile
-import com.quamerel.storage.SessionManager
 import com.quamerel.storage.SportManager
-import com.quamerel.storage.SubscriptionManager
 import com.quamerel.storage.dao.DigitalPlayLogDao
-import com.github.michaelbull.result.Ok
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,14 +67,21 @@ class ActiveClassTest {
     }
 
     @Test
-    fun leavingSendsThePlayLogAndEmptiesTheTable() {
+    fun leavingAfterFiveMinutesSendsThePlayLogAndOpensTheRating() {
         val activity = startClass("c-act-07", "STRENGTH")
         val dao = GlobalContext.get().get<DigitalPlayLogDao>()
         assertTrue(play(10) { runBlocking { dao.getAllPlayLog() }.isNotEmpty() })
+        // Six minutes into the class: the session counter goes on a second a tick.
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+        val viewModel = fragment.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
+        (viewModel.value as ActiveSessionViewModel).videoStreamingVM.sessionCounter = 360
         activity.findViewById<View>(R.id.exit_image)!!.performClick()
         play(3) { false }
         tapDialogButton(activity, R.id.buttonPositive)
         assertTrue(AppRun.idleUntil(15) { runBlocking { dao.getAllPlayLog() }.isEmpty() })
+        assertTrue(AppRun.idleUntil(10) {
+            Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id == R.id.resumeSessionFragment
+        })
         val sent = ActiveApi.receivedPlayLogs()
         assertEquals(300001, sent.first().get("trackId").asInt)
         assertEquals(400001, sent.first().get("releaseId").asInt)
@@ -103,24 +105,15 @@ class ActiveClassTest {
                 .requireView().findViewById<View>(id)!!.performClick()
         }
 
-        /** Launches the app and logs in as the login screen stores it; the sport and modality are chosen. */
+        /** Launches the app and logs in; the sport and modality are chosen. */
         fun launchLoggedIn(sport: String, modality: String): Pair<MainActivity, Profile> {
             // The device plays the app's sounds (the bell): the media host answers for them.
             ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
             val activity = AppRun.launch().get()
             AppRun.idleUntil(10) { false }
-            val koin = GlobalContext.get()
-            val login = runBlocking {
-                koin.get<LoginUseCase>()(LoginParams("", LoginRequest("demo@quamerel.test", "es", "Demo1234")))
-            } as Ok
-            val sessionManager = koin.get<SessionManager>()
-            sessionManager.token = login.value.authToken
-            sessionManager.userId = login.value.userId
-            koin.get<SubscriptionManager>().currentType = login.value.subscription
-            val profile: Profile = login.value.profiles.first()
-            sessionManager.profileID = profile.id ?: ""
+            val profile = AppRun.login()
             BaseFragment.userProfile = profile
-            val sportManager = koin.get<SportManager>()
+            val sportManager = GlobalContext.get().get<SportManager>()
             sportManager.updateCurrentType(sport)
             sportManager.updateCurrentModality(modality)
             return activity to profile

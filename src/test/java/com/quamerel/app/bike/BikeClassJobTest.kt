@@ -12,7 +12,6 @@ import com.quamerel.app.classes.click
 import com.quamerel.app.sensors.BlePeripheral
 import com.quamerel.app.sensors.HeartRateBand
 import com.quamerel.app.sensors.QuamerelMachine
-import com.quamerel.app.sensors.SensorsRun
 import com.quamerel.app.sensors.SensorsRun.await
 import com.quamerel.app.sensors.SensorsRun.screenTexts
 import com.quamerel.app.sensors.SensorsRun.tap
@@ -47,7 +46,7 @@ class BikeClassJobTest {
         bike.values[QuamerelMachine.RPM] = 90
         // The bike's own power reading: the class computes its power from the table instead.
         bike.values[QuamerelMachine.POWER] = 120
-        SensorsRun.login("demo@quamerel.test", "Demo1234")
+        AppRun.login(sport = "CYCLING")
         val activity = AppRun.launch().get()
         val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
         await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null && nav() == R.id.homeFragment }

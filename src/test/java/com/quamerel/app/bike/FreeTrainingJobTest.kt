@@ -11,7 +11,6 @@ import com.quamerel.app.feature.common.devices.data.DeviceParam
 import com.quamerel.app.feature.common.devices.domain.usecase.RegisterDeviceUseCase
 import com.quamerel.app.sensors.BlePeripheral
 import com.quamerel.app.sensors.QuamerelMachine
-import com.quamerel.app.sensors.SensorsRun
 import com.quamerel.app.sensors.SensorsRun.await
 import com.quamerel.app.sensors.SensorsRun.screenTexts
 import com.quamerel.app.sensors.SensorsRun.tap
@@ -58,7 +57,7 @@ class FreeTrainingJobTest {
         val bike = QuamerelMachine("C0:FF:EE:00:00:02", "XQ02A1B2C3D4")
         bike.values[QuamerelMachine.RESISTANCE] = 50
         bike.values[QuamerelMachine.RPM] = 90
-        SensorsRun.login("demo@quamerel.test", "Demo1234")
+        AppRun.login(sport = "CYCLING")
         val before = trainings().size
         // The bike was registered on an earlier visit, through the app's own registration.
         val koin = GlobalContext.get()

@@ -5,18 +5,14 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.quamerel.com.quamerel.R
-import com.google.firebase.FirebaseApp
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
-import com.quamerel.app.feature.common.boarding.BoardingViewModel
 import com.quamerel.app.feature.player.ui.active.ActiveSessionFragment
 import com.quamerel.storage.SessionManager
 import org.junit.After
@@ -27,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,25 +39,6 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-
-/** Logs in through the app's own login (BoardingViewModel) before the launcher starts. */
-internal fun logIn(email: String, password: String): String {
-    AppRun.server
-    // Analytics (Koin's AnalyticsHelper) needs the Firebase app that the manifest's provider makes.
-    if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.quamerel.com.quamerel.firebaseinitprovider")
-    }
-    val boarding = GlobalContext.get().get<BoardingViewModel>()
-    val sessionManager = GlobalContext.get().get<SessionManager>()
-    boarding.login(email, password)
-    // The token and subscription are stored just after loginData is posted.
-    assertTrue("login", AppRun.idleUntil(20) {
-        boarding.loginData.value?.let { sessionManager.token == it.authToken && sessionManager.subscriptionType == it.subscription } == true
-    })
-    val profileId = boarding.loginData.value!!.profiles.firstOrNull()?.id ?: ""
-    sessionManager.profileID = profileId
-    return profileId
-}
 
 internal fun launch(): MainActivity {
     val activity = AppRun.launch().get()
@@ -131,7 +107,7 @@ class ClassesJobsTest {
 
     @Test
     fun scenicListsTheSportsScenicClassesAndOpensOne() {
-        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val profileId = AppRun.login().id.orEmpty()
         val activity = launch()
         activity.findViewById<View>(R.id.toolbar_scenic).performClick()
         assertTrue(AppRun.idleUntil(10) { shows(activity, "Costa Brava al amanecer") })
@@ -150,7 +126,7 @@ class ClassesJobsTest {
 
     @Test
     fun aFilterNarrowsTheLibraryAndTheNextPageLoads() {
-        logIn("demo@quamerel.test", "Demo1234")
+        AppRun.login()
         val activity = launch()
         open(activity, R.id.filterButton, R.id.filterFragment)
         click(activity, "Language")
@@ -169,7 +145,7 @@ class ClassesJobsTest {
 
     @Test
     fun filtersAreChosenThenResetAndTheLibraryShowsEveryClass() {
-        logIn("demo@quamerel.test", "Demo1234")
+        AppRun.login()
         val activity = launch()
         activity.findViewById<View>(R.id.filterButton).performClick()
         assertTrue(AppRun.idleUntil(10) {
@@ -192,7 +168,7 @@ class ClassesJobsTest {
 
     @Test
     fun choosingRunningStoresItAndHomeReloadsForIt() {
-        logIn("demo@quamerel.test", "Demo1234")
+        AppRun.login()
         val activity = launch()
         open(activity, R.id.toolbar_sports_layout, R.id.selectSportFragment)
         click(activity, "Running", R.id.background_linear)
@@ -206,7 +182,7 @@ class ClassesJobsTest {
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun calendarMarksTheLiveDaysAndCountOnMeTogglesWithTheServer() {
-        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val profileId = AppRun.login().id.orEmpty()
         val activity = launch()
         activity.findViewById<View>(R.id.calendar_button).performClick()
         assertTrue(AppRun.idleUntil(10) { shows(activity, "Subida al Tourmalet") })
@@ -235,7 +211,7 @@ class ClassesJobsTest {
 
     @Test
     fun classInfoShowsTheClassTogglesItsFavouriteAndPlaysYogaWithoutSensors() {
-        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val profileId = AppRun.login().id.orEmpty()
         val activity = launch()
         activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()
         click(activity, "Yoga", R.id.background_linear)
@@ -265,7 +241,7 @@ class ClassesJobsTest {
 
     @Test
     fun ratingAFinishedClassPostsTheTrainingAndOpensItsStatistics() {
-        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val profileId = AppRun.login().id.orEmpty()
         val before = profilesOnServer().first { it.asJsonObject["id"].asString == profileId }.asJsonObject["totalSessions"].asInt
         val activity = launch()
         activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()

@@ -49,7 +49,7 @@ class ClassesRulesTest {
 
     @Test
     fun theLibraryQueryCarriesProfilePageModalityAndFiltersOfAnyCase() {
-        val profileId = logIn("demo@quamerel.test", "Demo1234")
+        val profileId = AppRun.login().id.orEmpty()
         GlobalContext.get().get<SportManager>().updateCurrentModality("YOGA")
         val library = GlobalContext.get().get<LibraryViewModel>()
         library.updateFilter(hashMapOf<String, Any>("ProfileId" to profileId, "Language" to "en"))
@@ -92,7 +92,7 @@ class ClassesRulesTest {
 
     @Test
     fun aFreeAccountCannotCountOnAClassFromTheCalendar() {
-        logIn("free@quamerel.test", "Free1234")
+        AppRun.login("free@quamerel.test", "Free1234")
         val activity = launch()
         activity.findViewById<View>(R.id.calendar_button).performClick()
         assertTrue(AppRun.idleUntil(10) { shows(activity, "Subida al Tourmalet") })

@@ -35,7 +35,7 @@ class ConnectSensorsJobTest {
         val bike = QuamerelMachine("C0:FF:EE:00:00:02", "XQ02A1B2C3D4")
         bike.values[QuamerelMachine.RESISTANCE] = 50
         bike.values[QuamerelMachine.RPM] = 90
-        SensorsRun.login("demo@quamerel.test", "Demo1234")
+        AppRun.login(sport = "CYCLING")
         val activity = AppRun.launch().get()
         val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
         SensorsRun.await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null && nav() == R.id.homeFragment }

@@ -27,7 +27,7 @@ class DevicesJobTest {
     fun registerAndUnregisterABikeFromTheMenu() {
         BlePeripheral.phoneReady()
         val bike = QuamerelMachine("C0:FF:EE:00:00:E8", "XQ02B5C6D7E8")
-        SensorsRun.login("demo@quamerel.test", "Demo1234")
+        AppRun.login(sport = "CYCLING")
         val activity = AppRun.launch().get()
         AppRun.idleUntil(15) { activity.findViewById<View>(R.id.toolbar_more_options_icon)?.isShown == true }
         activity.findViewById<View>(R.id.toolbar_more_options_icon).performClick()

@@ -43,7 +43,7 @@ class EcgJobTest {
         val sensor = MovesenseAdvert(mac, "VLV-HEART 200830000123")
         Mds.putDevice(mac, serial)
         Mds.putResource("suunto://$serial/System/Energy/Level", """{"Content": "87"}""")
-        SensorsRun.login("demo@quamerel.test", "Demo1234")
+        AppRun.login(sport = "CYCLING")
         val activity = AppRun.launch().get()
         val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
         SensorsRun.await(activity, "the home screen", 15) { nav() == R.id.homeFragment }

@@ -4,48 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.github.michaelbull.result.Ok
 import com.quamerel.app.AppRun
-import com.quamerel.app.feature.common.login.data.LoginParams
-import com.quamerel.app.feature.common.login.domain.LoginUseCase
-import com.quamerel.utils.Utils
-import com.quamerel.entities.request.LoginRequest
-import com.quamerel.storage.SessionManager
-import com.quamerel.storage.SportManager
-import com.quamerel.storage.SubscriptionManager
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
-import java.util.Locale
 
-/** What the sensors tests share: logging in as the login flow does, and finding what is on screen. */
+/** What the sensors tests share: finding what is on screen and tapping it. */
 object SensorsRun {
-
-    /**
-     * Logs in through the app's LoginUseCase against the backend stand-in and stores the answer as
-     * the login screen's view model does, then picks the first profile as the profile screen does.
-     */
-    fun login(email: String, password: String, sport: String = "CYCLING") {
-        AppRun.server
-        val koin = GlobalContext.get()
-        val session = koin.get<SessionManager>()
-        val subscriptions = koin.get<SubscriptionManager>()
-        val sports = koin.get<SportManager>()
-        val login = runBlocking {
-            koin.get<LoginUseCase>()(LoginParams(session.token, LoginRequest(email = email,
-                locale = Locale.getDefault().language, password = password)))
-        }
-        check(login is Ok) { "login failed: $login" }
-        val it = login.value
-        if (it.renewalDate.isNotBlank()) session.renewalDate = Utils.getDateFromStringDate(it.renewalDate).time
-        session.token = it.authToken
-        session.userId = it.userId
-        session.savePassword(password)
-        subscriptions.currentType = it.subscription
-        subscriptions.managementSubscriptionType()
-        sports.updateCurrentType(sport)
-        it.profiles.firstOrNull()?.let { p -> session.setProfileID(p.id.orEmpty()) }
-    }
 
     /** The current navigation destination's id name. */
     fun destination(activity: Activity): String =

@@ -1,9 +1,11 @@
 package com.quamerel.app.statistics
 
 import android.view.View
+import android.widget.RatingBar
 import android.widget.TextView
 import app.quamerel.com.quamerel.R
 import com.quamerel.app.AppRun
+import com.quamerel.entities.request.RunningAnalyticsRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** A history row of each sport opens that sport's detail with the values the training saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +38,19 @@ class StatisticsDetailTest {
 
     @Test
     fun treadmillDetail() {
-        val root = open("RUNNING", { StatsRun.running("c-run-01", calories = 410, distance = 5.25) }, "Carrera continua 5K")
+        val technique = RunningAnalyticsRequest(cadence = 3f, impact = 5f, braking = 4f, symmetry = 2f, bouncing = 1f, average = 3f)
+        val root = open("RUNNING", { StatsRun.running("c-run-01", calories = 410, distance = 5.25, technique) }, "Carrera continua 5K")
         assertEquals("410", StatsRun.text(root, R.id.values, R.id.calories_value))
         assertEquals("148", StatsRun.text(root, R.id.values, R.id.heart_rate_value))
         assertEquals("160", StatsRun.text(root, R.id.values, R.id.energy_value))
         assertEquals("4800", StatsRun.text(root, R.id.values, R.id.steps_value))
         assertEquals("5.25", StatsRun.text(root, R.id.values, R.id.distance_value))
         assertEquals("10.5", StatsRun.text(root, R.id.values, R.id.speed_value))
+        // The technique the class rated: total, cadence, braking, bouncing, impact and symmetry stars.
+        root.findViewById<View>(R.id.treadmill_statistics_detail_technique_button).performClick()
+        AppRun.idleUntil(2) { false }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf(3f, 3f, 4f, 1f, 5f, 2f), AppRun.views(dialog, RatingBar::class.java).map { it.rating })
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.quamerel.api.Service
 import com.quamerel.api.TreadmillService
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
-import com.quamerel.app.feature.common.boarding.BoardingViewModel
 import com.quamerel.entities.boxing.RepsInfo
 import com.quamerel.entities.request.ActiveSessionData
 import com.quamerel.entities.request.ActiveSessionValues
@@ -20,6 +19,7 @@ import com.quamerel.entities.request.BikeSessionData
 import com.quamerel.entities.request.BikeSessionValues
 import com.quamerel.entities.request.BoxingSessionData
 import com.quamerel.entities.boxing.SessionValues
+import com.quamerel.entities.request.RunningAnalyticsRequest
 import com.quamerel.entities.request.TreadmillSessionData
 import com.quamerel.entities.request.TreadmillSessionValues
 import com.quamerel.storage.SessionManager
@@ -27,7 +27,6 @@ import com.quamerel.storage.SportManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,17 +39,11 @@ import androidx.navigation.findNavController
 object StatsRun {
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    /** BoardingViewModel.login stores token and subscription; the first profile is chosen as SelectProfile does. */
     fun login(email: String = "demo@quamerel.test", password: String = "Demo1234", profileIndex: Int = 0) {
         // One server serves the whole test run: each test starts from no saved trainings.
         val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
         synchronized(store) { (store.javaClass.getDeclaredField("trainings").apply { isAccessible = true }.get(store) as MutableList<*>).clear() }
-        val vm = koin<BoardingViewModel>()
-        vm.login(email, password)
-        check(AppRun.idleUntil { vm.loginData.value != null && koin<SessionManager>().token.isNotBlank() }) { "login failed" }
-        val profile = vm.loginData.value!!.profiles[profileIndex]
-        koin<SessionManager>().profileID = profile.id ?: ""
-        koin<SessionManager>().profileAge = profile.age.toFloat()
+        AppRun.login(email, password, profileIndex)
     }
 
     fun token() = koin<SessionManager>().token
@@ -65,8 +58,8 @@ object StatsRun {
                 averageCadence = 85, averageSpeed = 28.5, averageResistance = 12, values = values)).body()!!.trainingId!!
         }
 
-    fun running(session: String, calories: Int, distance: Double): String = runBlocking {
-        koin<TreadmillService>().addNewTreadmillSession(token(), TreadmillSessionData(profile(), session, avgPower = 210.0,
+    fun running(session: String, calories: Int, distance: Double, technique: RunningAnalyticsRequest = RunningAnalyticsRequest()): String = runBlocking {
+        koin<TreadmillService>().addNewTreadmillSession(token(), TreadmillSessionData(profile(), session, runAnalytics = technique, avgPower = 210.0,
             avgSpeed = 10.5, totalCalories = calories, avgHeartRate = 148, totalDistance = distance, totalEnergy = 160,
             avgRhythm = 5.7, totalSteps = 4800, values = hashMapOf("0" to TreadmillSessionValues(0, 200, 140, 0, 10.0, 0.0, 6.0),
                 "60" to TreadmillSessionValues(12, 220, 156, 5, 11.0, 0.18, 5.5)))).body()!!.trainingId!!

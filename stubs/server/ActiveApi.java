@@ -1,7 +1,8 @@
-// Stand-in for the app's backend: the active gateway's class player endpoints (segments, recorded
-// rankings, exercise parameters), the class media and the 7digital music API
-// (users, streaming subscriptions, play logs; requests must be OAuth-signed), as
-// com.quamerel.api.ActiveService and DigitalService call them.
+// Stand-in for the app's backend: the class player endpoints (segments, recorded rankings) that the
+// active, main (bike class) and treadmill gateways answer alike, the active gateway's exercise
+// parameters, the class media and the 7digital music API (users, streaming subscriptions, play logs;
+// requests must be OAuth-signed), as com.quamerel.api.ActiveService, Service, TreadmillService and
+// DigitalService call them.
 package server;
 
 import com.google.gson.*;
@@ -20,11 +21,11 @@ public final class ActiveApi {
     public static List<JsonObject> receivedPlayLogs() { return new ArrayList<JsonObject>(digitalLogs); }
 
     static void install(BackendServer s) {
-        s.on("active", "GET", "Session/GetById", BackendServer.Auth.REQUIRED, ActiveApi::segments);
-        s.on("active", "GET", "Session/GetPreRecorded", BackendServer.Auth.REQUIRED, c -> recorded(c, 0, Integer.MAX_VALUE, false));
-        s.on("active", "GET", "Session/GetPreRecorderUsers", BackendServer.Auth.REQUIRED,
+        s.on("active,main,treadmill", "GET", "Session/GetById", BackendServer.Auth.REQUIRED, ActiveApi::segments);
+        s.on("active,main,treadmill", "GET", "Session/GetPreRecorded", BackendServer.Auth.REQUIRED, c -> recorded(c, 0, Integer.MAX_VALUE, false));
+        s.on("active,main,treadmill", "GET", "Session/GetPreRecorderUsers", BackendServer.Auth.REQUIRED,
                 c -> recorded(c, num(c, "timeStart"), num(c, "timeEnd"), true));
-        s.on("active", "GET", "Session/GetPreRecorderByTime", BackendServer.Auth.REQUIRED,
+        s.on("active,main,treadmill", "GET", "Session/GetPreRecorderByTime", BackendServer.Auth.REQUIRED,
                 c -> recorded(c, num(c, "timeStart"), num(c, "timeEnd"), false));
         s.on("active", "GET", "Session/GetExerciseData", BackendServer.Auth.REQUIRED,
                 c -> Store.map("exercises", c.catalogue().seed.get("exercises")));

@@ -28,8 +28,6 @@ final class Api {
         StatisticsApi.install(s);
         DevicesApi.install(s);
         BikeApi.install(s);
-        BikeClassApi.install(s);
-        TreadmillApi.install(s);
     }
 
     /** LoginRequest / boxing Login {email, locale, password} -> LoginResponse with a new token. */

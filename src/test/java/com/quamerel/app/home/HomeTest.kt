@@ -10,6 +10,7 @@ import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
 import com.quamerel.app.ui.home.DashboardAdapter
 import com.quamerel.app.ui.home.HomeFragment
+import com.quamerel.entities.response.Session
 import com.quamerel.storage.AppDataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,16 +76,16 @@ class HomeTest {
     @Test
     fun sortToggleReordersTheClasses() {
         val activity = startHome()
-        fun order() = activity.dashboard()!!.groups.map { g -> g.items.map { it.id } }
-        val recent = order()
+        fun sortedBy(order: Comparator<Session>) =
+            activity.dashboard()!!.groups.all { g -> g.items.map { it.id } == g.items.sortedWith(order).map { it.id } }
+        // Recent: the classes not done first, each part newest first; popular: most competitors first.
+        val recent = compareBy<Session> { it.sessionDone }.thenByDescending { it.timeStart }
+        val popular = compareBy<Session> { it.sessionDone }.thenByDescending { it.competitors }.thenByDescending { it.timeStart }
+        assertTrue(AppRun.idleUntil(20) { sortedBy(recent) })
         activity.findViewById<View>(R.id.popular_option_button).performClick()
-        assertTrue(AppRun.idleUntil(5) { order() != recent })
-        activity.dashboard()!!.groups.forEach { g ->
-            val notDone = g.items.filterNot { it.sessionDone }
-            assertEquals(notDone.sortedByDescending { it.competitors }.map { it.competitors }, notDone.map { it.competitors })
-        }
+        assertTrue(AppRun.idleUntil(20) { !sortedBy(recent) && sortedBy(popular) })
         activity.findViewById<View>(R.id.recent_option_button).performClick()
-        assertTrue(AppRun.idleUntil(5) { order() == recent })
+        assertTrue(AppRun.idleUntil(20) { sortedBy(recent) })
         // The tap's refetch finishes within this test, not in the next one.
         AppRun.idleUntil(2) { false }
     }

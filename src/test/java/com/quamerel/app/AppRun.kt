@@ -5,7 +5,11 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.quamerel.app.feature.common.boarding.BoardingViewModel
 import com.quamerel.entities.response.Profile
@@ -85,6 +89,25 @@ object AppRun {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Whether a user sees the view: shown, with a size, and inside each parent that does not
+     * scroll (a scroll view or list may hold it below the fold).
+     */
+    fun shown(view: View): Boolean {
+        if (!view.isShown || view.width == 0 || view.height == 0) return false
+        var left = view.left
+        var top = view.top
+        var parent = view.parent
+        while (parent is ViewGroup) {
+            val scrolls = parent is ScrollView || parent is NestedScrollView || parent is RecyclerView || parent is HorizontalScrollView
+            if (!scrolls && (left >= parent.width || top >= parent.height || left + view.width <= 0 || top + view.height <= 0)) return false
+            left += parent.left - parent.scrollX
+            top += parent.top - parent.scrollY
+            parent = parent.parent
+        }
+        return true
     }
 
     /** The views of that type under view, in layout order. */

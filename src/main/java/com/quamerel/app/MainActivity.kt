@@ -163,9 +163,7 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
             setProfileListeners()
         }
         lifecycleScope.launchWhenCreated {
-            sessionViewModel.responseCheckSubscription.collect {
-                setSubscriptionTypeLabel()
-            }
+            MainActivitySetObserversLambda(this@MainActivity).observe()
         }
     }
 

@@ -92,19 +92,25 @@ object AppRun {
     }
 
     /**
-     * Whether a user sees the view: shown, with a size, and inside each parent that does not
-     * scroll (a scroll view or list may hold it below the fold).
+     * Whether a user sees the view: shown, with a size, and inside each parent up to the window;
+     * within a scroll view or list it may lie below the fold, and that parent must be seen instead.
      */
     fun shown(view: View): Boolean {
         if (!view.isShown || view.width == 0 || view.height == 0) return false
+        var box = view
         var left = view.left
         var top = view.top
         var parent = view.parent
         while (parent is ViewGroup) {
-            val scrolls = parent is ScrollView || parent is NestedScrollView || parent is RecyclerView || parent is HorizontalScrollView
-            if (!scrolls && (left >= parent.width || top >= parent.height || left + view.width <= 0 || top + view.height <= 0)) return false
-            left += parent.left - parent.scrollX
-            top += parent.top - parent.scrollY
+            if (parent is ScrollView || parent is NestedScrollView || parent is RecyclerView || parent is HorizontalScrollView) {
+                box = parent
+                left = parent.left
+                top = parent.top
+            } else {
+                if (left >= parent.width || top >= parent.height || left + box.width <= 0 || top + box.height <= 0) return false
+                left += parent.left - parent.scrollX
+                top += parent.top - parent.scrollY
+            }
             parent = parent.parent
         }
         return true

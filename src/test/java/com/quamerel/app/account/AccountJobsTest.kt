@@ -177,6 +177,8 @@ class AccountJobsTest : LauncherRun() {
         assertTrue(onScreen<TextView>(R.id.terms).text.startsWith("Privacy policy\n"))
         tap(onScreen(R.id.termsButton))
         assertTrue(onScreen<TextView>(R.id.terms).text.startsWith("Terms and conditions\n"))
+        tap(onScreen(R.id.privacyButton))
+        assertTrue(onScreen<TextView>(R.id.terms).text.startsWith("Privacy policy\n"))
     }
 
     @Test
@@ -197,6 +199,9 @@ class AccountJobsTest : LauncherRun() {
             ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.registerFragment, destination())
         assertEquals(1000, call("POST", "Account/Login", "", login(email, "rider123")).getJSONObject("error").getInt("id"))
+        // The log-in text goes back to login.
+        tap(onScreen(R.id.groupSignIn))
+        assertEquals(R.id.loginFragment, destination())
     }
 
     @Test

@@ -89,8 +89,12 @@ abstract class LauncherRun {
 
     protected fun texts() = AppRun.texts(activity.window.decorView)
 
+    /** Taps a view; one of the screen's own (not the activity's toolbar or menu) must be seen. */
     protected fun tap(view: View?) {
-        view!!.performClick()
+        AppRun.idleUntil(1) { false }
+        if (generateSequence(view!!.parent) { it.parent }.any { it === screenFragment().view })
+            assertTrue("${view.resources.getResourceEntryName(view.id)} is not shown", AppRun.shown(view))
+        view.performClick()
         AppRun.idleUntil(2) { false }
     }
 

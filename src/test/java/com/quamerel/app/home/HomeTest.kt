@@ -10,7 +10,13 @@ import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
 import com.quamerel.app.ui.home.DashboardAdapter
 import com.quamerel.app.ui.home.HomeFragment
+import com.quamerel.api.Service
+import com.quamerel.entities.request.Favourite
+import com.quamerel.entities.response.GroupSession
 import com.quamerel.entities.response.Session
+import com.quamerel.storage.SessionManager
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.quamerel.storage.AppDataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,12 +47,9 @@ class HomeTest {
         (findViewById<RecyclerView>(R.id.sessionsRecycler)?.adapter as? DashboardAdapter)?.takeIf { it.itemCount > 0 }
 
     private fun startHome(): MainActivity {
-        // A start now and then shows no home (cause not found yet); a second start is tried.
-        repeat(2) {
-            val activity = AppRun.launch().get()
-            if (AppRun.idleUntil(20) { activity.current() is HomeFragment && activity.dashboard() != null }) return activity
-        }
-        throw AssertionError("home not shown")
+        val activity = AppRun.launch().get()
+        assertTrue("home not shown", AppRun.idleUntil(20) { activity.current() is HomeFragment && activity.dashboard() != null })
+        return activity
     }
 
     @Test
@@ -88,6 +91,27 @@ class HomeTest {
         assertTrue(AppRun.idleUntil(20) { sortedBy(recent) })
         // The tap's refetch finishes within this test, not in the next one.
         AppRun.idleUntil(2) { false }
+    }
+
+    @Test
+    fun favouritesListEachCategoryOnce() {
+        val profile = AppRun.login(sport = "CYCLING")
+        // A second favourite in Novedades, beside the seed's c-cyc-01.
+        val service = GlobalContext.get().get<Service>()
+        val token = GlobalContext.get().get<SessionManager>().getToken()
+        runBlocking { service.addFavourite(token, Favourite(profile.id!!, "c-cyc-03")) }
+        try {
+            val activity = startHome()
+            activity.findViewById<View>(R.id.favoriteButton).performClick()
+            val listed = { DashboardAdapter::class.java.getDeclaredField("listItems").apply { isAccessible = true }
+                .get(activity.dashboard()) as List<GroupSession> }
+            assertTrue(AppRun.idleUntil(10) { listed().any { it.title == "Novedades" } })
+            val titles = listed().map { it.title }
+            assertEquals(titles.distinct(), titles)
+            assertTrue(listed().all { group -> group.items.any { it.favourite } })
+        } finally {
+            runBlocking { service.removeFavourite(token, Favourite(profile.id!!, "c-cyc-03")) }
+        }
     }
 
     @Test

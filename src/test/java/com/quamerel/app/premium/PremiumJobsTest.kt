@@ -33,6 +33,7 @@ class PremiumJobsTest : LauncherRun() {
         tap(activity.findViewById(R.id.statistics_button))
         assertEquals(R.id.premiumFragment, destination())
         assertTrue(AppRun.idleUntil { onScreen<TextView>(R.id.priceText).text.toString() == "12,99 € month" })
+        assertTrue(AppRun.shown(onScreen(R.id.priceText)))
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.startPremiumButton, R.id.layoutPaid).map { onScreen<View>(it).visibility })
         tap(onScreen(R.id.startPremiumButton))
         assertTrue(AppRun.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -66,6 +67,20 @@ class PremiumJobsTest : LauncherRun() {
         tap(activity.findViewById(R.id.statistics_button))
         assertEquals(R.id.statisticsFragment, destination())
         assertEquals(R.id.infoSessionFragment, activity.openLiveSession(Session(), LiveSessionInfo()))
+    }
+
+    @Test
+    fun aTypeBoughtElsewhereIsStoredAndShownAtTheNextStart() {
+        launchAndLogIn(accountWithOneProfile("Other123"), "Other123")
+        assertTrue(AppRun.idleUntil { destination() == R.id.homeFragment })
+        assertEquals(0, session.getSubscriptionType())
+        // Bought on another device of the user: the server now reports the basic type.
+        val purchase = JSONObject().put("productId", "prueba_quamerel").put("purchaseToken", "elsewhere")
+        call("POST", "Subscription", session.getToken(), JSONObject().put("receipt", purchase.toString()).put("platform", "android"))
+        controller.pause().stop().destroy()
+        launch()
+        assertTrue(AppRun.idleUntil { session.getSubscriptionType() == 1 })
+        assertEquals("Basic", activity.findViewById<TextView>(R.id.toolbar_subscription_type).text.toString())
     }
 
     @Test

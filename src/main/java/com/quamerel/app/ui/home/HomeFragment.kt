@@ -197,7 +197,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
 
     private fun observeButtonsState() {
         observe(fragmentHomeBinding.buttonSlider.recentButtonTapped()) { buttonTapped ->
-            if (buttonTapped) { // recent button selected
+            // Before the dashboard arrives there is nothing to order: its own update orders it.
+            if (buttonTapped && viewModel.dashBoard.value != null) { // recent button selected
                 viewLifecycleOwner.lifecycleScope.launch {
                     dashboardAdapter.updateItems(
                         viewModel.orderByRecentSessions(),
@@ -208,7 +209,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
             }
         }
         observe(fragmentHomeBinding.buttonSlider.popularButtonTapped()) { buttonTapped ->
-            if (buttonTapped) { // popular button selected
+            if (buttonTapped && viewModel.dashBoard.value != null) { // popular button selected
                 viewLifecycleOwner.lifecycleScope.launch {
                     dashboardAdapter.updateItems(
                         viewModel.orderByPopularity(),

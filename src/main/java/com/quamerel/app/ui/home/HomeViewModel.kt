@@ -136,10 +136,8 @@ class HomeViewModel(
             val updateGroups = mutableListOf<GroupSession>()
             if (favourite) {
                 groups.forEach { groupSession ->
-                    groupSession.items.forEach { session ->
-                        if (session.favourite) {
-                            updateGroups.add(groupSession)
-                        }
+                    if (groupSession.items.any { session -> session.favourite }) {
+                        updateGroups.add(groupSession)
                     }
                 }
             } else {

@@ -862,7 +862,8 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
     }
 
     override fun updateSlope(slope: String) {
-
+        freeTrainingVM.treadmillComputations.updateSlope(slope)
+        treadmillSessionVM.lastSlopeNotificationTimestamp = System.currentTimeMillis()
     }
 
     private fun displayErrorWhenRegisterEmptyQuamerelDevice() {

@@ -2,6 +2,7 @@ package com.quamerel.app.active
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.Navigation
 import app.quamerel.com.quamerel.R
 import com.lorvitix.connectsensors.viewmodel.UIDisplayType
@@ -29,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.ActiveApi
 import kotlin.math.PI
@@ -46,14 +48,17 @@ class ActiveClassTest {
     fun tearDown() = stopKoin()
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
     fun tenSquatsShowTenRepsAndTheirPoints() {
         val activity = startClass("c-act-07", "STRENGTH")
         val screen = activity.window.decorView
         squats(10)
         assertTrue(AppRun.texts(screen).toString(), play(10) { "10/10" in AppRun.texts(screen) })
+        assertTrue(AppRun.shown(activity.findViewById(R.id.left_component_reps_value)))
         // 10 squats at the male factor 1.5 of the seed give 15 points (no heart rate, no calories):
         // the standings show them at the next 4 s mark.
         assertTrue(AppRun.texts(screen).toString(), play(15) { "15" in AppRun.texts(screen) })
+        assertTrue(AppRun.idleUntil(2) { AppRun.views(screen, TextView::class.java).any { it.text.toString() == "15" && AppRun.shown(it) } })
     }
 
     @Test
@@ -62,6 +67,7 @@ class ActiveClassTest {
         val activity = startClass("c-act-02", "YOGA", "Calentamiento")
         val texts = AppRun.texts(activity.window.decorView)
         assertTrue(texts.toString(), "Bloque principal" in texts)
+        assertTrue(AppRun.views(activity.window.decorView, TextView::class.java).any { it.text.toString() == "Bloque principal" && AppRun.shown(it) })
         // No standings (user, city, place), calories, reps or heart-rate bar.
         assertTrue(texts.toString(), texts.none { it == "1 of 1" || it == "Madrid" || it == "% HRmax" })
     }
@@ -75,6 +81,7 @@ class ActiveClassTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
         val viewModel = fragment.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
         (viewModel.value as ActiveSessionViewModel).videoStreamingVM.sessionCounter = 360
+        assertTrue(AppRun.shown(activity.findViewById(R.id.exit_image)))
         activity.findViewById<View>(R.id.exit_image)!!.performClick()
         play(3) { false }
         tapDialogButton(activity, R.id.buttonPositive)
@@ -139,6 +146,7 @@ class ActiveClassTest {
                 .navigate(R.id.activeSessionFragment, directions.arguments)
             val playing = AppRun.idleUntil(30) { firstAction in AppRun.texts(activity.window.decorView) }
             assertTrue(AppRun.texts(activity.window.decorView).toString(), playing)
+            assertTrue(AppRun.shown(activity.findViewById(R.id.action_title_text_view)))
             return activity
         }
 

@@ -32,6 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -46,6 +47,7 @@ class BoxingClassTest {
     fun tearDown() = stopKoin()
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
     fun threePunchesAreCountedWithTheirForce() {
         val activity = startBoxingClass()
         // Bag and left-glove peaks 7 packets (538 ms) apart.
@@ -54,6 +56,7 @@ class BoxingClassTest {
             activity.findViewById<TextView>(R.id.total_punches_counter_value_expanded)?.text == "3"
         })
         val force = activity.findViewById<TextView>(R.id.force_value_expanded)!!.text.toString()
+        assertTrue(AppRun.shown(activity.findViewById(R.id.total_punches_counter_value_expanded)) && AppRun.shown(activity.findViewById(R.id.force_value_expanded)))
         assertTrue(force, force.replace(',', '.').toDouble() > 0)
     }
 

@@ -252,7 +252,9 @@ class ClassesJobsTest {
         // The class's end, as the player reports it.
         (current(activity) as ActiveSessionFragment).navigateToInfoSession()
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.resumeSessionFragment })
+        assertTrue(AppRun.shown(activity.findViewById(R.id.likeButton)) && AppRun.shown(activity.findViewById(R.id.notLikeButton)))
         activity.findViewById<View>(R.id.likeButton).performClick()
+        assertTrue(AppRun.idleUntil(2) { AppRun.shown(activity.findViewById(R.id.saveButton)) && AppRun.shown(activity.findViewById(R.id.difficultyRoot)) })
         activity.findViewById<View>(R.id.saveButton).performClick()
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.activeStatisticsDetailFragment })
         val after = profilesOnServer().first { it.asJsonObject["id"].asString == profileId }.asJsonObject["totalSessions"].asInt

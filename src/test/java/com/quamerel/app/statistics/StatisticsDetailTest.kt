@@ -13,10 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** A history row of each sport opens that sport's detail with the values the training saved. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1080dp-h1920dp")
 class StatisticsDetailTest {
     @After fun tearDown() { stopKoin() }
 
@@ -34,7 +36,7 @@ class StatisticsDetailTest {
         return root
     }
 
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).also { assertTrue(AppRun.shown(it)) }.text.toString()
 
     @Test
     fun treadmillDetail() {
@@ -46,11 +48,13 @@ class StatisticsDetailTest {
         assertEquals("4800", StatsRun.text(root, R.id.values, R.id.steps_value))
         assertEquals("5.25", StatsRun.text(root, R.id.values, R.id.distance_value))
         assertEquals("10.5", StatsRun.text(root, R.id.values, R.id.speed_value))
+        assertTrue(listOf(R.id.calories_value, R.id.speed_value, R.id.steps_value, R.id.treadmill_statistics_detail_technique_button).all { AppRun.shown(root.findViewById(it)) })
         // The technique the class rated: total, cadence, braking, bouncing, impact and symmetry stars.
         root.findViewById<View>(R.id.treadmill_statistics_detail_technique_button).performClick()
         AppRun.idleUntil(2) { false }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(listOf(3f, 3f, 4f, 1f, 5f, 2f), AppRun.views(dialog, RatingBar::class.java).map { it.rating })
+        assertTrue(AppRun.views(dialog, RatingBar::class.java).all { AppRun.shown(it) })
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsHistoryTest {
@@ -40,6 +41,7 @@ class StatisticsHistoryTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
     fun bikeRowOpensItsDetail() {
         val activity = AppRun.launch().get()
         AppRun.idleUntil(5) { false }
@@ -59,6 +61,7 @@ class StatisticsHistoryTest {
         assertEquals("85", StatsRun.text(root, values, R.id.cadence_value))
         assertEquals("180", StatsRun.text(root, values, R.id.power_value))
         assertEquals("12", StatsRun.text(root, values, R.id.resistance_value))
+        assertTrue(listOf(R.id.energy_value, R.id.calories_value, R.id.power_value, R.id.chartContent, R.id.btHeartRateZones).all { AppRun.shown(root.findViewById(it)) })
         // Power is plotted first; the zones tab shows seconds per heart-rate zone (age 36: max 184).
         root.findViewById<View>(R.id.btHeartRateZones).performClick()
         val zones = StatsRun.barChart(root.findViewById(R.id.chartContentBars)).data.getDataSetByIndex(0)

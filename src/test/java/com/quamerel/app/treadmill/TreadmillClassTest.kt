@@ -109,6 +109,7 @@ class TreadmillClassTest {
             fragment.binding.runningCadence.getNormalZoneSeconds().toLong(), fragment.binding.runningCadence.getOtherZoneSeconds().toLong(),
             metrics, fragment.binding.runningCadence.timeOverTheTreadmill().toLong()).mapToRatingTechniques()
         println("Technique stars: $stars, $expected")
+        assertTrue(AppRun.views(dialog.requireView(), RatingBar::class.java).all { AppRun.shown(it) })
         // Total, cadence, braking, bouncing, impact, symmetry as the rating computes them; symmetry out of 0.46..0.54 is not rated down.
         assertEquals(listOf(expected.ratingTotal, expected.ratingCadence, 5f, 5f, 5f, 5f), stars)
         dialog.requireView().findViewById<View>(R.id.buttonOk).performClick()

@@ -279,11 +279,11 @@ class TreadmillStatisticsDetailFragment :
         // Power starts selected, with the line chart visible and the bar chart hidden.
         setButtonsApparence(requireView().findViewById(R.id.btPower))
 
-        treadmillFragmentStatisticsDetailBinding.btHeartRate?.setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.btHeartRate)?.setOnClickListener {
             setButtonsApparence(requireView().findViewById(R.id.btHeartRate))
             linealManager.setData(heartRateList)
         }
-        treadmillFragmentStatisticsDetailBinding.btHeartRateZones?.setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.btHeartRateZones)?.setOnClickListener {
             setButtonsApparence(requireView().findViewById(R.id.btHeartRateZones))
 
             // The bar chart manager is built on the first tap on the zones button and reused after

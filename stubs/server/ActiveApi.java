@@ -41,7 +41,7 @@ public final class ActiveApi {
         catch (NumberFormatException e) { throw new BackendServer.ApiError(BackendServer.ApiError.SERVER, "bad " + name); }
     }
 
-    /** A class of the catalogue (library, scenic or exercise classes), by id. */
+    /** A class of the catalogue (library or scenic), by id. */
     static Catalogue.ClassEntry classOf(BackendServer.Call c, String id) throws BackendServer.ApiError {
         Catalogue.ClassEntry e = c.catalogue().find(id);
         if (e == null) throw new BackendServer.ApiError(BackendServer.ApiError.SERVER, "no such session " + id);

@@ -264,13 +264,10 @@ final class Catalogue {
         }
     }
 
-    /** A library, scenic or exercise class (these only the class players read) by id, or null. */
+    /** A library or scenic class by id, or null. */
     ClassEntry find(String id) {
         ClassEntry c = byId(id);
         for (int i = 0; c == null && i < scenic.size(); i++) if (scenic.get(i).id.equals(id)) c = scenic.get(i);
-        JsonArray extra = c == null ? seed.getAsJsonArray("exerciseClasses") : null;
-        if (extra != null) for (JsonElement e : extra)
-            if (id.equals(Store.str(e.getAsJsonObject(), "id"))) return BackendServer.GSON.fromJson(e, ClassEntry.class);
         return c;
     }
 }

@@ -8,13 +8,18 @@ import com.lorvitix.connectsensors.viewmodel.UIDisplayType
 import com.movesense.mds.Mds
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
-import com.quamerel.app.feature.common.connectsensors.ui.FragmentConnectSensorsDirections
-import com.quamerel.app.feature.common.connectsensors.ui.data.SensorSuntoParams
-import com.quamerel.app.feature.common.connectsensors.ui.data.SuntoSensorDataSource
+import com.quamerel.app.classes.api
+import com.quamerel.app.classes.click
+import com.quamerel.app.classes.destination
+import com.quamerel.app.classes.launch
+import com.quamerel.app.classes.open
+import com.quamerel.app.classes.shows
+import com.quamerel.app.sensors.BlePeripheral
+import com.quamerel.app.sensors.HeartRateBand
+import com.quamerel.app.sensors.SensorsRun
 import com.quamerel.app.feature.common.infosession.ui.InfoSessionFragmentDirections
 import com.quamerel.app.feature.player.ui.active.ActiveSessionViewModel
 import com.quamerel.app.ui.base.BaseFragment
-import com.quamerel.entities.boxing.RepsInfo
 import com.quamerel.entities.response.LiveSessionInfo
 import com.quamerel.entities.response.Profile
 import com.quamerel.storage.SportManager
@@ -47,11 +52,15 @@ class ActiveClassTest {
 
     @Test
     fun tenSquatsShowTenRepsAndTheirPoints() {
-        val activity = startClass("c-act-07", "STRENGTH")
+        val activity = startWithMovesense("Sentadillas y saltos", "Strength")
         val screen = activity.window.decorView
+        // 141 bpm at 36 years of age: 76 % of the maximum, zone 3.
+        heartRate(141)
+        heartRate(141)
+        assertTrue(AppRun.texts(screen).toString(), play(5) { AppRun.texts(screen).containsAll(listOf("141", "76%", "Zone 3 Aerobic")) })
         squats(10)
         assertTrue(AppRun.texts(screen).toString(), play(10) { "10/10" in AppRun.texts(screen) })
-        // 10 squats at the male factor 1.5 of the seed give 15 points (no heart rate, no calories):
+        // 10 squats at the male factor 1.5 of the seed give 15 points (and no whole calorie yet):
         // the standings show them at the next 4 s mark.
         assertTrue(AppRun.texts(screen).toString(), play(15) { "15" in AppRun.texts(screen) })
     }
@@ -68,8 +77,10 @@ class ActiveClassTest {
 
     @Test
     fun leavingAfterFiveMinutesSendsThePlayLogAndOpensTheRating() {
-        val activity = startClass("c-act-07", "STRENGTH")
+        val activity = startWithMovesense("Sentadillas y saltos", "Strength")
         val dao = GlobalContext.get().get<DigitalPlayLogDao>()
+        heartRate(130)
+        heartRate(150)
         assertTrue(play(10) { runBlocking { dao.getAllPlayLog() }.isNotEmpty() })
         // Six minutes into the class: the session counter goes on a second a tick.
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
@@ -85,6 +96,13 @@ class ActiveClassTest {
         val sent = ActiveApi.receivedPlayLogs()
         assertEquals(300001, sent.first().get("trackId").asInt)
         assertEquals(400001, sent.first().get("releaseId").asInt)
+        // Saved from the rating: the average of the class's heart rates.
+        activity.findViewById<View>(R.id.likeButton).performClick()
+        activity.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.activeStatisticsDetailFragment })
+        val saved = api("Profile/Modality/GetHistorical?profileId=${BaseFragment.userProfile?.id}", "active")["data"].asJsonObject["results"].asJsonArray[0]
+        val training = api("Training/Get?trainingId=${saved.asJsonObject["id"].asString}", "active")["data"].asJsonObject
+        assertEquals(140, training["infoUserSession"].asJsonObject["avgPulses"].asInt)
     }
 
     companion object {
@@ -96,6 +114,12 @@ class ActiveClassTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
             condition()
+        }
+
+        /** A heart rate the Movesense measures. */
+        fun heartRate(bpm: Int) {
+            Mds.notify("$SERIAL/Meas/HR", """{"Body": {"average": $bpm.0, "rrData": [${60000 / bpm}]}}""")
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Taps a button of the dialog the screen shows. */
@@ -119,26 +143,49 @@ class ActiveClassTest {
             return activity to profile
         }
 
-        /** Logs in, connects the sensor and opens the class as the connect-sensors screen does. */
-        fun startClass(sessionId: String, modality: String, firstAction: String = "Sentadillas"): MainActivity {
+        /** Logs in and opens the class from its info, which sends yoga straight to the player. */
+        fun startClass(sessionId: String, modality: String, firstAction: String): MainActivity {
             val (activity, profile) = launchLoggedIn("ACTIVE", modality)
-            val koin = GlobalContext.get()
-            if (modality != "YOGA") {
-                Mds.putDevice(MAC, SERIAL)
-                Mds.putResource("suunto://$SERIAL/System/Energy/Level", """{"Content": "90"}""")
-                koin.get<SuntoSensorDataSource>().connectSensor(SensorSuntoParams(MAC, "Movesense $SERIAL"))
-            }
-
-            val directions = if (modality == "YOGA") InfoSessionFragmentDirections.actionInfoSessionFragmentToActiveSessionFragment(
+            val directions = InfoSessionFragmentDirections.actionInfoSessionFragmentToActiveSessionFragment(
                 sessionId, profile, UIDisplayType.NONE, LiveSessionInfo(), profile.toUser(), "INFO_SCREEN", arrayOf()
-            ) else FragmentConnectSensorsDirections.actionConnectSensorsFragmentToActiveSessionFragment(
-                sessionId, profile, UIDisplayType.HR_AND_QUAMEREL_SENSOR, LiveSessionInfo(), profile.toUser(),
-                "INFO_SCREEN", allReps = arrayOf<RepsInfo>()
             )
             Navigation.findNavController(activity, R.id.nav_host_fragment)
                 .navigate(R.id.activeSessionFragment, directions.arguments)
             val playing = AppRun.idleUntil(30) { firstAction in AppRun.texts(activity.window.decorView) }
             assertTrue(AppRun.texts(activity.window.decorView).toString(), playing)
+            return activity
+        }
+
+        /**
+         * Logs in and plays the class as a user does: the sport tile, the class on home, its info,
+         * play, and on the connect-sensors screen the Movesense picked in the heart-rate dialog.
+         */
+        fun startWithMovesense(title: String, tile: String, firstAction: String = "Sentadillas"): MainActivity {
+            BlePeripheral.phoneReady()
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+            val movesense = HeartRateBand(MAC, "VLV-HEART $SERIAL")
+            Mds.putDevice(MAC, SERIAL)
+            Mds.putResource("suunto://$SERIAL/System/Energy/Level", """{"Content": "90"}""")
+            AppRun.login()
+            val activity = launch()
+            SensorsRun.await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null }
+            open(activity, R.id.toolbar_sports_layout, R.id.selectSportFragment)
+            click(activity, tile, R.id.background_linear)
+            SensorsRun.await(activity, "$title on home") { destination(activity) == R.id.homeFragment && shows(activity, title) }
+            click(activity, title)
+            SensorsRun.await(activity, "the class info") { destination(activity) == R.id.infoSessionFragment }
+            activity.findViewById<View>(R.id.playButton).performClick()
+            SensorsRun.await(activity, "the Movesense in the heart-rate dialog", 20) {
+                movesense.advertise()
+                "VLV-HEART $SERIAL" in SensorsRun.screenTexts(activity)
+            }
+            SensorsRun.tap(activity, "VLV-HEART $SERIAL")
+            // Registered to the account (OK on the first time connects it); once it streams, the class opens.
+            SensorsRun.await(activity, "the class", 30) {
+                if ("Device registered" in SensorsRun.screenTexts(activity)) SensorsRun.tap(activity, "OK")
+                squats(0)
+                firstAction in AppRun.texts(activity.window.decorView)
+            }
             return activity
         }
 

@@ -924,6 +924,11 @@ class FragmentConnectSensors :
                 navigateToOnDemandSessionOrFreeTraining()
             }
         }
+        observe(this, connectSensorsVM.suntoDeviceConnection()) {
+            if (heartRateSensorIsConnected()) {
+                navigateToOnDemandSessionOrFreeTraining()
+            }
+        }
     }
 
     /**
@@ -984,11 +989,11 @@ class FragmentConnectSensors :
     }
 
     /**
-     * This checks only the BLE HR manager. A Suunto device reporting CONNECTED does not count
-     * here.
+     * Either heart-rate source counts: the BLE HR manager or the Suunto device reporting CONNECTED.
      */
     private fun heartRateSensorIsConnected(): Boolean =
-        heartRateSensorViewModel.statusHeartRateConnection.value == SensorStates.CONNECTED
+        heartRateSensorViewModel.statusHeartRateConnection.value == SensorStates.CONNECTED ||
+            connectSensorsVM.suntoDeviceConnection().value == SensorStates.CONNECTED
 
     /**
      * The Quamerel sensor must be CONNECTED, plus a heart-rate source from either the BLE HR manager

@@ -706,8 +706,9 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
      * -Reps
      */
     private fun observeSensors() {
+        // Only a connected band's readings count; the manager keeps a "0" from its reset.
         observe(heartRateSensorViewModel.heartRateValue) { bpm ->
-            processHr(bpm)
+            if (isHrConnected()) processHr(bpm)
         }
         observe(viewModel.exerciseReps) { reps ->
             val repsObserveState = viewModel.minRepsToCompleteExercise.value

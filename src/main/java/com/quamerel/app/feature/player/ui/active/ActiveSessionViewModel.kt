@@ -164,6 +164,7 @@ class ActiveSessionViewModel(
 
         // Truncated, so 72.9 bpm is stored as 72.
         sessionHelper.currentHeartRate = bpms.toInt()
+        sessionHelper.averageHeartRateSession = heartRateManager.hrInfo.hrAverage.toInt()
 
         computeCaloriesOnlyWithHR(bpms , intervalMinute , sessionHelper)
     }

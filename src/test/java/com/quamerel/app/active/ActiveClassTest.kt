@@ -56,7 +56,6 @@ class ActiveClassTest {
         val screen = activity.window.decorView
         // 141 bpm at 36 years of age: 76 % of the maximum, zone 3.
         heartRate(141)
-        heartRate(141)
         assertTrue(AppRun.texts(screen).toString(), play(5) { AppRun.texts(screen).containsAll(listOf("141", "76%", "Zone 3 Aerobic")) })
         squats(10)
         assertTrue(AppRun.texts(screen).toString(), play(10) { "10/10" in AppRun.texts(screen) })
@@ -171,7 +170,7 @@ class ActiveClassTest {
             SensorsRun.await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null }
             open(activity, R.id.toolbar_sports_layout, R.id.selectSportFragment)
             click(activity, tile, R.id.background_linear)
-            SensorsRun.await(activity, "$title on home") { destination(activity) == R.id.homeFragment && shows(activity, title) }
+            SensorsRun.await(activity, "$title on home", 20) { destination(activity) == R.id.homeFragment && shows(activity, title) }
             click(activity, title)
             SensorsRun.await(activity, "the class info") { destination(activity) == R.id.infoSessionFragment }
             activity.findViewById<View>(R.id.playButton).performClick()

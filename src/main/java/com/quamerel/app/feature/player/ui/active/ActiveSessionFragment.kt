@@ -770,6 +770,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
      * has run.
      */
     private fun processHr(bpm: String) {
+        viewModel.updateBPMs(bpm)
         (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setMhr(
             viewModel.getHrPercentage(
                 viewModel.user.age.toFloat(),
@@ -777,7 +778,6 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
             )
         )
         (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setBpmCounter(viewModel.getHrSensor())
-        viewModel.updateBPMs(bpm)
         leftBarIndicatorComponent.setCalories(viewModel.getCurrentCalories())
         (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setZone(
             viewModel.getHrZone(

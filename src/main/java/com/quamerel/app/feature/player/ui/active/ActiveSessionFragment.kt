@@ -706,8 +706,9 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
      * -Reps
      */
     private fun observeSensors() {
+        // Only a connected band's readings count; the manager keeps a "0" from its reset.
         observe(heartRateSensorViewModel.heartRateValue) { bpm ->
-            processHr(bpm)
+            if (isHrConnected()) processHr(bpm)
         }
         observe(viewModel.exerciseReps) { reps ->
             val repsObserveState = viewModel.minRepsToCompleteExercise.value
@@ -769,6 +770,7 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
      * has run.
      */
     private fun processHr(bpm: String) {
+        viewModel.updateBPMs(bpm)
         (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setMhr(
             viewModel.getHrPercentage(
                 viewModel.user.age.toFloat(),
@@ -776,7 +778,6 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
             )
         )
         (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setBpmCounter(viewModel.getHrSensor())
-        viewModel.updateBPMs(bpm)
         leftBarIndicatorComponent.setCalories(viewModel.getCurrentCalories())
         (bottomBarIndicatorComponent as BottomBarIndicatorComponent).viewModel.setZone(
             viewModel.getHrZone(

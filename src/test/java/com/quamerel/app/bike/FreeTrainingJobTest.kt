@@ -29,7 +29,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import kotlin.math.roundToInt
 
 /**
  * A free ride on the registered smart bike or treadmill: it is found and connected, its frames show
@@ -66,8 +65,8 @@ class FreeTrainingJobTest {
         treadmill.values[2] = 0 // steps
         val (running, saved) = ride(treadmill, "RUNNING", "10.5", minutes = 6)
         // 75 kg at 10.5 km/h: 214 W on the flat and 64 W more to climb 3 %.
-        assertTrue(running.toString(), "279" in running)
-        assertEquals(279, saved!!.get("avgPower").asDouble.roundToInt())
+        assertTrue(running.toString(), "278" in running)
+        assertEquals(278, saved!!.get("avgPower").asDouble.toInt())
     }
 
     private fun bike() = QuamerelMachine("C0:FF:EE:00:00:02", "XQ02A1B2C3D4").apply {

@@ -2,7 +2,6 @@ package com.quamerel.app.active
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.navigation.Navigation
 import app.quamerel.com.quamerel.R
 import com.lorvitix.connectsensors.viewmodel.UIDisplayType
@@ -66,7 +65,7 @@ class ActiveClassTest {
         // 10 squats at the male factor 1.5 of the seed give 15 points (and no whole calorie yet):
         // the standings show them at the next 4 s mark.
         assertTrue(AppRun.texts(screen).toString(), play(15) { "15" in AppRun.texts(screen) })
-        assertTrue(AppRun.idleUntil(2) { AppRun.views(screen, TextView::class.java).any { it.text.toString() == "15" && AppRun.shown(it) } })
+        assertTrue(AppRun.idleUntil(2) { SensorsRun.withText(screen, "15").any(AppRun::shown) })
     }
 
     @Test
@@ -75,7 +74,7 @@ class ActiveClassTest {
         val activity = startClass("c-act-02", "YOGA", "Calentamiento")
         val texts = AppRun.texts(activity.window.decorView)
         assertTrue(texts.toString(), "Bloque principal" in texts)
-        assertTrue(AppRun.views(activity.window.decorView, TextView::class.java).any { it.text.toString() == "Bloque principal" && AppRun.shown(it) })
+        assertTrue(SensorsRun.withText(activity.window.decorView, "Bloque principal").any(AppRun::shown))
         // No standings (user, city, place), calories, reps or heart-rate bar.
         assertTrue(texts.toString(), texts.none { it == "1 of 1" || it == "Madrid" || it == "% HRmax" })
     }

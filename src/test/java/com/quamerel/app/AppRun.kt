@@ -2,10 +2,15 @@ package com.quamerel.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.HorizontalScrollView
+import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -116,6 +121,36 @@ object AppRun {
         return true
     }
 
+    /** Whether the view, or a view inside it, draws something: a drawable, a background or a text. */
+    fun draws(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && (view.background != null ||
+        (view is ImageView && view.drawable != null) ||
+        (view is TextView && (view.text.isNotBlank() || view.compoundDrawables.any { it != null })) ||
+        (view is CompoundButton && view.buttonDrawable != null) ||
+        (view is ViewGroup && (0 until view.childCount).any { draws(view.getChildAt(it)) }))
+
+    /**
+     * Touches the view as a finger does: it must draw something; it is scrolled into its window,
+     * then ACTION_DOWN and ACTION_UP at its centre go through that window (the activity's, or the
+     * dialog's it stands in), and the app runs on for [seconds] (none for a second touch soon after).
+     */
+    fun touch(view: View, seconds: Long = 1) {
+        idleUntil(1) { view.isShown && view.width > 0 }
+        val name = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.toString()
+        check(draws(view)) { "$name draws nothing" }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = view.rootView
+        check(x in 0f..window.width.toFloat() && y in 0f..window.height.toFloat()) { "$name lies outside the window at ($x, $y)" }
+        val time = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        if (seconds > 0) idleUntil(seconds) { false }
+    }
+
     /** The views of that type under view, in layout order. */
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
@@ -123,13 +158,9 @@ object AppRun {
         else -> emptyList()
     }
 
+    /** Draws the window (or any laid out view) at its own size. */
     fun writePng(view: View, file: File) {
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(view.width.coerceAtLeast(1080), View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(view.height.coerceAtLeast(1920), View.MeasureSpec.EXACTLY)
-        )
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -89,14 +89,8 @@ abstract class LauncherRun {
 
     protected fun texts() = AppRun.texts(activity.window.decorView)
 
-    /** Taps a view; one of the screen's own (not the activity's toolbar or menu) must be seen. */
-    protected fun tap(view: View?) {
-        AppRun.idleUntil(1) { false }
-        if (generateSequence(view!!.parent) { it.parent }.any { it === screenFragment().view })
-            assertTrue("${view.resources.getResourceEntryName(view.id)} is not shown", AppRun.shown(view))
-        view.performClick()
-        AppRun.idleUntil(2) { false }
-    }
+    /** Touches a view as a user does (AppRun.touch) and lets the app answer. */
+    protected fun tap(view: View?) = AppRun.touch(view!!, 2)
 
     protected fun type(id: Int, text: String) = onScreen<EditText>(id).setText(text)
 

@@ -34,7 +34,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.ActiveApi
 import kotlin.math.PI
@@ -52,7 +51,6 @@ class ActiveClassTest {
     fun tearDown() = stopKoin()
 
     @Test
-    @Config(qualifiers = "w1080dp-h1920dp")
     fun tenSquatsShowTenRepsAndTheirPoints() {
         val activity = startWithMovesense("Sentadillas y saltos", "Strength")
         val screen = activity.window.decorView

@@ -32,7 +32,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -47,7 +46,6 @@ class BoxingClassTest {
     fun tearDown() = stopKoin()
 
     @Test
-    @Config(qualifiers = "w1080dp-h1920dp")
     fun threePunchesAreCountedWithTheirForce() {
         val activity = startBoxingClass()
         // Bag and left-glove peaks 7 packets (538 ms) apart.

@@ -59,7 +59,7 @@ internal fun shows(activity: MainActivity, text: String): Boolean = texts(activi
 
 /** Taps a button of the screen and waits for the destination it leads to. */
 internal fun open(activity: MainActivity, button: Int, to: Int) {
-    activity.findViewById<View>(button).performClick()
+    AppRun.touch(activity.findViewById(button))
     assertTrue(AppRun.idleUntil(10) { destination(activity) == to })
 }
 
@@ -88,7 +88,7 @@ internal fun reveal(activity: MainActivity, text: String): View? {
 internal fun click(activity: MainActivity, text: String, id: Int? = null) {
     val row = reveal(activity, text)
     assertTrue("row $text in ${texts(activity)}", row != null)
-    (if (id == null) row!! else row!!.findViewById<View>(id)).performClick()
+    AppRun.touch(if (id == null) row!! else row!!.findViewById(id))
 }
 
 /** A GET on the backend stand-in with the app's token, e.g. api("Session/GetByFilter?Page=1"). */
@@ -100,7 +100,6 @@ internal fun api(path: String, gateway: String = "main"): JsonObject {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
 class ClassesJobsTest {
     @After
     fun tearDown() = stopKoin()

@@ -34,15 +34,12 @@ object SensorsRun {
         AppRun.texts(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             ?.window?.decorView?.let { AppRun.texts(it) } ?: emptyList())
 
-    /** Taps the visible view with this text in the dialog on top, else in the activity. */
+    /** Touches the visible view with this text in the dialog on top, else in the activity. */
     fun tap(activity: Activity, text: String) {
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
             activity.window.decorView)
         for (root in roots) {
-            val view = withText(root, text).firstOrNull() ?: continue
-            var v: View? = view
-            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            (v ?: view).performClick()
+            AppRun.touch(withText(root, text).firstOrNull() ?: continue)
             return
         }
         throw AssertionError("nothing to tap shows \"$text\"; the screen shows ${screenTexts(activity)}")

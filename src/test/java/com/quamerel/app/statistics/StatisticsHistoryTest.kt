@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsHistoryTest {
@@ -41,7 +40,6 @@ class StatisticsHistoryTest {
     }
 
     @Test
-    @Config(qualifiers = "w1080dp-h1920dp")
     fun bikeRowOpensItsDetail() {
         val activity = AppRun.launch().get()
         AppRun.idleUntil(5) { false }

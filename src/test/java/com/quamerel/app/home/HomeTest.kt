@@ -8,6 +8,8 @@ import appstore.AppStore
 import com.google.gson.JsonParser
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
+import com.quamerel.app.classes.destination
+import com.quamerel.app.sensors.BlePeripheral
 import com.quamerel.app.ui.home.DashboardAdapter
 import com.quamerel.app.ui.home.HomeFragment
 import com.quamerel.api.Service
@@ -63,6 +65,34 @@ class HomeTest {
     }
 
     @Test
+    fun eachToolbarAndBottomBarControlOpensItsScreen() {
+        BlePeripheral.phoneReady()
+        AppRun.login(sport = "CYCLING")
+        val activity = startHome()
+        fun opens(control: Int, screen: Int) {
+            AppRun.touch(activity.findViewById(control))
+            assertTrue(activity.resources.getResourceEntryName(control), AppRun.idleUntil(10) { destination(activity) == screen })
+        }
+        opens(R.id.bottom_bar_scenic, R.id.scenicFragment)
+        opens(R.id.bottom_bar_clases, R.id.homeFragment)
+        opens(R.id.toolbar_sports_layout, R.id.selectSportFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        opens(R.id.statistics_button, R.id.statisticsFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        opens(R.id.calendar_button, R.id.calendarFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppRun.touch(activity.findViewById(R.id.toolbar_more_options_icon))
+        assertTrue(AppRun.shown(activity.findViewById(R.id.devicesButton)))
+        // The profile button opens and closes the same menu for a user who is logged in.
+        AppRun.touch(activity.findViewById(R.id.toolbar_profile_button_layout))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.menu).visibility)
+        opens(R.id.bottom_bar_free_training, R.id.sessionFreeFragment)
+        // Left again, so that its device search ends with this test.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.homeFragment })
+    }
+
+    @Test
     fun homeListsTheCategoriesAndClassesOfTheSeed() {
         val activity = startHome()
         val seed = JsonParser.parseString(javaClass.getResource("/server/catalogue.json")!!.readText()).asJsonObject
@@ -85,9 +115,9 @@ class HomeTest {
         val recent = compareBy<Session> { it.sessionDone }.thenByDescending { it.timeStart }
         val popular = compareBy<Session> { it.sessionDone }.thenByDescending { it.competitors }.thenByDescending { it.timeStart }
         assertTrue(AppRun.idleUntil(20) { sortedBy(recent) })
-        activity.findViewById<View>(R.id.popular_option_button).performClick()
+        AppRun.touch(activity.findViewById(R.id.popular_option_button))
         assertTrue(AppRun.idleUntil(20) { !sortedBy(recent) && sortedBy(popular) })
-        activity.findViewById<View>(R.id.recent_option_button).performClick()
+        AppRun.touch(activity.findViewById(R.id.recent_option_button))
         assertTrue(AppRun.idleUntil(20) { sortedBy(recent) })
         // The tap's refetch finishes within this test, not in the next one.
         AppRun.idleUntil(2) { false }
@@ -102,7 +132,7 @@ class HomeTest {
         runBlocking { service.addFavourite(token, Favourite(profile.id!!, "c-cyc-03")) }
         try {
             val activity = startHome()
-            activity.findViewById<View>(R.id.favoriteButton).performClick()
+            AppRun.touch(activity.findViewById(R.id.favoriteButton))
             val listed = { DashboardAdapter::class.java.getDeclaredField("listItems").apply { isAccessible = true }
                 .get(activity.dashboard()) as List<GroupSession> }
             assertTrue(AppRun.idleUntil(10) { listed().any { it.title == "Novedades" } })

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.quamerel.com.quamerel.R
+import com.quamerel.app.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,20 +27,20 @@ class StatisticsChartTest {
 
         // Power first (the day's mean power), then each button plots its own metric for today.
         assertEquals(160f, StatsRun.lastBar(root), 0.01f)
-        root.findViewById<View>(R.id.energyButton).performClick()
+        AppRun.touch(root.findViewById(R.id.energyButton))
         assertEquals(340f, StatsRun.lastBar(root), 0.01f)
-        root.findViewById<View>(R.id.distanceButton).performClick()
+        AppRun.touch(root.findViewById(R.id.distanceButton))
         assertEquals(28.5f, StatsRun.lastBar(root), 0.01f)
-        root.findViewById<View>(R.id.caloriesButton).performClick()
+        AppRun.touch(root.findViewById(R.id.caloriesButton))
         assertEquals(420f, StatsRun.lastBar(root), 0.01f)
 
         // The window ends today; the "previous" arrow pages ten days back, "next" returns.
         val days = root.findViewById<TextView>(R.id.daysInGraph)
         assertEquals(dayMonth(0), days.text.split(" - ")[1])
-        root.findViewById<View>(R.id.previousWeek).performClick()
+        AppRun.touch(root.findViewById(R.id.previousWeek))
         assertEquals("${dayMonth(19)} - ${dayMonth(10)}", days.text.toString())
         assertEquals(0f, StatsRun.lastBar(root), 0.01f)
-        root.findViewById<View>(R.id.nextWeek).performClick()
+        AppRun.touch(root.findViewById(R.id.nextWeek))
         assertEquals("${dayMonth(9)} - ${dayMonth(0)}", days.text.toString())
         assertEquals(420f, StatsRun.lastBar(root), 0.01f)
 

@@ -1,6 +1,7 @@
 package com.quamerel.app.statistics
 
 import android.view.View
+import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
 import app.quamerel.com.quamerel.R
@@ -48,7 +49,7 @@ class StatisticsDetailTest {
         assertEquals("10.5", StatsRun.text(root, R.id.values, R.id.speed_value))
         assertTrue(listOf(R.id.calories_value, R.id.speed_value, R.id.steps_value, R.id.treadmill_statistics_detail_technique_button).all { AppRun.shown(root.findViewById(it)) })
         // The technique the class rated: total, cadence, braking, bouncing, impact and symmetry stars.
-        root.findViewById<View>(R.id.treadmill_statistics_detail_technique_button).performClick()
+        AppRun.touch(root.findViewById(R.id.treadmill_statistics_detail_technique_button))
         AppRun.idleUntil(2) { false }
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(listOf(3f, 3f, 4f, 1f, 5f, 2f), AppRun.views(dialog, RatingBar::class.java).map { it.rating })
@@ -64,6 +65,11 @@ class StatisticsDetailTest {
         assertEquals("310", text(root, R.id.calories_result))
         assertEquals("870", text(root, R.id.total_punches_result))
         assertEquals("12", text(root, R.id.repetitions_value))
+        // One heart-rate pair is shown, the one the screen listens on; its zones tab shows the bars.
+        val heartRate = root.context.getString(R.string.layout_bt_heart_rate)
+        assertEquals(listOf(R.id.bt_heart_rate), AppRun.views(root, Button::class.java).filter { AppRun.shown(it) && it.text == heartRate }.map { it.id })
+        AppRun.touch(root.findViewById(R.id.bt_heart_rate_zones))
+        assertTrue(AppRun.shown(root.findViewById(R.id.chartContentBars)) && !root.findViewById<View>(R.id.chartContent).isShown)
     }
 
     @Test

@@ -26,7 +26,7 @@ class StatisticsHistoryTest {
         repeat(101) { StatsRun.bike("c-cyc-0${it % 4 + 1}", 100 + it, 50, 150, 5.0) }
         StatsRun.openStatistics(activity, "CYCLING")
         val root = activity.window.decorView
-        root.findViewById<View>(R.id.historyIcon).performClick()
+        AppRun.touch(root.findViewById(R.id.historyIcon))
         val list = root.findViewById<RecyclerView>(R.id.historyRecycler)
         assertTrue(AppRun.idleUntil(10) { (list.adapter?.itemCount ?: 0) >= 100 })
         assertEquals(View.VISIBLE, list.visibility)
@@ -35,7 +35,7 @@ class StatisticsHistoryTest {
         list.smoothScrollToPosition(99)
         assertTrue(AppRun.idleUntil(10) { list.adapter!!.itemCount == 101 })
         // The statistics icon brings the chart back.
-        root.findViewById<View>(R.id.statisticsIcon).performClick()
+        AppRun.touch(root.findViewById(R.id.statisticsIcon))
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.chartContent).visibility)
     }
 
@@ -61,7 +61,7 @@ class StatisticsHistoryTest {
         assertEquals("12", StatsRun.text(root, values, R.id.resistance_value))
         assertTrue(listOf(R.id.energy_value, R.id.calories_value, R.id.power_value, R.id.chartContent, R.id.btHeartRateZones).all { AppRun.shown(root.findViewById(it)) })
         // Power is plotted first; the zones tab shows seconds per heart-rate zone (age 36: max 184).
-        root.findViewById<View>(R.id.btHeartRateZones).performClick()
+        AppRun.touch(root.findViewById(R.id.btHeartRateZones))
         val zones = StatsRun.barChart(root.findViewById(R.id.chartContentBars)).data.getDataSetByIndex(0)
         assertEquals(listOf(0f, 10f, 0f, 10f, 10f, 0f), (0 until zones.entryCount).map { zones.getEntryForIndex(it).y })
         assertTrue(activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.any { it is BikeStatisticsDetailFragment })

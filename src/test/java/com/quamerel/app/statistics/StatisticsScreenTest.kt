@@ -80,7 +80,7 @@ object StatsRun {
     /** Chooses the sport as the sport picker stores it, then taps the statistics button. */
     fun openStatistics(activity: MainActivity, modality: String) {
         koin<SportManager>().updateCurrentModality(modality)
-        activity.findViewById<View>(R.id.statistics_button).performClick()
+        AppRun.touch(activity.findViewById(R.id.statistics_button))
         AppRun.idleUntil { activity.findViewById<View>(R.id.historyIcon) != null }
     }
 
@@ -122,10 +122,10 @@ object StatsRun {
 
     /** Opens the first history row (newest first) of the statistics screen. */
     fun openFirstRow(root: View) {
-        root.findViewById<View>(R.id.historyIcon).performClick()
+        AppRun.touch(root.findViewById(R.id.historyIcon))
         val list = root.findViewById<RecyclerView>(R.id.historyRecycler)
-        check(AppRun.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }) { "no history rows" }
-        rows(list)[0].performClick()
+        check(AppRun.idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }) { "no history rows" }
+        AppRun.touch(list.getChildAt(0))
     }
 }
 
@@ -158,7 +158,7 @@ class StatisticsScreenTest {
         StatsRun.openStatistics(activity, "CYCLING")
         val root = activity.window.decorView
         AppRun.idleUntil(5) { false }
-        root.findViewById<View>(R.id.all_layout).performClick()
+        AppRun.touch(root.findViewById(R.id.all_layout))
         val list = root.findViewById<RecyclerView>(R.id.allValues)
         AppRun.idleUntil(10) { (list.adapter?.itemCount ?: 0) >= 5 }
         AppRun.idleUntil(2) { false }
@@ -181,7 +181,7 @@ class StatisticsScreenTest {
         assertEquals("0", StatsRun.text(root, R.id.runningValues, R.id.week_calories_value))
         assertEquals("0", StatsRun.text(root, R.id.runningValues, R.id.month_calories_value))
         assertEquals("0", root.findViewById<TextView>(R.id.month_sessions_value).text.toString())
-        root.findViewById<View>(R.id.historyIcon).performClick()
+        AppRun.touch(root.findViewById(R.id.historyIcon))
         AppRun.idleUntil(2) { false }
         assertEquals(0, root.findViewById<RecyclerView>(R.id.historyRecycler).adapter!!.itemCount)
     }
@@ -191,7 +191,7 @@ class StatisticsScreenTest {
         val activity = AppRun.launch().get()
         AppRun.idleUntil(5) { false }
         StatsRun.login("free@quamerel.test", "Free1234")
-        activity.findViewById<View>(R.id.statistics_button).performClick()
+        AppRun.touch(activity.findViewById(R.id.statistics_button))
         AppRun.idleUntil(3) { false }
         assertEquals(R.id.premiumFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }

@@ -203,7 +203,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
                     }
                     // A hidden icon is shown only if pausing is allowed, and a visible one is
                     // always hidden.
-                    if (binding.baseQuamerelPlayer.findViewById<ImageView>(R.id.playIcon)
+                    if (requireView().findViewById<ImageView>(R.id.playIcon)
                             .isInvisibleOrGone()
                     ) {
                         requireView().findViewById<ImageView>(R.id.playIcon)

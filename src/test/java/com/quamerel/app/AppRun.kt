@@ -121,6 +121,10 @@ object AppRun {
         return true
     }
 
+    /** The texts a user sees: those of the text views under view that [shown] finds inside the window. */
+    fun shownTexts(view: View): List<String> =
+        views(view, TextView::class.java).filter(::shown).map { it.text.toString() }.filter { it.isNotBlank() }
+
     /** Whether the view, or a view inside it, draws something: a drawable, a background or a text. */
     fun draws(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && (view.background != null ||
         (view is ImageView && view.drawable != null) ||

@@ -6,6 +6,7 @@ import androidx.navigation.Navigation
 import app.quamerel.com.quamerel.R
 import com.lorvitix.connectsensors.viewmodel.UIDisplayType
 import com.movesense.mds.Mds
+import com.common.streaming.videostreaming.VideoPlayer
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
 import com.quamerel.app.classes.api
@@ -56,14 +57,21 @@ class ActiveClassTest {
         val screen = activity.window.decorView
         // 141 bpm at 36 years of age: 76 % of the maximum, zone 3.
         heartRate(141)
-        assertTrue(AppRun.texts(screen).toString(), play(5) { AppRun.texts(screen).containsAll(listOf("141", "76%", "Zone 3 Aerobic")) })
+        // Shown inside the window, the heart rate and its % once each.
+        assertTrue(AppRun.shownTexts(screen).toString(), play(5) { AppRun.shownTexts(screen).containsAll(listOf("141", "76%", "Zone 3 Aerobic")) })
+        assertEquals(listOf("141", "76%"), AppRun.shownTexts(screen).filter { it == "141" || it == "76%" })
         squats(10)
-        assertTrue(AppRun.texts(screen).toString(), play(10) { "10/10" in AppRun.texts(screen) })
-        assertTrue(AppRun.shown(activity.findViewById(R.id.left_component_reps_value)))
+        assertTrue(AppRun.shownTexts(screen).toString(), play(10) { "10/10" in AppRun.shownTexts(screen) })
         // 10 squats at the male factor 1.5 of the seed give 15 points (and no whole calorie yet):
         // the standings show them at the next 4 s mark.
-        assertTrue(AppRun.texts(screen).toString(), play(15) { "15" in AppRun.texts(screen) })
-        assertTrue(AppRun.idleUntil(2) { SensorsRun.withText(screen, "15").any(AppRun::shown) })
+        assertTrue(AppRun.shownTexts(screen).toString(), play(15) { "15" in AppRun.shownTexts(screen) })
+
+        // A touch on the class pauses it and shows the play icon; another plays it on.
+        val player = VideoPlayer.instance.player!!
+        AppRun.touch(activity.findViewById(R.id.exoplayer))
+        assertTrue(!player.playWhenReady && AppRun.shown(activity.findViewById(R.id.playIcon)))
+        AppRun.touch(activity.findViewById(R.id.exoplayer))
+        assertTrue(player.playWhenReady && !AppRun.shown(activity.findViewById(R.id.playIcon)))
     }
 
     @Test
@@ -89,7 +97,7 @@ class ActiveClassTest {
         val viewModel = fragment.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(fragment) as Lazy<*>
         (viewModel.value as ActiveSessionViewModel).videoStreamingVM.sessionCounter = 360
         assertTrue(AppRun.shown(activity.findViewById(R.id.exit_image)))
-        activity.findViewById<View>(R.id.exit_image)!!.performClick()
+        AppRun.touch(activity.findViewById(R.id.exit_image))
         play(3) { false }
         tapDialogButton(activity, R.id.buttonPositive)
         assertTrue(AppRun.idleUntil(15) { runBlocking { dao.getAllPlayLog() }.isEmpty() })
@@ -100,8 +108,8 @@ class ActiveClassTest {
         assertEquals(300001, sent.first().get("trackId").asInt)
         assertEquals(400001, sent.first().get("releaseId").asInt)
         // Saved from the rating: the average of the class's heart rates.
-        activity.findViewById<View>(R.id.likeButton).performClick()
-        activity.findViewById<View>(R.id.saveButton).performClick()
+        AppRun.touch(activity.findViewById(R.id.likeButton), 0)
+        AppRun.touch(activity.findViewById(R.id.saveButton))
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.activeStatisticsDetailFragment })
         val saved = api("Profile/Modality/GetHistorical?profileId=${BaseFragment.userProfile?.id}", "active")["data"].asJsonObject["results"].asJsonArray[0]
         val training = api("Training/Get?trainingId=${saved.asJsonObject["id"].asString}", "active")["data"].asJsonObject
@@ -129,7 +137,7 @@ class ActiveClassTest {
         fun tapDialogButton(activity: MainActivity, id: Int) {
             val fragments = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().first { it.isAdded }
-                .requireView().findViewById<View>(id)!!.performClick()
+                .requireView().findViewById<View>(id)!!.let { AppRun.touch(it) }
         }
 
         /** Launches the app and logs in; the sport and modality are chosen. */
@@ -178,7 +186,7 @@ class ActiveClassTest {
             SensorsRun.await(activity, "$title on home", 20) { destination(activity) == R.id.homeFragment && shows(activity, title) }
             click(activity, title)
             SensorsRun.await(activity, "the class info") { destination(activity) == R.id.infoSessionFragment }
-            activity.findViewById<View>(R.id.playButton).performClick()
+            AppRun.touch(activity.findViewById(R.id.playButton))
             SensorsRun.await(activity, "the Movesense in the heart-rate dialog", 20) {
                 movesense.advertise()
                 "VLV-HEART $SERIAL" in SensorsRun.screenTexts(activity)

@@ -17,6 +17,8 @@ import com.quamerel.app.sensors.SensorsRun.screenTexts
 import com.quamerel.app.sensors.SensorsRun.tap
 import com.quamerel.app.ui.base.BaseFragment
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +27,8 @@ import java.io.File
 
 /**
  * An on-demand cycling class from the launcher: connect sensors with the registered bike and a band,
- * the class shows the bike's values and the recorded riders' ranking, and leaving after the first
- * five minutes opens the end-of-class rating.
+ * the class shows the bike's values and the recorded riders' ranking inside the window, a touch
+ * pauses it, and leaving after the first five minutes opens the end-of-class rating.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +57,7 @@ class BikeClassJobTest {
         await(activity, "the class info") { nav() == R.id.infoSessionFragment }
         AppRun.idleUntil(2) { false }
         // The class looks for the bike on the way: the one found is registered (its dialog) and connect sensors opens.
-        activity.findViewById<View>(R.id.playButton).performClick()
+        AppRun.touch(activity.findViewById(R.id.playButton))
         await(activity, "connect sensors", 20) {
             bike.advertise()
             if ("OK" in screenTexts(activity)) tap(activity, "OK")
@@ -70,19 +72,26 @@ class BikeClassJobTest {
         println("Class: " + screenTexts(activity))
 
         // Raw resistance 50 shows as 34 (34.375); its power at 90 rpm: (3 + 0.45 * 34.375) Nm * 90 * 2 pi / 60 = 174 W.
+        // Shown inside the window, as the rider sees them.
         await(activity, "the bike's values in the class", 20) {
             bike.sendFrame(); band.sendBpm(72)
-            screenTexts(activity).containsAll(listOf("34", "90", "174", "72"))
+            AppRun.shownTexts(activity.window.decorView).containsAll(listOf("34", "90", "174", "72"))
         }
-        await(activity, "the recorded riders' ranking", 20) { bike.sendFrame(); "Free" in screenTexts(activity) }
-        val riding = screenTexts(activity)
+        await(activity, "the recorded riders' ranking", 20) { bike.sendFrame(); "Free" in AppRun.shownTexts(activity.window.decorView) }
+        val riding = AppRun.shownTexts(activity.window.decorView)
         println("Riding: $riding")
+        // A touch on the class pauses it, another plays it on.
+        val player = VideoPlayer.instance.player!!
+        AppRun.touch(activity.findViewById(R.id.exoplayer))
+        assertFalse(player.playWhenReady)
+        AppRun.touch(activity.findViewById(R.id.exoplayer))
+        assertTrue(player.playWhenReady)
         AppRun.writePng(activity.window.decorView, File("target/bike-class.png"))
 
         // The rider skips past the first six minutes (the class clock follows the video), then leaves the class.
         VideoPlayer.instance.player!!.seekTo(360_000)
         classViewModel(activity).sessionHelper.currentTime = 360
-        activity.findViewById<View>(R.id.exit_image).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.class_header).findViewById(R.id.exit_image))
         AppRun.idleUntil(1) { false }
         tap(activity, "Finish")
         await(activity, "the end-of-class rating") { nav() == R.id.resumeSessionFragment }

@@ -1,6 +1,5 @@
 package com.quamerel.app.bike
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import app.quamerel.com.quamerel.R
@@ -32,7 +31,7 @@ import java.io.File
 
 /**
  * A free ride on the registered smart bike or treadmill: it is found and connected, its frames show
- * on the ride, and finishing a ride of over five minutes saves a training and opens its statistics.
+ * on the ride inside the window, and finishing a ride of over five minutes saves a training and opens its statistics.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,12 +94,12 @@ class FreeTrainingJobTest {
         val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
         await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null && nav() == R.id.homeFragment }
         if (sport == "RUNNING") {
-            activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()
+            AppRun.touch(activity.findViewById(R.id.toolbar_sports_layout))
             click(activity, "Running", R.id.background_linear)
             await(activity, "the running home") { nav() == R.id.homeFragment && "Hill Repeats" in screenTexts(activity) }
         }
 
-        activity.findViewById<View>(R.id.toolbar_free_training).performClick()
+        AppRun.touch(activity.findViewById(R.id.toolbar_free_training))
         await(activity, "the free ride screen") { nav() == R.id.sessionFreeFragment }
         // The machine advertises until the ride's scan has seen it.
         await(activity, "connect sensors") { machine.advertise(); nav() == R.id.connectSensorsFragment }
@@ -110,17 +109,18 @@ class FreeTrainingJobTest {
         await(activity, "the ride") { nav() == R.id.sessionFreeFragment }
         await(activity, "the machine's values on the ride") {
             frame()
-            shows in screenTexts(activity)
+            shows in AppRun.shownTexts(activity.window.decorView)
         }
         AppRun.idleUntil(3) { frame(); false }
-        val riding = screenTexts(activity)
+        // What the rider sees: the values shown inside the window.
+        val riding = AppRun.shownTexts(activity.window.decorView)
         println("Riding: $riding")
         AppRun.writePng(activity.window.decorView, File("target/free-ride-$sport.png"))
 
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.first { it is FreeTrainingFragment } as Fragment
         moveRideStartBack(fragment, minutes)
-        activity.findViewById<View>(R.id.leaveButton).performClick()
+        AppRun.touch(activity.findViewById(R.id.leaveButton))
         AppRun.idleUntil(1) { false }
         tap(activity, "Finish")
         if (minutes < 5) {

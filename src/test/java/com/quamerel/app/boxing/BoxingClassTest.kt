@@ -15,6 +15,7 @@ import androidx.navigation.Navigation
 import app.quamerel.com.quamerel.R
 import com.lorvitix.connectsensors.viewmodel.UIDisplayType
 import com.movesense.mds.Mds
+import com.common.streaming.videostreaming.VideoPlayer
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
 import com.quamerel.app.active.ActiveClassTest
@@ -56,6 +57,24 @@ class BoxingClassTest {
         val force = activity.findViewById<TextView>(R.id.force_value_expanded)!!.text.toString()
         assertTrue(AppRun.shown(activity.findViewById(R.id.total_punches_counter_value_expanded)) && AppRun.shown(activity.findViewById(R.id.force_value_expanded)))
         assertTrue(force, force.replace(',', '.').toDouble() > 0)
+        // The heart rate of the sensor and its % show inside the window, once each.
+        val shown = AppRun.shownTexts(activity.window.decorView)
+        assertEquals(shown.toString(), listOf("120", "65%"), shown.filter { it == "120" || it == "65%" })
+
+        // A touch on the class pauses it and shows the play icon; another plays it on; a double
+        // touch hides the toolbar and another shows it.
+        val player = VideoPlayer.instance.player!!
+        val video = activity.findViewById<View>(R.id.exoplayer)
+        AppRun.touch(video)
+        assertTrue(!player.playWhenReady && AppRun.shown(activity.findViewById(R.id.playIcon)))
+        AppRun.touch(video)
+        assertTrue(player.playWhenReady && !AppRun.shown(activity.findViewById(R.id.playIcon)))
+        AppRun.touch(video, 0)
+        AppRun.touch(video)
+        assertTrue(player.playWhenReady && !AppRun.shown(activity.findViewById(R.id.action_title_text_view)))
+        AppRun.touch(video, 0)
+        AppRun.touch(video)
+        assertTrue(AppRun.shown(activity.findViewById(R.id.action_title_text_view)))
     }
 
     @Test
@@ -70,7 +89,7 @@ class BoxingClassTest {
         // Five minutes and two seconds of training, one timer tick a second.
         repeat(302) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("00:05:") })
-        activity.findViewById<View>(R.id.exit_image)!!.performClick()
+        AppRun.touch(activity.findViewById(R.id.exit_image))
         assertTrue(texts(activity).toString(), AppRun.idleUntil(15) { nav.currentDestination?.id == R.id.boxingStatisticsDetailFragment })
         // The detail of the training just saved, as the server gives it back.
         assertTrue(texts(activity).toString(), AppRun.idleUntil(10) { "Entrenamiento libre" in texts(activity) })

@@ -61,10 +61,17 @@ class TreadmillClassTest {
     @Test
     fun aRunOnTheTreadmillShowsItsValuesAndEndsInTheRating() {
         val (activity, treadmill) = startRun(movesense = false)
-        val running = screenTexts(activity)
+        // Shown inside the window, as the runner sees them.
+        val running = AppRun.shownTexts(activity.window.decorView)
         AppRun.writePng(activity.window.decorView, File("target/treadmill-class.png"))
         // 12.5 km/h is a pace of 4'48 a kilometre; 70 kg at 12.5 km/h up 2 % run at 306 W.
         assertTrue(running.toString(), "12.5" in running && "4'48" in running && "306" in running)
+        // A touch on the class pauses it and shows the play icon; another plays it on.
+        val player = VideoPlayer.instance.player!!
+        AppRun.touch(activity.findViewById(R.id.exoplayer))
+        assertTrue(!player.playWhenReady && AppRun.shown(activity.findViewById(R.id.playIcon)))
+        AppRun.touch(activity.findViewById(R.id.exoplayer))
+        assertTrue(player.playWhenReady && !AppRun.shown(activity.findViewById(R.id.playIcon)))
         // The belt runs but its step count stands still: nobody is on it, until the steps go on.
         val notDetected = { fragment(activity).requireView().findViewById<View>(R.id.treadmill_bottom_bar)
             .findViewById<View>(R.id.user_not_detected_layout).isShown }
@@ -112,7 +119,7 @@ class TreadmillClassTest {
         assertTrue(AppRun.views(dialog.requireView(), RatingBar::class.java).all { AppRun.shown(it) })
         // Total, cadence, braking, bouncing, impact, symmetry as the rating computes them; symmetry out of 0.46..0.54 is not rated down.
         assertEquals(listOf(expected.ratingTotal, expected.ratingCadence, 5f, 5f, 5f, 5f), stars)
-        dialog.requireView().findViewById<View>(R.id.buttonOk).performClick()
+        AppRun.touch(dialog.requireView().findViewById(R.id.buttonOk))
         await(activity, "the end-of-class rating") { nav(activity) == R.id.resumeSessionFragment }
     }
 
@@ -150,7 +157,7 @@ class TreadmillClassTest {
         val activity = AppRun.launch().get()
         val nav = { nav(activity) }
         await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null && nav() == R.id.homeFragment }
-        activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()
+        AppRun.touch(activity.findViewById(R.id.toolbar_sports_layout))
         click(activity, "Running", R.id.background_linear)
         await(activity, "the running home") { nav() == R.id.homeFragment && "Hill Repeats" in screenTexts(activity) }
         if (movesense) {
@@ -161,7 +168,7 @@ class TreadmillClassTest {
         click(activity, "Hill Repeats")
         await(activity, "the class info") { nav() == R.id.infoSessionFragment }
         AppRun.idleUntil(2) { false }
-        activity.findViewById<View>(R.id.playButton).performClick()
+        AppRun.touch(activity.findViewById(R.id.playButton))
         treadmill.advertise()
         await(activity, "the treadmill handshake", 20) { treadmill.streaming }
         await(activity, "the treadmill class", 20) {

@@ -121,10 +121,10 @@ object AppRun {
         return true
     }
 
-    /** Whether the view, or a view inside it, draws something: a drawable, a background or a text. */
+    /** Whether the view, or a view inside it, draws something: a drawable, a background, a text or the hint of an empty field. */
     fun draws(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && (view.background != null ||
         (view is ImageView && view.drawable != null) ||
-        (view is TextView && (view.text.isNotBlank() || view.compoundDrawables.any { it != null })) ||
+        (view is TextView && (view.text.isNotBlank() || (view.text.isEmpty() && !view.hint.isNullOrBlank()) || view.compoundDrawables.any { it != null })) ||
         (view is CompoundButton && view.buttonDrawable != null) ||
         (view is ViewGroup && (0 until view.childCount).any { draws(view.getChildAt(it)) }))
 

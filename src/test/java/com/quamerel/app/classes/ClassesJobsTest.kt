@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -108,12 +109,12 @@ class ClassesJobsTest {
     fun scenicListsTheSportsScenicClassesAndOpensOne() {
         val profileId = AppRun.login().id.orEmpty()
         val activity = launch()
-        activity.findViewById<View>(R.id.toolbar_scenic).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.toolbar_scenic))
         assertTrue(AppRun.idleUntil(10) { shows(activity, "Costa Brava al amanecer") })
         // Newest first: Passo Giau was published a day ago, Costa Brava three.
         val shown = texts(activity)
         assertTrue(shown.indexOfFirst { it.startsWith("Dolomitas") } < shown.indexOfFirst { it.startsWith("Costa Brava") })
-        row(activity.window.decorView, "Dolomitas: Passo Giau")!!.findViewById<View>(R.id.favoriteButton).performClick()
+        AppRun.touch(row(activity.window.decorView, "Dolomitas: Passo Giau")!!.findViewById<View>(R.id.favoriteButton))
         assertTrue(AppRun.idleUntil(10) {
             api("Dashboard/GetScenic?profileId=$profileId")["data"].asJsonArray
                 .first { it.asJsonObject["id"].asString == "s-cyc-02" }.asJsonObject["favourite"].asBoolean
@@ -146,8 +147,8 @@ class ClassesJobsTest {
     fun filtersAreChosenThenResetAndTheLibraryShowsEveryClass() {
         AppRun.login()
         val activity = launch()
-        activity.findViewById<View>(R.id.filterButton).performClick()
-        assertTrue(AppRun.idleUntil(10) {
+        AppRun.touch(activity.findViewById<View>(R.id.filterButton))
+        assertTrue(texts(activity).toString(), AppRun.idleUntil(10) {
             texts(activity).containsAll(listOf("Modality", "Trainer", "Type", "Language", "Music", "Duration", "Favoritos"))
         })
         click(activity, "Type")
@@ -155,12 +156,12 @@ class ClassesJobsTest {
         shadowOf(dialog).clickOnItem(shadowOf(dialog).items.map { it.toString() }.indexOf("Principiantes"))
         assertTrue(AppRun.idleUntil(5) { shows(activity, "Beginners") })
         val favourites = reveal(activity, "Favoritos")!!.findViewById<CheckBox>(com.common.ui.R.id.checkbox)
-        favourites.performClick()
+        AppRun.touch(favourites)
         assertTrue(favourites.isChecked)
-        activity.findViewById<View>(R.id.resetFilterButton).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.resetFilterButton))
         assertTrue(AppRun.idleUntil(5) { !shows(activity, "Beginners") })
         assertFalse(reveal(activity, "Favoritos")!!.findViewById<CheckBox>(com.common.ui.R.id.checkbox).isChecked)
-        activity.findViewById<View>(R.id.applyButton).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.applyButton))
         val recycler = { activity.findViewById<RecyclerView>(R.id.sessionsRecycler) }
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.libraryFragment && recycler().adapter?.itemCount == 4 })
     }
@@ -183,7 +184,7 @@ class ClassesJobsTest {
     fun calendarMarksTheLiveDaysAndCountOnMeTogglesWithTheServer() {
         val profileId = AppRun.login().id.orEmpty()
         val activity = launch()
-        activity.findViewById<View>(R.id.calendar_button).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.calendar_button))
         assertTrue(AppRun.idleUntil(10) { shows(activity, "Subida al Tourmalet") })
         // Every listed showing's day is marked, in the calendar's own (0-based) months.
         val shown = api("Dashboard/GetCalendarSessions?profileId=$profileId")["data"].asJsonArray.map {
@@ -212,18 +213,21 @@ class ClassesJobsTest {
     fun classInfoShowsTheClassTogglesItsFavouriteAndPlaysYogaWithoutSensors() {
         val profileId = AppRun.login().id.orEmpty()
         val activity = launch()
-        activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.toolbar_sports_layout))
         click(activity, "Yoga", R.id.background_linear)
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.homeFragment && shows(activity, "Sunrise Yoga") })
         click(activity, "Sunrise Yoga")
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.infoSessionFragment })
         assertTrue(texts(activity).toString(), AppRun.idleUntil(5) { texts(activity).any { it.startsWith("In\u00e9s") && "45 minutes" in it } })
         // Sunrise Yoga is one of the demo profile's favourites: the button takes it out.
-        val favourite = activity.findViewById<View>(R.id.favoriteButton)
+        val favourite = activity.findViewById<ImageView>(R.id.favoriteButton)
         assertTrue(favourite.isSelected)
-        favourite.performClick()
+        val chosen = favourite.drawable.current
+        AppRun.touch(favourite)
         assertTrue(AppRun.idleUntil(10) { !favouriteOnServer(profileId, "c-act-02") })
-        favourite.performClick()
+        // The heart shows the change: a class that is no favourite draws another shape.
+        assertTrue(!favourite.isSelected && favourite.drawable.current !== chosen)
+        AppRun.touch(favourite)
         assertTrue(AppRun.idleUntil(10) { favouriteOnServer(profileId, "c-act-02") })
 
         playYoga(activity)
@@ -243,7 +247,7 @@ class ClassesJobsTest {
         val profileId = AppRun.login().id.orEmpty()
         val before = profilesOnServer().first { it.asJsonObject["id"].asString == profileId }.asJsonObject["totalSessions"].asInt
         val activity = launch()
-        activity.findViewById<View>(R.id.toolbar_sports_layout).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.toolbar_sports_layout))
         click(activity, "Yoga", R.id.background_linear)
         click(activity, "Sunrise Yoga")
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.infoSessionFragment })
@@ -252,9 +256,9 @@ class ClassesJobsTest {
         (current(activity) as ActiveSessionFragment).navigateToInfoSession()
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.resumeSessionFragment })
         assertTrue(AppRun.shown(activity.findViewById(R.id.likeButton)) && AppRun.shown(activity.findViewById(R.id.notLikeButton)))
-        activity.findViewById<View>(R.id.likeButton).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.likeButton))
         assertTrue(AppRun.idleUntil(2) { AppRun.shown(activity.findViewById(R.id.saveButton)) && AppRun.shown(activity.findViewById(R.id.difficultyRoot)) })
-        activity.findViewById<View>(R.id.saveButton).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.saveButton))
         assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.activeStatisticsDetailFragment })
         val after = profilesOnServer().first { it.asJsonObject["id"].asString == profileId }.asJsonObject["totalSessions"].asInt
         assertEquals(before + 1, after)

@@ -94,7 +94,7 @@ class ClassesRulesTest {
     fun aFreeAccountCannotCountOnAClassFromTheCalendar() {
         AppRun.login("free@quamerel.test", "Free1234")
         val activity = launch()
-        activity.findViewById<View>(R.id.calendar_button).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.calendar_button))
         assertTrue(AppRun.idleUntil(10) { shows(activity, "Subida al Tourmalet") })
         val attend = row(activity.window.decorView, "Subida al Tourmalet")!!.findViewById<View>(R.id.attendButton)
         assertFalse(attend.isEnabled)

@@ -30,8 +30,8 @@ class DevicesJobTest {
         AppRun.login(sport = "CYCLING")
         val activity = AppRun.launch().get()
         AppRun.idleUntil(15) { activity.findViewById<View>(R.id.toolbar_more_options_icon)?.isShown == true }
-        activity.findViewById<View>(R.id.toolbar_more_options_icon).performClick()
-        activity.findViewById<View>(R.id.devicesButton).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.toolbar_more_options_icon))
+        AppRun.touch(activity.findViewById<View>(R.id.devicesButton))
         SensorsRun.await(activity, "the devices screen") { "Registered devices" in screenTexts(activity) }
         val before = accountDevices(AppRun.server, "demo@quamerel.test")
 
@@ -50,7 +50,7 @@ class DevicesJobTest {
         SensorsRun.await(activity, "the bike in the registered list") { "XQ02B5C6D7E8" in screenTexts(activity) }
 
         SensorsRun.withText(activity.window.decorView, "XQ02B5C6D7E8").single().let { name ->
-            (name.parent as View).findViewById<View>(R.id.unregister_button).performClick()
+            AppRun.touch((name.parent as View).findViewById<View>(R.id.unregister_button))
         }
         SensorsRun.await(activity, "the unlink dialog") { "Unlink this device from your account?" in screenTexts(activity) }
         tap(activity, "Yes")

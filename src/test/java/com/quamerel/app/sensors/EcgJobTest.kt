@@ -48,8 +48,8 @@ class EcgJobTest {
         val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
         SensorsRun.await(activity, "the home screen", 15) { nav() == R.id.homeFragment }
 
-        activity.findViewById<View>(R.id.toolbar_more_options_icon).performClick()
-        activity.findViewById<View>(R.id.ECGSensorButton).performClick()
+        AppRun.touch(activity.findViewById<View>(R.id.toolbar_more_options_icon))
+        AppRun.touch(activity.findViewById<View>(R.id.ECGSensorButton))
         SensorsRun.await(activity, "connect sensors in ECG mode") { nav() == R.id.connectSensorsFragment }
         AppRun.idleUntil(1) { false }
         sensor.advertise()

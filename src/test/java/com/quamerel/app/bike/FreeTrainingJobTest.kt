@@ -99,7 +99,7 @@ class FreeTrainingJobTest {
             await(activity, "the running home") { nav() == R.id.homeFragment && "Hill Repeats" in screenTexts(activity) }
         }
 
-        AppRun.touch(activity.findViewById(R.id.toolbar_free_training))
+        AppRun.touch(activity.findViewById(R.id.bottom_bar_free_training))
         await(activity, "the free ride screen") { nav() == R.id.sessionFreeFragment }
         // The machine advertises until the ride's scan has seen it.
         await(activity, "connect sensors") { machine.advertise(); nav() == R.id.connectSensorsFragment }

@@ -109,7 +109,7 @@ class ClassesJobsTest {
     fun scenicListsTheSportsScenicClassesAndOpensOne() {
         val profileId = AppRun.login().id.orEmpty()
         val activity = launch()
-        AppRun.touch(activity.findViewById<View>(R.id.toolbar_scenic))
+        AppRun.touch(activity.findViewById<View>(R.id.bottom_bar_scenic))
         assertTrue(AppRun.idleUntil(10) { shows(activity, "Costa Brava al amanecer") })
         // Newest first: Passo Giau was published a day ago, Costa Brava three.
         val shown = texts(activity)

@@ -40,7 +40,7 @@ class ConnectSensorsJobTest {
         val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
         SensorsRun.await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null && nav() == R.id.homeFragment }
 
-        AppRun.touch(activity.findViewById<View>(R.id.toolbar_free_training))
+        AppRun.touch(activity.findViewById<View>(R.id.bottom_bar_free_training))
         SensorsRun.await(activity, "the free ride screen") { nav() == R.id.sessionFreeFragment }
         AppRun.idleUntil(1) { false }
         bike.advertise()

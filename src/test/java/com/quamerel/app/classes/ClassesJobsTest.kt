@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.quamerel.com.quamerel.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -64,14 +65,17 @@ internal fun open(activity: MainActivity, button: Int, to: Int) {
     assertTrue(AppRun.idleUntil(10) { destination(activity) == to })
 }
 
+/** A list of rows; the pages of the home's live carousel (a ViewPager2's own list) are not rows. */
+private fun isList(view: Any?) = view is RecyclerView && view.parent !is ViewPager2
+
 /** The innermost row of a RecyclerView on screen that shows the text. */
 internal fun row(view: View, text: String): View? {
     if (view is ViewGroup) for (i in 0 until view.childCount) row(view.getChildAt(i), text)?.let { return it }
-    return if (view.parent is RecyclerView && AppRun.texts(view).any { it.startsWith(text) }) view else null
+    return if (isList(view.parent) && AppRun.texts(view).any { it.startsWith(text) }) view else null
 }
 
 /** The lists on screen. */
-internal fun lists(view: View): List<RecyclerView> = (if (view is RecyclerView) listOf(view) else emptyList()) +
+internal fun lists(view: View): List<RecyclerView> = (if (isList(view)) listOf(view as RecyclerView) else emptyList()) +
     (if (view is ViewGroup) (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList())
 
 /** The row that shows the text, scrolling the lists on screen to it when it is not laid out. */

@@ -74,6 +74,10 @@ class HomeTest {
             assertTrue(activity.resources.getResourceEntryName(control), AppRun.idleUntil(10) { destination(activity) == screen })
         }
         opens(R.id.bottom_bar_scenic, R.id.scenicFragment)
+        // On scenic the menu icon opens the activity's menu, whose entries open their screens.
+        AppRun.touch(activity.findViewById(R.id.toolbar_more_options_icon))
+        opens(R.id.changePasswordButton, R.id.changePasswordFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
         opens(R.id.bottom_bar_clases, R.id.homeFragment)
         opens(R.id.toolbar_sports_layout, R.id.selectSportFragment)
         activity.onBackPressedDispatcher.onBackPressed()

@@ -136,13 +136,19 @@ class HomeTest {
         runBlocking { service.addFavourite(token, Favourite(profile.id!!, "c-cyc-03")) }
         try {
             val activity = startHome()
-            AppRun.touch(activity.findViewById(R.id.favoriteButton))
+            val filter = activity.findViewById<View>(R.id.favoriteButton)
+            val size = filter.width to filter.height
+            AppRun.touch(filter)
             val listed = { DashboardAdapter::class.java.getDeclaredField("listItems").apply { isAccessible = true }
                 .get(activity.dashboard()) as List<GroupSession> }
             assertTrue(AppRun.idleUntil(10) { listed().any { it.title == "Novedades" } })
             val titles = listed().map { it.title }
             assertEquals(titles.distinct(), titles)
             assertTrue(listed().all { group -> group.items.any { it.favourite } })
+            // The control keeps its size; touched again, the filter is off and all classes are listed.
+            assertEquals(size, filter.width to filter.height)
+            AppRun.touch(filter)
+            assertTrue(AppRun.idleUntil(10) { listed().flatMap { it.items }.any { !it.favourite } })
         } finally {
             runBlocking { service.removeFavourite(token, Favourite(profile.id!!, "c-cyc-03")) }
         }

@@ -19,8 +19,15 @@ import com.common.streaming.videostreaming.VideoPlayer
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
 import com.quamerel.app.active.ActiveClassTest
+import com.quamerel.app.classes.click
+import com.quamerel.app.classes.open
+import com.quamerel.app.classes.shows
 import com.quamerel.app.feature.boxing.sensors.ui.BoxingSensorsManager
 import com.quamerel.app.feature.common.connectsensors.ui.FragmentConnectSensorsDirections
+import com.quamerel.app.sensors.BlePeripheral
+import com.quamerel.app.sensors.SensorsRun.await
+import com.quamerel.app.sensors.SensorsRun.tap
+import com.quamerel.app.ui.base.BaseFragment
 import com.quamerel.app.feature.common.devices.data.DeviceParam
 import com.quamerel.entities.response.LiveSessionInfo
 import com.quamerel.entities.response.Profile
@@ -33,6 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /**
@@ -48,7 +56,7 @@ class BoxingClassTest {
 
     @Test
     fun threePunchesAreCountedWithTheirForce() {
-        val activity = startBoxingClass()
+        val activity = playFromLauncher()
         // Bag and left-glove peaks 7 packets (538 ms) apart.
         stream(mapOf(10 to LEFT, 17 to LEFT, 24 to LEFT))
         assertTrue(texts(activity).toString(), ActiveClassTest.play(5) {
@@ -86,6 +94,11 @@ class BoxingClassTest {
             FragmentConnectSensorsDirections.actionConnectSensorsFragmentToBoxingFreeSessionFragment(profile).arguments)
         AppRun.idleUntil(5) { false }
         stream(mapOf(10 to LEFT, 17 to RIGHT))
+        // The punches, their force, the heart rate and its % show inside the window, once each.
+        val punches = activity.findViewById<TextView>(R.id.total_punches_counter_value_expanded)!!
+        assertTrue(punches.text == "2" && AppRun.shown(punches) && AppRun.shown(activity.findViewById(R.id.force_value_expanded)))
+        val shown = AppRun.shownTexts(activity.window.decorView)
+        assertEquals(shown.toString(), listOf("120", "65%"), shown.filter { it == "120" || it == "65%" })
         // Five minutes and two seconds of training, one timer tick a second.
         repeat(302) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("00:05:") })
@@ -144,11 +157,9 @@ class BoxingClassTest {
             for (k in 0 until 40) packet(punches[k]?.let { mapOf(BAG to 20.0, it to 60.0) } ?: emptyMap())
         }
 
-        /** Finds, registers and connects the four sensors as the connect-sensors screen does. */
-        fun connectSensors() {
+        /** The four sensors in reach: the phone's scan finds them and the Movesense library knows them. */
+        fun advertise() {
             val adapter = BluetoothAdapter.getDefaultAdapter()
-            val sensors = GlobalContext.get().get<BoxingSensorsManager>()
-            sensors.init()
             SIDES.forEachIndexed { i, side ->
                 Mds.putDevice(mac(i), serial(i))
                 Mds.putResource("suunto://${serial(i)}/System/Energy/Level", """{"Content": "90"}""")
@@ -156,6 +167,13 @@ class BoxingClassTest {
                 shadowOf(device).setName("$side ${serial(i)}")
                 shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -50, 0L))
             }
+        }
+
+        /** Finds, registers and connects the four sensors as the connect-sensors screen does. */
+        fun connectSensors() {
+            val sensors = GlobalContext.get().get<BoxingSensorsManager>()
+            sensors.init()
+            advertise()
             sensors.startSensorScan()
             shadowOf(Looper.getMainLooper()).idle()
             // The bag and heart sensors are registered to the account before they connect.
@@ -168,17 +186,47 @@ class BoxingClassTest {
         }
 
         /**
-         * Bluetooth on, and the activity's context on a display, as on a device (Robolectric's
-         * activity context says it has none, and the boxing bars size themselves from it).
+         * The activity's context on a display, as on a device (Robolectric's activity context
+         * says it has none, and the boxing bars size themselves from it).
          */
-        fun launchBoxing(): Pair<MainActivity, Profile> {
-            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-            val launched = ActiveClassTest.launchLoggedIn("BOXING", "BOXING")
-            var base: Context = launched.first.baseContext
+        private fun onDisplay(activity: MainActivity) {
+            var base: Context = activity.baseContext
             while (base is ContextWrapper) base = base.baseContext
             val activityType = base.javaClass.getDeclaredField("CONTEXT_TYPE_ACTIVITY").apply { isAccessible = true }
             base.javaClass.getDeclaredField("mContextType").apply { isAccessible = true }.setInt(base, activityType.getInt(null))
-            return launched
+        }
+
+        /** Bluetooth on, logged in, the activity on a display. */
+        fun launchBoxing(): Pair<MainActivity, Profile> {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            return ActiveClassTest.launchLoggedIn("BOXING", "BOXING").also { onDisplay(it.first) }
+        }
+
+        /**
+         * From the launcher: the class's info, play, connect sensors. The bag and the band are
+         * registered to the account, a "Device registered" dialog each; the user closes the first,
+         * the sensors connect while the second is still up, and the class opens over it.
+         */
+        fun playFromLauncher(): MainActivity {
+            BlePeripheral.phoneReady()
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+            AppRun.login()
+            val activity = AppRun.launch().get()
+            onDisplay(activity)
+            val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
+            await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null && nav() == R.id.homeFragment }
+            open(activity, R.id.toolbar_sports_layout, R.id.selectSportFragment)
+            click(activity, "Boxing", R.id.background_linear)
+            await(activity, "the boxing classes on home", 20) { nav() == R.id.homeFragment && shows(activity, "Combos uno-dos") }
+            click(activity, "Combos uno-dos")
+            await(activity, "the class info") { nav() == R.id.infoSessionFragment }
+            advertise()
+            AppRun.touch(activity.findViewById(R.id.playButton))
+            await(activity, "the devices' dialogs", 20) { nav() == R.id.genericDialog }
+            tap(activity, "OK")
+            repeat(8) { packet(emptyMap()) }
+            assertTrue(GlobalContext.get().get<BoxingSensorsManager>().allBoxingSensorsAreCorrectlyConnected() && nav() == R.id.genericDialog)
+            return playing(activity)
         }
 
         fun startBoxingClass(sessionId: String = "c-box-04"): MainActivity {
@@ -189,6 +237,10 @@ class BoxingClassTest {
             )
             Navigation.findNavController(activity, R.id.nav_host_fragment)
                 .navigate(R.id.boxingSessionFragment, directions.arguments)
+            return playing(activity)
+        }
+
+        private fun playing(activity: MainActivity): MainActivity {
             val playing = AppRun.idleUntil(30) { AppRun.texts(activity.window.decorView).any { it.startsWith("-0") } }
             assertTrue(AppRun.texts(activity.window.decorView).toString(), playing)
             return activity

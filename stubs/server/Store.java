@@ -195,6 +195,7 @@ final class Store {
                     t.sessionId = str(d.getAsJsonObject(), "sessionId");
                     t.sport = str(d.getAsJsonObject(), "sport");
                     t.date = new Date(now - d.getAsJsonObject().get("daysAgo").getAsLong() * 86400000L);
+                    if (d.getAsJsonObject().has("data")) t.data = d.getAsJsonObject().getAsJsonObject("data");
                     trainings.add(t);
                 }
             }

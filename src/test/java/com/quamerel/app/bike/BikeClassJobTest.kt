@@ -1,6 +1,7 @@
 package com.quamerel.app.bike
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import app.quamerel.com.quamerel.R
 import com.common.streaming.videostreaming.VideoPlayer
@@ -17,6 +18,7 @@ import com.quamerel.app.sensors.SensorsRun.screenTexts
 import com.quamerel.app.sensors.SensorsRun.tap
 import com.quamerel.app.ui.base.BaseFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,6 +93,16 @@ class BikeClassJobTest {
         // The rider skips past the first six minutes (the class clock follows the video), then leaves the class.
         VideoPlayer.instance.player!!.seekTo(360_000)
         classViewModel(activity).sessionHelper.currentTime = 360
+        // A touch on another rider opens their dialog: name, city and their values at the class time.
+        AppRun.idleUntil(2) { false }
+        tap(activity, "Free")
+        val fragments = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        await(activity, "the rider's dialog") { fragments.findFragmentByTag("dialog_user_statistics") != null }
+        val dialog = (fragments.findFragmentByTag("dialog_user_statistics") as DialogFragment).requireDialog()
+        // Distance, cadence, power, resistance and calories of the rider's last section (at 60 s).
+        assertEquals(listOf("Free", "Sevilla", "0.58", "92", "188", "33", "9"), AppRun.shownTexts(dialog.window!!.decorView))
+        AppRun.writePng(dialog.window!!.decorView, File("target/bike-class-rider.png"))
+        AppRun.touch(dialog.findViewById(R.id.close_btn))
         AppRun.touch(activity.findViewById<View>(R.id.class_header).findViewById(R.id.exit_image))
         AppRun.idleUntil(1) { false }
         tap(activity, "Finish")

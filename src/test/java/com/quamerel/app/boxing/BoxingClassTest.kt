@@ -96,7 +96,8 @@ class BoxingClassTest {
         stream(mapOf(10 to LEFT, 17 to RIGHT))
         // The punches, their force, the heart rate and its % show inside the window, once each.
         val punches = activity.findViewById<TextView>(R.id.total_punches_counter_value_expanded)!!
-        assertTrue(punches.text == "2" && AppRun.shown(punches) && AppRun.shown(activity.findViewById(R.id.force_value_expanded)))
+        assertTrue(texts(activity).toString(), AppRun.idleUntil(5) { punches.text == "2" })
+        assertTrue(AppRun.shown(punches) && AppRun.shown(activity.findViewById(R.id.force_value_expanded)))
         val shown = AppRun.shownTexts(activity.window.decorView)
         assertEquals(shown.toString(), listOf("120", "65%"), shown.filter { it == "120" || it == "65%" })
         // Five minutes and two seconds of training, one timer tick a second.

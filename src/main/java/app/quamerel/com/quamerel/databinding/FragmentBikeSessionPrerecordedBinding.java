@@ -211,7 +211,7 @@ public final class FragmentBikeSessionPrerecordedBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.ranking_view;
+      id = R.id.rankingView;
       RankingView rankingView = rootView.findViewById(id);
       if (rankingView == null) {
         break missingId;

@@ -20,15 +20,16 @@ import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
 import com.quamerel.app.active.ActiveClassTest
 import com.quamerel.app.classes.click
+import com.quamerel.app.classes.destination
 import com.quamerel.app.classes.open
 import com.quamerel.app.classes.shows
 import com.quamerel.app.feature.boxing.sensors.ui.BoxingSensorsManager
 import com.quamerel.app.feature.common.connectsensors.ui.FragmentConnectSensorsDirections
+import com.quamerel.app.feature.common.devices.data.DeviceParam
 import com.quamerel.app.sensors.BlePeripheral
 import com.quamerel.app.sensors.SensorsRun.await
 import com.quamerel.app.sensors.SensorsRun.tap
 import com.quamerel.app.ui.base.BaseFragment
-import com.quamerel.app.feature.common.devices.data.DeviceParam
 import com.quamerel.entities.response.LiveSessionInfo
 import com.quamerel.entities.response.Profile
 import org.junit.After
@@ -214,19 +215,18 @@ class BoxingClassTest {
             AppRun.login()
             val activity = AppRun.launch().get()
             onDisplay(activity)
-            val nav = { Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id }
-            await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null && nav() == R.id.homeFragment }
+            await(activity, "the home screen with a profile", 15) { BaseFragment.userProfile != null && destination(activity) == R.id.homeFragment }
             open(activity, R.id.toolbar_sports_layout, R.id.selectSportFragment)
             click(activity, "Boxing", R.id.background_linear)
-            await(activity, "the boxing classes on home", 20) { nav() == R.id.homeFragment && shows(activity, "Combos uno-dos") }
+            await(activity, "the boxing classes on home", 20) { destination(activity) == R.id.homeFragment && shows(activity, "Combos uno-dos") }
             click(activity, "Combos uno-dos")
-            await(activity, "the class info") { nav() == R.id.infoSessionFragment }
+            await(activity, "the class info") { destination(activity) == R.id.infoSessionFragment }
             advertise()
             AppRun.touch(activity.findViewById(R.id.playButton))
-            await(activity, "the devices' dialogs", 20) { nav() == R.id.genericDialog }
+            await(activity, "the devices' dialogs", 20) { destination(activity) == R.id.genericDialog }
             tap(activity, "OK")
             repeat(8) { packet(emptyMap()) }
-            assertTrue(GlobalContext.get().get<BoxingSensorsManager>().allBoxingSensorsAreCorrectlyConnected() && nav() == R.id.genericDialog)
+            assertTrue(GlobalContext.get().get<BoxingSensorsManager>().allBoxingSensorsAreCorrectlyConnected() && destination(activity) == R.id.genericDialog)
             return playing(activity)
         }
 

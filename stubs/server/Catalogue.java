@@ -16,7 +16,6 @@ final class Catalogue {
         String id, title, description, sport, modality, coach, locale, music, image, video;
         int duration;
         double difficulty, valuation, publishedDaysAgo;
-        List<String> categories = new ArrayList<String>();
         JsonArray live = new JsonArray(), segments = new JsonArray(), annotations = new JsonArray();
         transient Date published;
     }
@@ -117,7 +116,6 @@ final class Catalogue {
             else if (k.equals("maxValuation")) ok = c.valuation <= Double.parseDouble(v);
             else if (k.equals("favourite")) ok = Boolean.parseBoolean(v) == (p != null && p.favourites.contains(c.id));
             else if (k.equals("done")) ok = Boolean.parseBoolean(v) == store.done(p, c.id);
-            else if (k.equals("tag")) ok = c.categories.contains(v);
             else ok = true; // paging and unknown keys do not filter
             if (!ok) return false;
         }
@@ -185,7 +183,6 @@ final class Catalogue {
             JsonObject cat = e.getAsJsonObject();
             if (!listed(cat, "sports", sport)) continue;
             Map<String, String> crit = criteria(cat.getAsJsonObject("criteria"));
-            if (cat.has("tag")) crit.put("tag", Store.str(cat, "tag"));
             List<ClassEntry> hits = new ArrayList<ClassEntry>();
             for (ClassEntry c : list) if (matches(c, crit, p, store)) hits.add(c);
             if (hits.isEmpty()) continue;

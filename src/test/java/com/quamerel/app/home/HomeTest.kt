@@ -1,6 +1,7 @@
 package com.quamerel.app.home
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.quamerel.com.quamerel.R
@@ -12,6 +13,7 @@ import com.quamerel.app.classes.destination
 import com.quamerel.app.sensors.BlePeripheral
 import com.quamerel.app.ui.home.DashboardAdapter
 import com.quamerel.app.ui.home.HomeFragment
+import com.quamerel.app.ui.home.SessionPreviewAdapter
 import com.quamerel.api.Service
 import com.quamerel.entities.request.Favourite
 import com.quamerel.entities.response.GroupSession
@@ -130,7 +132,7 @@ class HomeTest {
     @Test
     fun favouritesListEachCategoryOnce() {
         val profile = AppRun.login(sport = "CYCLING")
-        // A second favourite in Novedades, beside the seed's c-cyc-01.
+        // A second favourite in Las mejor valoradas, beside the seed's c-cyc-01.
         val service = GlobalContext.get().get<Service>()
         val token = GlobalContext.get().get<SessionManager>().getToken()
         runBlocking { service.addFavourite(token, Favourite(profile.id!!, "c-cyc-03")) }
@@ -141,7 +143,7 @@ class HomeTest {
             AppRun.touch(filter)
             val listed = { DashboardAdapter::class.java.getDeclaredField("listItems").apply { isAccessible = true }
                 .get(activity.dashboard()) as List<GroupSession> }
-            assertTrue(AppRun.idleUntil(10) { listed().any { it.title == "Novedades" } })
+            assertTrue(AppRun.idleUntil(10) { listed().any { it.title == "Las mejor valoradas" } })
             val titles = listed().map { it.title }
             assertEquals(titles.distinct(), titles)
             assertTrue(listed().all { group -> group.items.any { it.favourite } })
@@ -151,6 +153,30 @@ class HomeTest {
             assertTrue(AppRun.idleUntil(10) { listed().flatMap { it.items }.any { !it.favourite } })
         } finally {
             runBlocking { service.removeFavourite(token, Favourite(profile.id!!, "c-cyc-03")) }
+        }
+    }
+
+    @Test
+    fun eachCategorysAllOpensTheLibraryWithExactlyItsClasses() {
+        AppRun.login(sport = "CYCLING")
+        val activity = startHome()
+        val groups = activity.dashboard()!!.groups.map { group -> group.title to group.items.map { it.id }.sorted() }
+        assertTrue(groups.size > 1)
+        groups.forEachIndexed { index, (title, ids) ->
+            // Scrolled to the category, as a user does further down the list.
+            val rows = activity.findViewById<RecyclerView>(R.id.sessionsRecycler)
+            rows.scrollToPosition(index)
+            assertTrue(AppRun.idleUntil(5) { rows.findViewHolderForAdapterPosition(index) != null })
+            val row = rows.findViewHolderForAdapterPosition(index)!!.itemView
+            assertEquals(title, row.findViewById<TextView>(R.id.categoryLabel).text.toString())
+            AppRun.touch(row.findViewById(R.id.buttonShowMore))
+            val library = { (activity.findViewById<RecyclerView>(R.id.sessionsRecycler).adapter as? SessionPreviewAdapter)?.listItems?.map { it.id }?.sorted() }
+            assertTrue(title, AppRun.idleUntil(10) { library() == ids })
+            // Every page has arrived: the list holds no more than the category.
+            AppRun.idleUntil(2) { false }
+            assertEquals(title, ids, library())
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(AppRun.idleUntil(10) { activity.current() is HomeFragment && activity.dashboard() != null })
         }
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
 import com.quamerel.app.classes.destination
+import com.quamerel.app.feature.common.filter.viewmodel.LibraryViewModel
 import com.quamerel.app.sensors.BlePeripheral
 import com.quamerel.app.ui.home.DashboardAdapter
 import com.quamerel.app.ui.home.HomeFragment
@@ -175,6 +176,12 @@ class HomeTest {
             // Every page has arrived: the list holds no more than the category.
             AppRun.idleUntil(2) { false }
             assertEquals(title, ids, library())
+            // The start's profiles reload (MainActivity.setProfilesList) may set the same profile again:
+            // the query keeps its pages, so no second page 1 races the next page.
+            val filter = GlobalContext.get().get<LibraryViewModel>()
+            val page = filter.currentPage()
+            activity.sessionViewModel.userData.value = activity.sessionViewModel.userData.value
+            assertEquals(title, page, filter.currentPage())
             activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(AppRun.idleUntil(10) { activity.current() is HomeFragment && activity.dashboard() != null })
         }

@@ -61,9 +61,12 @@ class LibraryFragment : BaseFragment(R.layout.fragment_sessions) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, so profile changes keep re-running the filter
-        // across view re-creations, always for the current profile ID.
+        // across view re-creations, always for the current profile ID. The same profile set again
+        // (the profiles' reload at the start) leaves the query and its loaded pages alone.
         sessionViewModel.userData.observe(this) { profile ->
-            viewModel.filterProfile(sessionManager.profileID)
+            if (viewModel.filterSessions.value?.get("ProfileId") != sessionManager.profileID) {
+                viewModel.filterProfile(sessionManager.profileID)
+            }
         }
     }
 

@@ -9,7 +9,7 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "2.5.0";
 
     public static final String GATEWAY = "https://api.example/api/";
-    public static final String GATEWAY_BOXIN = "http://boxing-api.example/api/";
+    public static final String GATEWAY_BOXIN = "https://boxing-api.example/api/";
     public static final String GATEWAY_TREADMILL = "https://treadmill-api.example/api/";
     public static final String GATEWAY_ACTIVE = "https://active-api.example/api/";
     public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";

@@ -22,10 +22,13 @@ class SigningDigitalInterceptor(private val consumer: OkHttpOAuthConsumer) : Int
             try {
                 //If the request is POST  and its path is "user/unlimitedStreaming"
                 //then we have to sign the URL query parameter instead of header
-                this.consumer.setSigningStrategy(
+                val signer = OkHttpOAuthConsumer(consumer.consumerKey, consumer.consumerSecret)
+                signer.setTokenWithSecret(consumer.token, consumer.tokenSecret)
+                signer.setSigningStrategy(
                     QueryStringSigningStrategy()
                 )
-                chain.proceed(consumer.sign(request).unwrap() as Request)
+                val unsigned = request.newBuilder().removeHeader("Authorization").build()
+                chain.proceed(signer.sign(unsigned).unwrap() as Request)
             } catch (e: OAuthException) {
                 // OkHttp interceptors may only throw IOException, so OAuth failures are wrapped.
                 throw IOException("[7Digital] Could not sign request", e)

@@ -59,6 +59,9 @@ class SensorSelectorAdapter(
         val commonRowDivider = itemView.requireViewById<LinearLayoutCompat>(R.id.divider_common_row)
 
         fun bindHeader() {
+            commonRow.visibility = View.GONE
+            sensorName.visibility = View.GONE
+            commonRowDivider.visibility = View.INVISIBLE
             headerRowDivider.visibility = View.VISIBLE
             sensorIcon.setImageResource(resourceIcon)
             header.visibility = View.VISIBLE

@@ -13,15 +13,15 @@ class MockSensorsPunchRunnable(
     override fun run() {
         // Types 1-3 go to left and types 4-6 go to right. Any other value reports nothing but
         // still reschedules.
-        when(punchFakeGenerator.returnPunchType()) {
+        when(val punchType = punchFakeGenerator.returnPunchType()) {
             1,2,3 ->
                 {
-                    // This reports a fresh returnPunchType call, not the value matched above.
-                    callback.leftPunchDetected(punchFakeGenerator.returnPunchType(), punchFakeGenerator.returnFakePunchForce().toDouble(), 1.0)
+                    // This reports the value matched above.
+                    callback.leftPunchDetected(punchType, punchFakeGenerator.returnFakePunchForce().toDouble(), 1.0)
                 }
             4,5,6 ->
                 {
-                    callback.rightPunchDetected(punchFakeGenerator.returnPunchType(), punchFakeGenerator.returnFakePunchForce().toDouble(), 1.0)
+                    callback.rightPunchDetected(punchType, punchFakeGenerator.returnFakePunchForce().toDouble(), 1.0)
                 }
         }
         // The runnable reposts itself every 2000 ms until it is removed from mainHandler.

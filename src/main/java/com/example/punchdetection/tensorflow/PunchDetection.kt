@@ -99,8 +99,8 @@ class PunchDetection(
         val available = maxValue + tailSamples < accelerationValues.items.size
         // The selected window ends tailSamples after the peak and holds numberOfSamples samples
         val firstSample = maxValue - (numberOfSamples - tailSamples - 1)
-        // Because firstSample must be above 0, the peak index has to be at least 22.
-        if (available && firstSample > 0 && maxAccelerationValue > minPunchAcc) {
+        // Because firstSample must not be negative, the peak index has to be at least 21.
+        if (available && firstSample >= 0 && maxAccelerationValue > minPunchAcc) {
             val punchSamples = ArrayList<SampleType>()
             (firstSample.. (maxValue + tailSamples)).forEach {
                 punchSamples.add(accelerationValues.items[it])

@@ -129,13 +129,18 @@ class PunchInference(private val assets: AssetManager) {
         val fileDescriptor = assets.openFd(fileName)
         val inputStream = FileInputStream(fileDescriptor.fileDescriptor)
 
-        val fileChanel = inputStream.channel
-        // The asset sits inside the package file, so only the span from its start offset for its
-        // declared length is mapped.
-        val statOffset = fileDescriptor.startOffset
-        val declaredLength = fileDescriptor.declaredLength
+        try {
+            val fileChanel = inputStream.channel
+            // The asset sits inside the package file, so only the span from its start offset for its
+            // declared length is mapped.
+            val statOffset = fileDescriptor.startOffset
+            val declaredLength = fileDescriptor.declaredLength
 
-        return fileChanel.map(FileChannel.MapMode.READ_ONLY, statOffset, declaredLength)
+            return fileChanel.map(FileChannel.MapMode.READ_ONLY, statOffset, declaredLength)
+        } finally {
+            inputStream.close()
+            fileDescriptor.close()
+        }
     }
 
     fun predictLeftPunch(x: FloatArray,

@@ -8,5 +8,5 @@ data class OptimalZoneIntervals(
     val joggingZoneSeconds: Int = 0,
     val runningZoneSeconds: Int = 0,
     val sprintZoneSeconds: Int = 0,
-    val totalOptimalZoneSeconds: Int = 1,
+    val totalOptimalZoneSeconds: Int = 0,
 )

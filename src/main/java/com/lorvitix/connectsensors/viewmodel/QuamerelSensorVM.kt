@@ -322,6 +322,7 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
                 val authCodeServer: ByteArray =
                     hexStringToByteArray(checkAuthCode)
                 BLEConnectionManager.writeCheckAuth(authCodeServer)
+                timer.cancel()
 
             }
         }, 2000)
@@ -338,6 +339,7 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
                 timerRequestMTU.schedule(object : TimerTask() {
                     override fun run() {
                         BLEConnectionManager.requestMTU()
+                        timerRequestMTU.cancel()
                     }
                 }, 2000)
 
@@ -351,6 +353,7 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
                         // Marked authenticated as soon as the write is issued, without waiting for
                         // a reply.
                         setAuthenticated()
+                        timer.cancel()
                     }
                 }, 4000)
             }
@@ -372,6 +375,7 @@ class QuamerelSensorVM(private val applicationContext: Context, private val serv
                         BLEConnectionManager.writeAuth(authCodeServer)
 
                         setAuthenticated()
+                        timer.cancel()
                     }
                 }, 2000)
             }

@@ -13,7 +13,7 @@ public final class BuildConfig {
   public static final String DIGITAL_CONSUMER_KEY = "YOUR_DIGITAL_CONSUMER_KEY";
   public static final String DIGITAL_CONSUMER_SECRET = "YOUR_DIGITAL_CONSUMER_SECRET";
   public static final String GATEWAY_ACTIVE = "https://gateway-two.example/api/";
-  public static final String GATEWAY_BOXIN = "http://gateway-three.example/api/";
+  public static final String GATEWAY_BOXIN = "https://gateway-three.example/api/";
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
   public static final String GATEWAY_TREADMILL = "https://gateway-four.example/api/";
   public static final String MEDITATION = "8e466c28-8231-48ed-84f5-5a3a12452c09";

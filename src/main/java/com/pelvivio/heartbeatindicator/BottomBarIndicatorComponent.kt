@@ -78,6 +78,11 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
             viewModel.percentageMhrNumber.observe(lifeCycleOwner, Observer {
                 requireViewById<AppCompatTextView>(R.id.percentatgeMhrNumberView).text = it
                 requireViewById<TextView>(R.id.percentatgeMhrNumberCollapsed).text = it
+                viewModel.objectiveHrRange.value?.let { range ->
+                    if (range.size >= minimumRangeItemNumbers) {
+                        renderWorkingAreaRange(range, context)
+                    }
+                }
             })
 
             viewModel.objectiveHrRange.observe(lifeCycleOwner, Observer {

@@ -36,6 +36,7 @@ class RightBarIndicatorComponent @JvmOverloads constructor(context: Context, att
         // is skipped.
         val lifecycleOwner: LifecycleOwner? = context as? LifecycleOwner
         binding.viewmodel = viewModel
+        binding.lifecycleOwner = lifecycleOwner
 
         lifecycleOwner?.apply {
             viewModel.quamerelPointsText.observe(this, QuamerelPointsObserver)

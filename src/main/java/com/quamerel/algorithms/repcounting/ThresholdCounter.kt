@@ -265,10 +265,10 @@ class ThresholdCounter(
                 val tsEndMinus1Int: Double
                 val tsEnd: String = dataRaw[i + nextBatch].timestamp
                 // With no end timestamp, the spacing is extrapolated from the previous batch start
-                // to this one, or taken as the nominal sample period for the first batch.
+                // to this one, or taken as the nominal sample period when there is no previous batch start.
                 if (tsEnd.isEmpty()){
                     tsEndInt = tsIniInt.toDouble()
-                    tsEndMinus1Int = if (i >= batchLen) dataRaw[i - batchLen].timestamp.toDouble() else tsIniInt - batchLen * dt
+                    tsEndMinus1Int = if (i >= batchLen && dataRaw[i - batchLen].timestamp.isNotEmpty()) dataRaw[i - batchLen].timestamp.toDouble() else tsIniInt - batchLen * dt
                 }
                 else{
                     tsEndInt = tsEnd.toDouble()

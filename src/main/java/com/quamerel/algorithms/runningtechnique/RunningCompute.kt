@@ -69,7 +69,7 @@ class RunningCompute(
         listAccContent: List<AccContent>
     ) {
         // The order matters: each step reads fields set by the ones before it. If a step throws,
-        // the later fields keep their values from the previous batch.
+        // the step results are cleared, so the batch has no steps and no weight.
         try {
             //paso 1
             df = readData(listAccContent).toTypedArray()
@@ -98,7 +98,7 @@ class RunningCompute(
 
 
             //paso 5
-            nSteps = steps.size - 1
+            nSteps = max(0, steps.size - 1)
             maxAndSteps = computeMaxAndSteps()
 
             //paso 6
@@ -116,7 +116,14 @@ class RunningCompute(
             globCoefs = computeGlobalCoeffs()
 
         } catch (e: Exception) {
-            //los errores de calculo del batch se ignoran
+            //ante un error de calculo el batch queda sin pasos y sin peso
+            steps = intArrayOf()
+            nSteps = 0
+            maxAndSteps = intArrayOf()
+            badQualitySteps = intArrayOf()
+            leftSteps = doubleArrayOf()
+            ppm = ZERO
+            timeInSteps = ZERO
         }
     }
 
@@ -207,7 +214,7 @@ class RunningCompute(
     fun processLegacy(dataAcc: Array<AccContent>): Pair<Map<String, Double>, Map<String, Double>> {
         var globalKpi2 = mutableMapOf(
             "ppm" to 0.0,
-            "brake_speed" to 0.0,
+            "brakeSpeed" to 0.0,
             "bouncing" to 0.0,
             "body_impact" to 0.0,
             "foot_symmetry" to 0.0,
@@ -447,20 +454,17 @@ class RunningCompute(
         //PASA BAJO
         var frecCut = (2 * speed) / (3.6)
 
-        val opBut = Butterworth(2, PassbandType.LOWPASS, 1.0, frecCut, (1 / F_S))
-        opBut.initialize()
-
         // Filtering forward, reversing, filtering again and reversing back cancels the phase delay
-        // of a single pass, so filtered peaks stay aligned with the raw indices in df. One opBut
-        // instance serves both passes and all three axes, and initialize is called only once.
-        val floatXT = dataX.map { opBut.filter(it) }.reversed()
-            .map { opBut.filter(it) }.reversed()
+        // of a single pass, so filtered peaks stay aligned with the raw indices in df. Each pass
+        // of each axis uses a freshly initialised filter, so no state carries between them.
+        val floatXT = newLowPass(frecCut).let { f -> dataX.map { f.filter(it) } }.reversed()
+            .let { d -> newLowPass(frecCut).let { f -> d.map { f.filter(it) } } }.reversed()
 
-        val floatYT = dataY.map { opBut.filter(it) }.reversed()
-            .map { opBut.filter(it) }.reversed()
+        val floatYT = newLowPass(frecCut).let { f -> dataY.map { f.filter(it) } }.reversed()
+            .let { d -> newLowPass(frecCut).let { f -> d.map { f.filter(it) } } }.reversed()
 
-        val floatZT = dataZ.map { opBut.filter(it) }.reversed()
-            .map { opBut.filter(it) }.reversed()
+        val floatZT = newLowPass(frecCut).let { f -> dataZ.map { f.filter(it) } }.reversed()
+            .let { d -> newLowPass(frecCut).let { f -> d.map { f.filter(it) } } }.reversed()
 
         // These totals keep growing across batches until process or processLegacy clears them.
         totalX = totalX + floatXT.map { it.toDouble() }
@@ -479,6 +483,12 @@ class RunningCompute(
         }
 
         return dataFilter.toTypedArray()
+    }
+
+    private fun newLowPass(frecCut: Double): Butterworth {
+        val filter = Butterworth(2, PassbandType.LOWPASS, 1.0, frecCut, (1 / F_S))
+        filter.initialize()
+        return filter
     }
 
     //se hace en la descripcion de paso 7
@@ -689,7 +699,7 @@ class RunningCompute(
         val sumStepsInverted = leftSteps.multiplication(-1).sum(1.0).sum()
         val sumBadSteps = badQualitySteps.sum()
 
-        val sumRightSteps = sumStepsInverted + sumBadSteps
+        val sumRightSteps = sumStepsInverted - sumBadSteps
 
         val accLeftWeight = if(sumLeftSteps!=ZERO) {
             accLeft / sumLeftSteps //normalizado

@@ -78,6 +78,8 @@ class RunningComputePPM(var speed: Double, var batchPeriod: Int, var refreshTime
 
         }catch (e: java.lang.Exception){
             println(e.toString())
+            ppm = ZERO
+            timeInSteps = ZERO
         }
     }
 
@@ -267,7 +269,7 @@ class RunningComputePPM(var speed: Double, var batchPeriod: Int, var refreshTime
         // The tail is filtered in power-of-two chunks so every filter call gets such a length.
         // With 100 samples: 0..63, then 64..95, then 96..99.
         var niter = pwr2Index
-        while(niter < df.indices.last){
+        while(niter <= df.indices.last){
             val left = this.df.indices.last - niter + 1
 
             val index = findLastIndexPowerTwo(IntRange(0, left))
@@ -461,7 +463,7 @@ class RunningComputePPM(var speed: Double, var batchPeriod: Int, var refreshTime
 
 
         val maskLeft = leftSteps.sum()
-        val maskRight = leftSteps.multiplication(-1).sum(1.0).sum() + badQualitySteps.sum()
+        val maskRight = leftSteps.multiplication(-1).sum(1.0).sum() - badQualitySteps.sum()
 
         val meanLeft = if(maskLeft == 0.0) 0.0 else lField/maskLeft
         val meanRight = if(maskRight == 0.0) 0.0 else rField/maskRight
@@ -536,9 +538,9 @@ class RunningComputePPM(var speed: Double, var batchPeriod: Int, var refreshTime
     fun splitBatches(dataAcc: Array<AccContent>, batchPeriod: Int, refreshTime: Float): List<List<AccContent>> {
         val miniBatch = batchPeriod * 1000;
         // Timestamps are milliseconds. Windows last batchPeriod seconds and start again at the
-        // first packet past refreshTime seconds. At least two packets are needed.
+        // first packet past refreshTime seconds. A single packet gives no batch.
         var stampTime = dataAcc.first().acc.timeStamp;
-        val endPeriod = dataAcc[dataAcc.size-2].acc.timeStamp - miniBatch
+        val endPeriod = dataAcc[max(dataAcc.size-2, 0)].acc.timeStamp - miniBatch
 
         val batches = mutableListOf<List<AccContent>>();
         var nProc = 0

@@ -60,8 +60,8 @@ object Util {
         var posStartBiggerIndex = -1
         var pastCicle = true
 
-        // Stops at size - 2 so the window through i + 1 below stays inside filteredY.
-        for (i in lag..(dfY.size - 2)) {
+        // Runs through the last sample; each window below ends at i and stays inside filteredY.
+        for (i in lag until dfY.size) {
 
 
             if (posStartBiggerIndex == -1 || dfY[i] > posStartBigger) {
@@ -85,8 +85,8 @@ object Util {
             }
 
             // Adjust the filters
-            avgFilter[i] = filteredY.slice(i - lag + 1..i + 1).average()
-            stdFilter[i] = filteredY.slice(i - lag + 1..i + 1).toDoubleArray().calculateSD()
+            avgFilter[i] = filteredY.slice(i - lag + 1..i).average()
+            stdFilter[i] = filteredY.slice(i - lag + 1..i).toDoubleArray().calculateSD()
             // Only a change into 1 counts, so a run of positive signals adds at most one position.
             if (signal[i - 1] != signal[i]) {
                 if (signal[i] == 1) {

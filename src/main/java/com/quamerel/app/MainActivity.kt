@@ -692,9 +692,10 @@ class MainActivity : AppCompatActivity(), ProgressManager, FailureManager, Injec
         }
         ECGSensorButton?.setOnClickListener {
             hideMenu()
-            // "FREE_SCREEN" is passed only when the last fragment registered with the activity's
-            // fragment manager is a FreeTrainingFragment.
-            val currentDisplayType = if (supportFragmentManager.fragments.last() is FreeTrainingFragment) {
+            // "FREE_SCREEN" is passed only when the last fragment registered with the nav host's
+            // child fragment manager is a FreeTrainingFragment.
+            val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
+            val currentDisplayType = if (navHost?.childFragmentManager?.fragments?.lastOrNull() is FreeTrainingFragment) {
                 "FREE_SCREEN"
             } else {
                 ""

@@ -198,11 +198,11 @@ class AnalyticsHelper {
         const val BLUETOOTH_DENIED = "bluetooth_denied"
 
         //Bluetooth
-        const val HR_CONNECT = "class_pause"
-        const val HR_CONNECTED = "class_resume"
-        const val HR_DISCONNECTED = "class_rated"
-        const val HR_ERROR = "class_end_early"
-        const val HR_RETRY = "class_end"
+        const val HR_CONNECT = "sensors_hr_connect"
+        const val HR_CONNECTED = "sensors_hr_connected"
+        const val HR_DISCONNECTED = "sensors_hr_disconnected"
+        const val HR_ERROR = "sensors_hr_error"
+        const val HR_RETRY = "sensors_hr_retry"
 
         //Bike
         const val BIKE_CONNECT = "sensors_bike_connect"

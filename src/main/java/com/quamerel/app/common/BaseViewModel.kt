@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.quamerel.utils.SingleLiveEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 
 /**
@@ -22,5 +23,10 @@ open class BaseViewModel<E>(
     fun emitEvent(event: E) {
         if (Looper.myLooper() == Looper.getMainLooper()) _events.value = event
         else Handler(Looper.getMainLooper()).post { _events.value = event }
+    }
+
+    override fun onCleared() {
+        coroutineScope.coroutineContext[Job]?.cancel()
+        super.onCleared()
     }
 }

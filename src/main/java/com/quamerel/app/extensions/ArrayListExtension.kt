@@ -43,7 +43,7 @@ fun ArrayList<Filter>.addHarcodedFilters(resources: Resources) {
     this.add(
         Filter(
 
-            resources.getString(R.string.filter_option_minimum_difficulty),
+            resources.getString(R.string.filter_option_minimum_valuation),
             ArrayList(resources.getStringArray(R.array.valuation_values).mapIndexed { index, s ->
                 Option(s, index.toString())
             }),

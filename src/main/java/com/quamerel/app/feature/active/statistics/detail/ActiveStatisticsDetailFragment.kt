@@ -64,9 +64,9 @@ class ActiveStatisticsDetailFragment :
     observeBaseEvents(statisticsViewModel)
     bindBundleArguments()
 
-    // No modality given: fall back to the text of the session's sport modality
+    // No modality given: fall back to the session's sport modality
     if (modality.isEmpty()) {
-      modality = resourceUtils.getStringFromResource(getModalityText(sessionManager.getSportModality()))
+      modality = sessionManager.getSportModality()
     }
 
     requireView().findViewById<ImageView>(R.id.modalityIcon)
@@ -160,6 +160,7 @@ class ActiveStatisticsDetailFragment :
       key1.toInt() - key2.toInt()
     })
     // Readings of 1 or less count as no reading and are left out of the heart-rate chart.
+    heartRateList.clear()
     sortedValues?.forEach { value ->
       if (value.value.heartRate
               .toFloat() > 1
@@ -207,6 +208,7 @@ class ActiveStatisticsDetailFragment :
     requireView().findViewById<AppCompatTextView>(R.id.calories_value).text =
         activeTrainingData.totalCalories.toString()
     setRepetitions(activeTrainingData.reps)
+    heartRateList.clear()
     activeTrainingData.values.toSortedMap(comparator = { key1, key2 ->
       key1.toInt() - key2.toInt()
     }).forEach { value ->
@@ -282,6 +284,7 @@ class ActiveStatisticsDetailFragment :
    * and the zone chart stays empty.
    */
   private fun generateZones() {
+    zones.clear()
     if (heartRateList.isNotEmpty()) {
       var zoneZer = 0f
       var zoneOne = 0f

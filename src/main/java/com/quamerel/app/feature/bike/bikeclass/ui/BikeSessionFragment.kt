@@ -589,10 +589,10 @@ class BikeSessionFragment :
 
     /**
      * Runs on a java.util.Timer thread, firing immediately and then every 1000 ms until
-     * leaveSession cancels it.
+     * leaveSession or onDestroyView cancels it.
      */
     private fun countCaloriesWithoutHR() {
-        caloriesTimer = null
+        caloriesTimer?.cancel()
         caloriesTimer = Timer().apply {
             schedule(
                 CountCaloriesWithoutHRTask(this@BikeSessionFragment),
@@ -1318,6 +1318,12 @@ class BikeSessionFragment :
                 videoStreamingVM.videoPlayer.player?.playWhenReady = false
             }
         bikeSessionViewModel.updateLastLiveTimeStamp()
+    }
+
+    override fun onDestroyView() {
+        caloriesTimer?.cancel()
+        caloriesTimer = null
+        super.onDestroyView()
     }
 
     /**

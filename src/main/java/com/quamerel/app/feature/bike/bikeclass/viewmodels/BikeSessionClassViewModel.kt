@@ -218,6 +218,7 @@ class BikeSessionClassViewModel(
         }
     }
 
+    @Synchronized
     fun computeResistance(currentResistance: Float, sessionData: BikeSessionHelperData) {
         // The raw resistance is buffered before interpolation, because computePower interpolates
         // from these raw inputs and not from the displayed value.
@@ -254,6 +255,7 @@ class BikeSessionClassViewModel(
         }
     }
 
+    @Synchronized
     fun computeCadence(currentCadence: Float, sessionData: BikeSessionHelperData) {
         powerInputBuffer.cadence = currentCadence.toDouble()
         sessionData.totalCadence += powerInputBuffer.cadence.toInt()
@@ -281,6 +283,7 @@ class BikeSessionClassViewModel(
      * This uses whatever resistance and cadence computeResistance and computeCadence last wrote to
      * powerInputBuffer. Both fields may come from different moments.
      */
+    @Synchronized
     fun computePower(sessionHelperData: BikeSessionHelperData) {
         val currentPower = powerInterpolator.interpolate(
             powerInputBuffer.resistance,

@@ -217,6 +217,7 @@ class AdapterSession(private val onClickItemList: ((position: Int, sessionId: St
             // Only the id is fixed at bind time. Date, sport and modality are read from the list
             // at the row's current position when it is clicked.
             itemView.setOnClickListener(View.OnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
                 onClickItemList.invoke(adapterPosition, id, Utils.getDateFromStringDate(historial[adapterPosition].dateTraining),
                     historial[adapterPosition].sport, historial[adapterPosition].modality)
             })

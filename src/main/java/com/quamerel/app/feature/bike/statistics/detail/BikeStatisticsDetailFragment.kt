@@ -81,6 +81,11 @@ class BikeStatisticsDetailFragment :
         observe(statisticsViewModel.downloadedBikeSessionDetail) { bikeSessionDetailDownloaded ->
             val bikeDetailSession = bikeSessionDetailDownloaded.bikeDetailSession
             val bikeInfoUserSession = bikeSessionDetailDownloaded.bikeInfoUserSession
+            heartRateList.clear()
+            powerList.clear()
+            resistanceList.clear()
+            cadenceList.clear()
+            zones.clear()
             // Class details
             bikeFragmentStatisticsDetailBinding.apply {
                 lessonTitle.text = bikeDetailSession.title
@@ -163,6 +168,7 @@ class BikeStatisticsDetailFragment :
         // This must be set before the session detail observer in onActivityCreated can call
         // setData on it.
         linealManager = LinealChartManager(requireContext(), requireView().findViewById(R.id.chartContent))
+        barManagerCreated = false
 
 
         bikeFragmentStatisticsDetailBinding.apply {
@@ -186,7 +192,7 @@ class BikeStatisticsDetailFragment :
                     param("tab", HEART_RATE_ZONES)
                 }
                 setButtonsApparence(btHeartRateZones)
-                // The bar chart is built only on the first visit to the zones tab. The flag guards
+                // The bar chart is built only on the first visit to the zones tab for each view. The flag guards
                 // the lateinit barManager, which is never read before this point.
                 if (!barManagerCreated) {
                     barManagerCreated = true

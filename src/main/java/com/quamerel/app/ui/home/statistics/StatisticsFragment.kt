@@ -2397,9 +2397,6 @@ class StatisticsFragment :
      * requireView throws IllegalStateException otherwise.
      */
     private fun performClickYoga() {
-        // Cancels jobs already running on the view model before any view is changed or the new
-        // modality is set.
-        getStatisticsViewModel().cancelCoroutinesJobs()
         val button = requireView().findViewById<AppCompatButton>(R.id.caloriesButton)
         // Every modality switch hands the calories button to setButtonsAppearance, whatever button
         // was active before.
@@ -2466,8 +2463,7 @@ class StatisticsFragment :
     }
 
     /**
-     * Switches the screen to dance. Unlike performClickYoga, it does not call cancelCoroutinesJobs
-     * before changing state. Like every handler, it needs the fragment's view to exist.
+     * Switches the screen to dance. Like every handler, it needs the fragment's view to exist.
      */
     private fun performClickDance() {
         val button = requireView().findViewById<AppCompatButton>(R.id.caloriesButton)

@@ -483,6 +483,16 @@ class StatisticsViewModel(
         if (danceJob?.isActive == true) {
             danceJob?.cancel()
         }
+        yogaJob?.cancel()
+        boxingHistoricalJob?.cancel()
+        boxingMonthSummaryJob?.cancel()
+        walkingMonthSummaryJob?.cancel()
+        meditationMonthSummaryJob?.cancel()
+        strengthMonthSummaryJob?.cancel()
+        cardioMonthSummaryJob?.cancel()
+        stretchingMonthSummaryJob?.cancel()
+        danceMonthSummaryJob?.cancel()
+        yogaMonthSummaryJob?.cancel()
     }
 
     companion object {

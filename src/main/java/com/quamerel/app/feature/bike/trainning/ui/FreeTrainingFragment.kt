@@ -620,6 +620,12 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         ActivityUtils.dismissDialog()
     }
 
+    override fun onDestroyView() {
+        releaseTimers()
+        bluetoothScannerTimer?.cancel()
+        super.onDestroyView()
+    }
+
     private fun findBoxingBagSensor() {
         // A boxing bag sensor already stored for the current time skips the scan entirely.
         if (infoSessionViewModel.existBoxingBagSensorStoredInLocalMemory(System.currentTimeMillis())) {
@@ -770,6 +776,12 @@ class FreeTrainingFragment : BaseFragment(R.layout.fragment_free_training),
         val task = object : TimerTask() {
             override fun run() {
                 freeTrainingVM.sharedSensorsViewModel.fiveSecondsConsumed.postValue(true)
+                timer.cancel()
+            }
+
+            override fun cancel(): Boolean {
+                timer.cancel()
+                return super.cancel()
             }
         }
         timer.schedule(task, SessionUtilities.maxTimeToFindQuamerelDevice())

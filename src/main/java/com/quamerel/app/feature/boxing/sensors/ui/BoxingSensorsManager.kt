@@ -73,6 +73,7 @@ class BoxingSensorsManager(applicationContext: Context) {
      * A placeholder until the first onConnect records a real device.
      */
     private var currentSensorConnecting = MovesenseDevice()
+    private var lastConnectAttempt = MovesenseDevice()
     internal var sensorUiInfo: MovesenseUiInfo = MovesenseUiInfo()
 
     fun sensorUI(): MovesenseUiInfo {
@@ -223,8 +224,9 @@ class BoxingSensorsManager(applicationContext: Context) {
         override fun onError(e: MdsException) {
             Timber.d("#sensorLifeCycle onError")
             isOperationInProgress = false
-            // currentSensorConnecting is the device recorded by the last onConnect. Queue removal
-            // matches on that device's side.
+            // currentSensorConnecting is set to the device of the last connect attempt. Queue
+            // removal matches on that device's side.
+            currentSensorConnecting = lastConnectAttempt
             removeSensorFromQueue(currentSensorConnecting)
             processNextConnection()
             when (currentSensorConnecting.side) {
@@ -294,6 +296,7 @@ class BoxingSensorsManager(applicationContext: Context) {
         boxingSensorsToConnectQueue = ConcurrentLinkedQueue()
         connectedBoxingSensors = arrayListOf()
         currentSensorConnecting = MovesenseDevice()
+        lastConnectAttempt = MovesenseDevice()
         sensorUiInfo = MovesenseUiInfo()
     }
 
@@ -358,6 +361,7 @@ class BoxingSensorsManager(applicationContext: Context) {
 
     private fun connectMovesense(address: String, side: String) {
         Timber.d("$sensorLifeCycle Connecting to BLE device: $address $side")
+        boxingDevicesDiscovered.firstOrNull { it.mac.equals(address, true) }?.let { lastConnectAttempt = it }
         try {
             mMds.connect(address, connectionCallback)
         } catch (e: UndeliverableException) {
@@ -398,9 +402,9 @@ class BoxingSensorsManager(applicationContext: Context) {
     fun connectECG() {
         if (!isOperationInProgress && !boxingSensorsToConnectQueue.isEmpty()) {
             boxingSensorsToConnectQueue.peek()?.let {
-                isOperationInProgress = true
                 // The head is connected only if its name passes Utils.isValidEcg.
                 if (with(Utils) { it.name.isValidEcg() }) {
+                    isOperationInProgress = true
                     connectMovesense(it.mac, it.side)
                 }
             }
@@ -416,6 +420,7 @@ class BoxingSensorsManager(applicationContext: Context) {
                 isScanStopped = false
                 bluetoothScanner?.startScan(bleScanner)
             } catch (e: IllegalStateException) {
+                isScanStopped = true
                 Timber.d("$hashTag problem when start scan")
             }
         }

@@ -202,6 +202,8 @@ class BoxingStatisticsDetailFragment :
 
     private fun observeDetailStatisticsInfo() {
         statisticsViewModel.downloadedBoxingSessionDetail.observe(viewLifecycleOwner) {
+            heartRateList.clear()
+            zones.clear()
             it.boxingDetailSession.apply {
                 view!!.lessonTitle.text = title
                 binding.time.text = "$length ${getString(com.common.ui.R.string.common_minutes_short_text)}"
@@ -234,9 +236,10 @@ class BoxingStatisticsDetailFragment :
     }
 
     /**
-     * A null list adds nothing, so the current total is shown unchanged.
+     * A null list adds nothing, so a total of zero is shown.
      */
     private fun setRepetitions(repListInfo: List<RepsInfo>?) {
+        totalReps = 0
         repListInfo?.forEach {
             totalReps += it.reps
         }

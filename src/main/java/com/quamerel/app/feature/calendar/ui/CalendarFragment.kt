@@ -179,6 +179,7 @@ class CalendarFragment : BaseBindingFragment<FragmentCalendarBinding>(), Modalit
             }
 
             // Offset 0 places the first row of the selected day at the top of the list.
+            if (!::calendarAdapter.isInitialized) return@setOnDateChangedListener
             val position = calendarAdapter.getDayPosition(selectedCalendarDay.time)
             (binding.sessionsRecycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
         }

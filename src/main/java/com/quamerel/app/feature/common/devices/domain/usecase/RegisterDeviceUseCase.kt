@@ -88,9 +88,8 @@ class RegisterDeviceUseCase(
                 if (showRenewalDisplayDate) {
                     result.copy(dialog = DialogModel(showDialog = true, dialogTitle = R.string.common_device_register_ok, dialogPositiveButtonMessage = com.lorvitix.bikeclass.R.string.ok, uiDisplayType = uiDisplayDefaultDisplay))
                 } else {
-                    // Without the dialog, the sport-based display is not used and the fixed
-                    // HR_AND_WITHOUT_SENSORS applies.
-                    result.copy(dialog = DialogModel(uiDisplayType = UIDisplayType.HR_AND_WITHOUT_SENSORS))
+                    // Without the dialog, the sport-based display still applies.
+                    result.copy(dialog = DialogModel(uiDisplayType = uiDisplayDefaultDisplay))
                 }
             }
         }

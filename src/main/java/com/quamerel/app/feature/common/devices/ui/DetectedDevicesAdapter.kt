@@ -39,12 +39,15 @@ class DetectedDevicesAdapter (
                      private val registerButtonClicked: ((String) -> Unit)?) : RecyclerView.ViewHolder(binding.root){
         fun bindDevice(device: Device) {
             binding.deviceId.text = device.name
-            // With an empty name, no display name or click handler is set on this holder.
+            // With an empty name, the display name and click handler are cleared on this holder.
             if (device.name.isNotEmpty()) {
                 binding.deviceName.text = with(Utils) { device.name.toQuamerelDevice() }
                 // The callback receives the device name, not its id; with no callback, clicks do
                 // nothing.
                 itemView.setOnClickListener { registerButtonClicked?.invoke(device.name) }
+            } else {
+                binding.deviceName.text = ""
+                itemView.setOnClickListener(null)
             }
         }
 

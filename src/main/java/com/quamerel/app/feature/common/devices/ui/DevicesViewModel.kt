@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -176,6 +177,7 @@ class DevicesViewModel(
             // continues until stopScan.
             bluetoothScanner?.startScan(bleScanner)
         } catch (ex: IllegalStateException) {
+            Timber.e(ex, "problem when try to start scan")
         }
     }
 
@@ -258,12 +260,14 @@ class DevicesViewModel(
                 emitEvent(UIEventState.CloseLoading)
                 // Drops the just-registered device from the detected list so it does not appear in
                 // both lists.
-                detectedDevicesList.postValue(detectedDevicesList.value?.filter {
-                    it.name.equals(
-                        bike.name,
-                        ignoreCase = true
-                    ).not()
-                })
+                withContext(Dispatchers.Main) {
+                    detectedDevicesList.value = detectedDevicesList.value?.filter {
+                        it.name.equals(
+                            bike.name,
+                            ignoreCase = true
+                        ).not()
+                    }
+                }
 
                 if (result.value.dialog.showDialog) {
                     when (result.value.dialog.okDialogAction) {
@@ -394,6 +398,7 @@ class DevicesViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        stopScan()
         // Cancels pending token and network work. Results that arrive after this are never posted.
         coroutineScope.coroutineContext.cancel()
     }

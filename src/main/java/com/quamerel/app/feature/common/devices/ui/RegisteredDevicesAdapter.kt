@@ -50,6 +50,8 @@ class RegisteredDevicesAdapter(private val registeredDevicesList: List<Device>,
                 // Bike devices cannot be unregistered from here
                 if (with(Utils) { device.name.isBikeDevice() }) {
                     this.binding.unregisterButton.visibility = View.INVISIBLE
+                } else {
+                    this.binding.unregisterButton.visibility = View.VISIBLE
                 }
             } else {
                 this.binding.deviceId.text = ""

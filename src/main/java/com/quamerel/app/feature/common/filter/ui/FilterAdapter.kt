@@ -255,9 +255,9 @@ class FilterAdapter(
          */
         private fun fillSliderWithSelectAll() {
             filterName.visibility = View.VISIBLE
-            desplegableSimpleCard.visibility = View.VISIBLE
+            desplegableSimpleCard.visibility = View.GONE
             sliderSimpleCard.visibility = View.GONE
-            sliderSimpleCardWithButton.visibility = View.GONE
+            sliderSimpleCardWithButton.visibility = View.VISIBLE
             checkBox.visibility = View.GONE
         }
 

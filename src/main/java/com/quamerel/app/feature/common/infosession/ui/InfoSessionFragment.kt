@@ -69,7 +69,9 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
     private var session: Session? = null
     private var calendarSessionInfo: CalendarSession? = null
     private var isCounting = false
+    private var shownSessionStatus: Int? = null
     private var bluetoothScannerTimer: TimerTask? = null
+    private var bluetoothScanTimer: Timer? = null
     private var sessionData: SessionData? = null
     private var sensorsStateDisplayUI: UIDisplayType = UIDisplayType.NONE
     internal lateinit var infoSession: InfoSession
@@ -98,6 +100,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
         if (savedInstanceState == null) {
              savedInstanceStateNull = true
         }
+        addObservers()
     }
 
     override fun onResume() {
@@ -112,7 +115,6 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
             hideBottomBar()
         }
         setListeners()
-        addObservers()
     }
 
     private fun addObservers() {
@@ -191,16 +193,15 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
         // The text is recomputed from the start time on every tick rather than counted locally.
         // Before the start it shows time remaining, and after it shows time elapsed.
         requireView().calendar_info_session_time.setOnChronometerTickListener {
-            // Without a start time, the difference is measured against now and stays 0, so the
-            // status is re-evaluated on every tick.
+            // Without a start time, the difference is measured against now and stays 0.
             val calendarDateTime = calendarSessionInfo?.timeStart ?: Date()
             val diffTime =
                 Utils.getDifferenceInSecondsBetweenTwoDates(Date(), calendarDateTime).absoluteValue
             it.text = Utils.secondsToStringTimePanelFormatHoursMinutesSeconds(diffTime.toFloat())
-            // The checks use exact equality, so they fire only on the tick that lands on that
-            // second. For a 45-minute session the end check is 45 * 60 = 2700 seconds. A null
-            // length never matches.
-            if (diffTime == 0L || diffTime == calendarSessionInfo?.length?.times(60)?.toLong()) {
+            // The status is refreshed on any tick where it differs from the one last shown.
+            val sessionStatus = viewModel.getSessionStatus(calendarSessionInfo)
+            if (sessionStatus != shownSessionStatus) {
+                shownSessionStatus = sessionStatus
                 updateSessionStatus()
             }
         }
@@ -420,19 +421,23 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
             showProgress()
         }
 
-        // The timer runs on its own thread, so the flag is set with postValue. The non-daemon
-        // timer task is cancelled in showConnectSensorsScreen.
+        // The timer runs on its own thread, so the flag is set with postValue. The timer ends
+        // once its task has run, or earlier when cancelled in showConnectSensorsScreen.
+        val scanTimer = Timer("Bluetooth timer scan", false)
         val scanTimeoutTask = kotlin.concurrent.timerTask {
             sharedSensorViewModel.fiveSecondsConsumed.postValue(true)
+            scanTimer.cancel()
         }
-        Timer("Bluetooth timer scan", false).schedule(
+        scanTimer.schedule(
             scanTimeoutTask,
             SessionUtilities.maxTimeToFindQuamerelDevice())
         bluetoothScannerTimer = scanTimeoutTask
+        bluetoothScanTimer = scanTimer
 
         // This acts only after the timeout and only if no device matched by name earlier. A null
         // list shows heart rate only, one sensor is registered, several open the found flow, and
         // an empty list opens the not-found flow.
+        sharedSensorViewModel.fiveSecondsConsumed.removeObservers(this)
         observe(this, sharedSensorViewModel.fiveSecondsConsumed) {
             if (it && !sharedSensorViewModel.bluetoothDeviceFound) {
                 when {
@@ -712,6 +717,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
         // Cancelling the pending timeout stops fiveSecondsConsumed from firing after this screen
         // has moved on. This happens even when the profile is missing and no navigation follows.
         bluetoothScannerTimer?.cancel()
+        bluetoothScanTimer?.cancel()
         if (sessionViewModel.userData.value != null) {
             when (sportManager.currentModality) {
                 "BOXING" -> {
@@ -907,6 +913,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
         session: CalendarSession,
         context: Context
     ) {
+        val countOnMe = session.countOnMe
         permissionManager.request(Permission.calendar)
             .rationale(resourceUtils.getStringFromResource(com.common.ui.R.string.calendar_dialog_permissions_text))
             .checkPermission { allGranted ->
@@ -918,7 +925,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
                         context.contentResolver,
                         sportManager.lastCalendarSport ?: sportManager.currentModality,
                         sessionManager.getProfileName(),
-                        session.countOnMe
+                        countOnMe
                     )
             }
     }

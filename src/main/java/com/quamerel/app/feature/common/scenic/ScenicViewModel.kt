@@ -28,6 +28,7 @@ class ScenicViewModel(
     fun getScenic(profileId: String) {
         if (profileId.isBlank()) {
             goToLogin()
+            return
         }
 
         // Running uses the treadmill API; every other sport uses the default service

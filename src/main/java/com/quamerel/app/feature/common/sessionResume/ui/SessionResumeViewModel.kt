@@ -328,10 +328,10 @@ class SessionResumeViewModel(
             param("class_id", sessionId)
             param("class_duration", session.value?.length.toString())
             param("trainer_id", session.value?.trainerName.orEmpty())
-            // like and difficulty are read from bikeSessionData, not from the session info used
+            // like and difficulty are read from boxingSessionData, not from the session info used
             // for the other fields.
-            param("like", sessionData.bikeSessionData?.valuation.toString())
-            param("difficulty", sessionData.bikeSessionData?.difficulty.toString())
+            param("like", sessionData.boxingSessionData?.valuation.toString())
+            param("difficulty", sessionData.boxingSessionData?.difficulty.toString())
         }
     }
 }

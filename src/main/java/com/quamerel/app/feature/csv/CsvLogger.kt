@@ -41,9 +41,9 @@ class CsvLogger {
         try {
             val logFile: File? = createLogFile(context)
             if (logFile != null) {
-                val filePath = FileWriter(logFile)
-                filePath.write(mStringBuilder.toString())
-                filePath.close()
+                FileWriter(logFile).use { filePath ->
+                    filePath.write(mStringBuilder.toString())
+                }
                 // Makes the written file visible to the media index without waiting for a rescan.
                 MediaScannerConnection.scanFile(
                     context,

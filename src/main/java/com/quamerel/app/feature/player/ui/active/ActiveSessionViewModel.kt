@@ -423,6 +423,8 @@ class ActiveSessionViewModel(
                 )
             ).catch {
                 Timber.e("Error: thresholdParamUseCase:")
+                canProcessReps = false
+                actionIdCurrent = ""
             }.collect{ result ->
                 result.onSuccess {
                     exerciseReps.postValue(0)

@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -388,7 +389,8 @@ abstract class BaseViewModel(
     /**
      * Segments without both releaseId and trackId are skipped. While a log id exists and the
      * position has not passed the current segment's end, only the played time is updated.
-     * Otherwise a new log is created and the segment bookkeeping moves forward.
+     * Otherwise, once the position passes that end or no segment has been tracked yet, a new log
+     * is created and the segment bookkeeping moves forward.
      */
     fun registerListenSong(videoPosition: Long) {
         segmentSession?.let {
@@ -401,10 +403,13 @@ abstract class BaseViewModel(
                             totalTimePlayed = videoPosition - previousSegEndAt - startTime,
                             songId = songLogIdCurrent
                         )
-                    else {
+                    else if (videoPosition > currentSegEndAt || currentSegEndAt == FIRST_VALUE) {
+                        songLogIdCurrent = NO_SONG_ID
                         val calendar = Calendar.getInstance()
                         val timeFormat =
-                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(calendar.time)
+                            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply {
+                                timeZone = TimeZone.getTimeZone("UTC")
+                            }.format(calendar.time)
                         createSongLog(
                             trackId = seg.trackId.toInt(),
                             releaseId = seg.releaseId.toInt(),
@@ -447,8 +452,8 @@ abstract class BaseViewModel(
             val songLog = createSongLogUseCase(DigitalParam(createSongLog))
             when (songLog) {
                 is Ok -> {
-                    // On Err, songLogIdCurrent keeps its previous value, so later time updates
-                    // still go to the earlier log.
+                    // On Err, songLogIdCurrent stays NO_SONG_ID, so this segment's time is not
+                    // updated.
                     songLogIdCurrent = songLog.value
                     Timber.d("$SEVEN_DIGITAL create song log songLogIdCurrent: $songLogIdCurrent")
                 }

@@ -152,7 +152,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
             viewModel.setCombo(position)
             if (viewModel.displayRoundSound(position)) {
                 // A new MediaPlayer is created for every bell.
-                MediaPlayer.create(requireContext(), R.raw.campana_ring).start()
+                MediaPlayer.create(requireContext(), R.raw.campana_ring)?.apply { setOnCompletionListener { it.release() }; start() }
             }
             updateToolBarIndicators(position)
             viewModel.setConfigureExercise(position)
@@ -815,7 +815,7 @@ class BoxingSessionFragment : BaseSessionFragment(R.layout.fragment_boxing_sessi
         }
         observe(this, viewModel.comboDetectionManager.comboOkSound) {
             if (it) {
-                MediaPlayer.create(requireContext(), R.raw.woohoo).start()
+                MediaPlayer.create(requireContext(), R.raw.woohoo)?.apply { setOnCompletionListener { it.release() }; start() }
                 viewModel.comboDetectionManager.comboOkSound.value = RESET_VALUE
             }
         }

@@ -280,7 +280,7 @@ class BoxingSessionViewModel(
                     }
                 }
 
-                onDemandTrainingData.putAll(data.data)
+                synchronized(onDemandTrainingData) { onDemandTrainingData.putAll(data.data) }
                 userRankingData.postValue(data.data)
 
                 hasData = data.data.isNotEmpty()
@@ -610,7 +610,9 @@ class BoxingSessionViewModel(
         // Keys of onDemandTrainingData are parsed as Ints, and a non-numeric key throws
         // NumberFormatException. Key 0 and negative keys are dropped. User ids are upper-cased on
         // both sides, so the lookup ignores case.
-        val orderedPositions = onDemandTrainingData.map { it.key.toInt() }.filter { it > 0 }
+        val orderedPositions = synchronized(onDemandTrainingData) {
+            onDemandTrainingData.map { it.key.toInt() }.filter { it > 0 }
+        }
         val indexInfo = Utils.findClosestIndexTime(
             videoStreamingVM.getCurrentPlayerPosition() ?: 0, orderedPositions
         )
@@ -618,7 +620,9 @@ class BoxingSessionViewModel(
         // returned.
         if (indexInfo != -1) {
             val onDemandTraining =
-                onDemandTrainingData[orderedPositions[indexInfo].toString()]?.mapKeys { it.key.toUpperCase() }
+                synchronized(onDemandTrainingData) {
+                    onDemandTrainingData[orderedPositions[indexInfo].toString()]
+                }?.mapKeys { it.key.toUpperCase() }
             if (onDemandTraining?.containsKey(userId.toUpperCase()) == true) {
                 val userRanking = onDemandTraining[userId.toUpperCase()]
                 return BoxingRanking(

@@ -13,8 +13,8 @@ import timber.log.Timber
 internal suspend fun BoxingSessionViewModel.countExerciseReps(dataBoxing: MutableList<DataRaw>) {
     processRepsUseCase
         .invoke(ProcessRepsParam(dataBoxing.toTypedArray()))
-        .catch {
-            Timber.e("Error: processRepsUseCase:")
+        .catch { throwable ->
+            Timber.e(throwable, "Error: processRepsUseCase:")
         }
         .collect { processResponse ->
             val countReps = processResponse["reps"] as? Int ?: 0
@@ -24,16 +24,18 @@ internal suspend fun BoxingSessionViewModel.countExerciseReps(dataBoxing: Mutabl
                 // Postear el valor inmediatamente para que la UI lo actualice de inmediato
                 exerciseReps.postValue(countReps)
 
+                // The action id and multiplier are read when the reps were counted.
+                val actionIdAtCount = actionIdCurrent
+                val multiplierAtCount = currentSegmentMultiplier
+
                 // Procesar el conteo en una coroutine separada para no bloquear el flujo
                 scope.launch {
-                    // The action id and multiplier are read when this block runs, not when the
-                    // reps were counted.
                     val result = repsIncrementUseCase
                         .invoke(
                             RepsParam(
-                                actionId = actionIdCurrent,
+                                actionId = actionIdAtCount,
                                 repCount = countReps,
-                                multiplier = currentSegmentMultiplier
+                                multiplier = multiplierAtCount
                             )
                         )
                     if (result is Err) {

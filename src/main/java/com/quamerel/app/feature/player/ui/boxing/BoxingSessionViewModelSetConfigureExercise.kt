@@ -24,9 +24,11 @@ internal suspend fun BoxingSessionViewModel.setConfigureExercise(
                 axisCoefs = exerciseParam.axisCoefs
             )
         ).catch {
-            // An upstream failure is only logged, leaving canProcessReps and actionIdCurrent as
-            // they were.
+            // An upstream failure is logged and clears canProcessReps and actionIdCurrent, as an
+            // error response does.
             Timber.e("Error: thresholdParamUseCase:")
+            canProcessReps = false
+            actionIdCurrent = ""
         }
         .collect { response ->
             if (response is Ok) {

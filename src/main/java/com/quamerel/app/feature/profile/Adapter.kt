@@ -74,6 +74,7 @@ class Adapter : RecyclerView.Adapter<Adapter.Holder>() {
         val name = itemView.findViewById<TextView>(app.quamerel.com.quamerel.R.id.name)
 
         fun bindProfile(profile: Profile) {
+            itemView.visibility = View.VISIBLE
             itemView.setOnClickListener {
                 clickListener.onClickProfile(profile)
             }
@@ -84,6 +85,7 @@ class Adapter : RecyclerView.Adapter<Adapter.Holder>() {
             if(items.size >= 5)
                 itemView.visibility = View.GONE
             else {
+                itemView.visibility = View.VISIBLE
                 itemView.setOnClickListener {
                     clickListener.onClickNewProfile()
                 }

@@ -67,6 +67,8 @@ class ProfileAdapter(
             // The selected row is highlighted only outside the menu.
             if(profiles[position].id == id && !fromMenu)
                 holder.itemView.setBackgroundResource(R.drawable.profile_selection)
+            else
+                holder.itemView.background = holder.defaultBackground
 
     }
 
@@ -85,6 +87,7 @@ class ProfileAdapter(
     inner class Holder(itemView: View, fromMenu: Boolean) : RecyclerView.ViewHolder(itemView) {
         val photo: ImageView = itemView.findViewById(R.id.photo)
         val name: TextView = itemView.findViewById(R.id.name)
+        val defaultBackground = itemView.background
         /**
          * Menu rows skip the lookup, so editIcon is null there.
          */

@@ -115,7 +115,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The argument key is a string resource; a missing argument means create mode.
-        isEditMode = arguments?.getBoolean(getString(R.string.edit_mode), false) as Boolean
+        isEditMode = arguments?.getBoolean(getString(R.string.edit_mode), false) ?: false
 
         (activity as MainActivity).run {
             hideActionBar()
@@ -609,6 +609,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
             // directory.
             image = File.createTempFile(imageFileName, ".jpg", storageDir)
         } catch (e: IOException) { e.printStackTrace()
+            return null
         }
 
         // Save a file: path
@@ -675,7 +676,7 @@ class ProfileFragment: BaseFragment(R.layout.fragment_profile) {
 
                 // GET IMAGE FILE
                 try {
-                    val bitmap = BitmapFactory.decodeStream(requireContext().contentResolver.openInputStream(it))
+                    val bitmap = requireContext().contentResolver.openInputStream(it).use { stream -> BitmapFactory.decodeStream(stream) }
                     instanceProperties.photoBase64 = Utils.encodeImage(bitmap)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()

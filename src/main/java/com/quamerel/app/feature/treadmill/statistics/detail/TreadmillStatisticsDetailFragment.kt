@@ -42,7 +42,7 @@ class TreadmillStatisticsDetailFragment :
     )
 
     /**
-     * This is true once barManager has been assigned. It is checked before the first use so the
+     * This is true once barManager has been assigned for the current view. It is checked before the first use so the
      * lateinit is never read uninitialised.
      */
     private var barManagerCreated = false
@@ -184,6 +184,11 @@ class TreadmillStatisticsDetailFragment :
 
         // All five series get one point per key, sharing the same x, so switching between them
         // keeps the same time axis.
+        this.heartRateList.clear()
+        this.powerList.clear()
+        this.speedList.clear()
+        this.paceList.clear()
+        this.cadenceList.clear()
         sortedMap?.forEach {
             this.heartRateList.add(
                 Item(
@@ -248,6 +253,7 @@ class TreadmillStatisticsDetailFragment :
         // This runs before onActivityCreated, so linealManager is always set by the time
         // showDetailStatisticsSession calls setData on it.
         linealManager = LinealChartManager(requireContext(), requireView().findViewById(R.id.chartContent))
+        barManagerCreated = false
 
         requireView().findViewById<LinearLayout>(R.id.btClose).setOnClickListener {
             onBackPressed()
@@ -324,6 +330,7 @@ class TreadmillStatisticsDetailFragment :
 
     // Sums the time spent in each heart rate zone, by percentage of the maximum heart rate.
     private fun generateZones() {
+        this.zones.clear()
         if (heartRateList.isEmpty()) {
             return
         }

@@ -130,6 +130,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     private var classTime: Float? = null
     private var exerciseStart: Float? = null
     private var exerciseEnd: Float? = null
+    private var collapsedScale = 0.75f
 
     override fun onResume() {
         super.onResume()
@@ -596,7 +597,7 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                 }
             } else if (infoSessionFirebase.state == 3) {
                 showEndSession()
-                Timber.d("#firebase Close$firebaseSessionVM.getFirebaseLiveSessionTimeStamp()")
+                Timber.d("#firebase Close${firebaseSessionVM.firebaseLiveSessionTimeStamp}")
             } else if (infoSessionFirebase.state == 2) {
                 showEndSession()
                 Timber.d("#firebase Finish${firebaseSessionVM.firebaseLiveSessionTimeStamp}")
@@ -702,16 +703,15 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
                     if (firebaseValues["userId"] == treadmillSessionVM.user.userId) {
                         videoStreamingVM.existUserInFirebaseRankingNode = true
                     }
-                    // This check runs per entry in map order. Whether initializeRanking is called
-                    // depends on whether this user's entry has been visited yet.
-                    if (!videoStreamingVM.existUserInFirebaseRankingNode) { //First user in the node
-                        videoStreamingVM.initializeRanking(
-                            treadmillSessionVM.user,
-                            database.reference.child(
-                                with(Utils) { treadmillSessionVM.sessionId.firebaseRankingTreadmillPathBySessionId() }
-                            )
+                }
+                // This check runs once, after every entry has been visited.
+                if (!videoStreamingVM.existUserInFirebaseRankingNode) { //First user in the node
+                    videoStreamingVM.initializeRanking(
+                        treadmillSessionVM.user,
+                        database.reference.child(
+                            with(Utils) { treadmillSessionVM.sessionId.firebaseRankingTreadmillPathBySessionId() }
                         )
-                    }
+                    )
                 }
             } else {
                 // If the ranking node is empty, this user creates it.
@@ -1206,6 +1206,11 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         disconnectTreadmill()
     }
 
+    override fun onDestroyView() {
+        releaseFirebase()
+        super.onDestroyView()
+    }
+
     override fun onBackPressed(): Boolean {
         dialogLeaveSession()
         // The song log is sent on every back press, whether or not the user then confirms leaving.
@@ -1308,9 +1313,8 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
     private fun expandBottomBarView() {
         binding.bottomMenuTreadmillLinearContainer.layoutParams.width =
             requireView().findViewById<ConstraintLayout>(R.id.groupUi).layoutParams.width
-        // The scale starts from a fixed 0.75, not from the value the collapse animation actually
-        // ended at.
-        scaleView(binding.bottomMenuTreadmillLinearContainer, 0.75f, 1.0f)
+        // The scale starts from the value the last collapse animation ended at.
+        scaleView(binding.bottomMenuTreadmillLinearContainer, collapsedScale, 1.0f)
     }
 
     private fun setBottomBarInitSize() {
@@ -1342,10 +1346,11 @@ class TreadmillSessionFragment : BaseFragment(R.layout.fragment_treadmill_prerec
         // The percentage becomes a fraction, so the scale ends at 1 - 0.25 = 0.75 in the example
         // above. A zero groupUi width would make the fraction infinite or NaN.
         val percentageScale = percentage.toFloat() / 100
+        collapsedScale = 1 - percentageScale
         scaleView(
             requireView().findViewById(R.id.bottom_menu_treadmill_linear_container),
             1.0f,
-            1 - percentageScale
+            collapsedScale
         )
     }
 

@@ -385,9 +385,9 @@ class TreadmillSessionVM(
     }
 
     fun countValuesWhenUserIsNotOverTheTreadmill(currentSpeed: String, treadmillMetrics: TreadmillMetrics) {
-        // Integer division drops the decimal. For example, "125" becomes 12.0. toInt() throws on
+        // The value is in tenths. For example, "125" becomes 12.5. toInt() throws on
         // non-integer input.
-        treadmillMetrics.speed.currentSpeed = (currentSpeed.toInt() / 10).toDouble()
+        treadmillMetrics.speed.currentSpeed = currentSpeed.toInt() / 10.0
     }
 
     fun computeCaloriesWithSlope(

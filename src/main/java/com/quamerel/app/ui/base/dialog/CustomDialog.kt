@@ -110,11 +110,11 @@ class CustomDialog : DialogFragment() {
         var textMessage: String? = null
         var negativeButtonVisibility = View.VISIBLE
         var textPositiveButton: String? = null
-        var onPositive: View.OnClickListener? = null
+        @Transient var onPositive: View.OnClickListener? = null
         var textNegativeButton: String? = null
-        var onNegative: View.OnClickListener? = null
+        @Transient var onNegative: View.OnClickListener? = null
         var closeVisibility = View.GONE
-        var onClose: View.OnClickListener? = null
+        @Transient var onClose: View.OnClickListener? = null
         var cancelable: Boolean = true
 
         fun setTitle(title: String): Builder {

@@ -24,6 +24,9 @@ class CarouselAdapter(
     // Binding of the view holder being bound (each page keeps its own)
     private lateinit var bannerBinding: LiveSessionBannerBinding
 
+    // Bindings of every view holder created by this adapter
+    private val holderBindings = mutableListOf<LiveSessionBannerBinding>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
         val bannerBinding = LiveSessionBannerBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
@@ -96,6 +99,7 @@ class CarouselAdapter(
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         init {
             bannerBinding = binding
+            holderBindings.add(binding)
             itemView.setOnClickListener(this)
         }
 
@@ -118,9 +122,9 @@ class CarouselAdapter(
         // devices crop it to fill.
         if (this::bannerBinding.isInitialized) {
             if (resourceUtils.isTablet()) {
-                bannerBinding.profileTrainerBigImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                holderBindings.forEach { it.profileTrainerBigImage.scaleType = ImageView.ScaleType.CENTER_INSIDE }
             } else {
-                bannerBinding.profileTrainerBigImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                holderBindings.forEach { it.profileTrainerBigImage.scaleType = ImageView.ScaleType.CENTER_CROP }
             }
         }
     }

@@ -533,8 +533,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
             return false
         } catch (e: ExecutionException) {
             e.printStackTrace()
+            // A failed check returns no version, which counts as up to date like an empty result.
+            return true
         }
-        return false
     }
 
     internal fun initCarousel(dashboard: Dashboard) {

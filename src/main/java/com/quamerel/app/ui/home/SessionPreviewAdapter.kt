@@ -63,7 +63,7 @@ class SessionPreviewAdapter(private val fromFilter: Boolean= false) : RecyclerVi
         holder.favoriteButton.isSelected = session.favourite
         holder.viewedButton.isSelected = session.sessionDone
         holder.titleLabel.text = session.title + with(Utils) { session.locale.toFlagEmoji() }
-        session.trainerName?.let { holder.trainerNameLabel.text = "${it} · " }
+        holder.trainerNameLabel.text = session.trainerName?.let { "${it} · " } ?: ""
         holder.durationLabel.text = String.format(
             holder.context.getString(R.string.session_duration),
             session.length

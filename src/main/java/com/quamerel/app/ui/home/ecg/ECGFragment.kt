@@ -168,6 +168,7 @@ class ECGFragment : BaseFragment(R.layout.fragment_ecg) {
 
     override fun onDetach() {
         super.onDetach()
+        timer.cancel()
         // Logs are also finished here, so leaving before the timer ends still closes the CSV.
         activity?.let { csvLogger.finishSavingLogs(it) }
     }
@@ -225,10 +226,14 @@ class ECGFragment : BaseFragment(R.layout.fragment_ecg) {
     ) {
         when (requestCode) {
             REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION -> {
-                // A denial repeats the request; the timer only starts after a grant.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // A denial repeats the request while the system still allows asking; the timer only starts after a grant.
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                     timer.start()
-                } else {
+                } else if (grantResults.isNotEmpty() && ActivityCompat.shouldShowRequestPermissionRationale(
+                        requireActivity(),
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    )
+                ) {
                     requestForWriteExternalStoragePermission()
                 }
             }

@@ -56,6 +56,7 @@ class BikeSessionHelperData(
 
     override fun updateBMP(bpm: Float, hasHRSensor: Boolean) {
         hrInfo.hrValue = bpm
+        currentHeartRate = bpm.toInt()
         hrInfo.calculateAverage()
         val now = System.currentTimeMillis()
         // The first reading yields 0 minutes, so it adds no calories. Later readings use the

@@ -37,7 +37,7 @@ object SessionUtilities {
 
     fun currentSegment(sessionSegments: SegmentsSession, time: Long): Segment? {
         if (time < 0) { //TODO check this code after fix time.!-1.
-            sessionSegments.segments.firstOrNull()
+            return sessionSegments.segments.firstOrNull()
         } else {
             // The first segment in list order with startAt <= time < endAt wins, and endAt itself
             // belongs to the next segment.
@@ -57,7 +57,7 @@ object SessionUtilities {
         if (sessionSegments.annotations.isNullOrEmpty())
             return null
         if (time < 0) { //TODO check this code after fix time.!-1.
-            sessionSegments.annotations.firstOrNull()
+            return sessionSegments.annotations.firstOrNull()
         } else {
             (sessionSegments.annotations.size-1 downTo 0).forEach { index ->
                 if (time >= sessionSegments.annotations[index].getStartAt())

@@ -328,19 +328,19 @@ class RankingView @JvmOverloads constructor(
                         "RUNNING" -> {
                             // Every sport's value is copied into `energy`, so sorting and ranking
                             // use one field.
-                            otherData.energy = timeZone[otherData.userId]?.energy ?: 0
+                            otherData.energy = normalizedData[otherData.userId.uppercase(Locale.getDefault())]?.energy ?: 0
                         }
 
                         "ACTIVE" -> {
-                            otherData.energy = timeZone[otherData.userId]?.calories ?: 0
+                            otherData.energy = normalizedData[otherData.userId.uppercase(Locale.getDefault())]?.calories ?: 0
                         }
 
                         "CYCLING" -> {
-                            otherData.energy = timeZone[otherData.userId]?.bikeEnergy ?: 0
+                            otherData.energy = normalizedData[otherData.userId.uppercase(Locale.getDefault())]?.bikeEnergy ?: 0
                         }
 
                         "BOXING" -> {
-                            otherData.energy = timeZone[otherData.userId]?.points ?: 0
+                            otherData.energy = normalizedData[otherData.userId.uppercase(Locale.getDefault())]?.points ?: 0
                         }
                     }
                 }
@@ -378,5 +378,17 @@ class RankingView @JvmOverloads constructor(
         // not 0.
         return users.indexOfFirst { it.userId.equals(selfUser?.userId, true) && it.type == UserType.TYPE_REAL }
             .let { position -> (if (position != -1) position else 0) + 1 }.toString()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (findViewById<ConstraintLayout>(R.id.arrow)?.isSelected == false) {
+            mcountDownTimer?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mcountDownTimer?.cancel()
+        super.onDetachedFromWindow()
     }
 }

@@ -224,7 +224,7 @@ class StatisticsFragment :
         hideBottomButtons()
         performClickCardio()
         scrollToSpecificPosition(requireView().findViewById<RelativeLayout>(R.id.cardio_layout))
-        displayReps(2131361969)
+        displayReps(R.id.repetitions_cardio)
       }
 
       "STRETCHING" -> {
@@ -281,7 +281,7 @@ class StatisticsFragment :
         observeBoxingStatistics()
         performClickBoxing()
         scrollToSpecificPosition(requireView().findViewById<RelativeLayout>(R.id.boxing_layout))
-        displayReps(2131362058)
+        displayReps(R.id.repetitions_modes)
       }
     }
   }
@@ -1257,6 +1257,7 @@ class StatisticsFragment :
 
         requireView().findViewById<RelativeLayout>(R.id.running_layout).setOnClickListener {
             statisticsViewModel.cancelCoroutinesJobs()
+            removeObservers()
             observeRunningStatistics()
             displayBottomButtons()
             performClickRunning()
@@ -3034,6 +3035,17 @@ class StatisticsFragment :
         statisticsViewModel.strengthHistorical.removeObservers(owner)
         statisticsViewModel.stretchingHistorical.removeObservers(owner)
         statisticsViewModel.cardioHistorical.removeObservers(owner)
+        statisticsViewModel.danceHistorical.removeObservers(owner)
+        statisticsViewModel.downloadedCyclingMonthSummary.removeObservers(owner)
+        statisticsViewModel.downloadedBoxingMonthSummary.removeObservers(owner)
+        statisticsViewModel.downloadedRunningMonthSummary.removeObservers(owner)
+        statisticsViewModel.walkinMonthSummary.removeObservers(owner)
+        statisticsViewModel.meditationMonthSummary.removeObservers(owner)
+        statisticsViewModel.yogaMonthSummary.removeObservers(owner)
+        statisticsViewModel.strengthMonthSummary.removeObservers(owner)
+        statisticsViewModel.stretchingMonthSummary.removeObservers(owner)
+        statisticsViewModel.cardioMonthSummary.removeObservers(owner)
+        statisticsViewModel.danceMonthSummary.removeObservers(owner)
     }
 
     private fun getStatistics(tab: String, modality: String) {
@@ -3619,8 +3631,9 @@ class StatisticsFragment :
                     )
                     10
                 } else {
-                    listDaysToSend.addAll(listDays.reversed().subList(elementNumber - 10, elementNumber).reversed())
-                    elementNumber
+                    val pageStart = (elementNumber - 1) / 10 * 10
+                    listDaysToSend.addAll(listDays.reversed().subList(pageStart - 10, pageStart).reversed())
+                    elementNumber - pageStart
                 }
                 chartManager.setData(listDaysToSend, DaysHistorial.CURRENT_TYPE, statisticsViewModel.selectedModality)
                 setGraphDays()

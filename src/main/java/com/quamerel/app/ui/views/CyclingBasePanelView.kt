@@ -42,6 +42,7 @@ open class CyclingBasePanelView(
     private var canShowHeartRateRange = true
     private var analyticsHelper: AnalyticsHelper? = null
     private var isExpanded = true
+    private var bottomMenuAnimator: AnimatorSet? = null
     private val expandedBottomMenuHeight = resources.getDimension(R.dimen.session_bottom_expanded_menu_height)
     private val collapsedBottomMenuHeight = resources.getDimension(R.dimen.session_bottom_collapsed_menu_height)
     /**
@@ -306,8 +307,10 @@ open class CyclingBasePanelView(
         currentHeight: Int,
         newHeight: Int
     ) {
+        val wasRunning = bottomMenuAnimator?.isRunning == true
+        bottomMenuAnimator?.cancel()
         val animator =
-            ValueAnimator.ofInt(currentHeight, newHeight)
+            ValueAnimator.ofInt(if (wasRunning) view.layoutParams.height else currentHeight, newHeight)
                 .setDuration(500)
         animator.addUpdateListener { valueAnimator ->
             view.layoutParams.height = valueAnimator.animatedValue as Int
@@ -335,6 +338,7 @@ open class CyclingBasePanelView(
         // ms height change eases in and out.
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
         animatorSet.play(animator)
+        bottomMenuAnimator = animatorSet
         animatorSet.start()
     }
     /**
@@ -383,8 +387,8 @@ open class CyclingBasePanelView(
 
         val params = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
         params.weight = 2.75f
-        findViewById<RelativeLayout>(AppR.id.heart_rate_layout).layoutParams = params
-        findViewById<RelativeLayout>(AppR.id.collapsed_heart_rate_layout).layoutParams = params
+        findViewById<RelativeLayout>(AppR.id.heart_rate_layout).layoutParams = LinearLayout.LayoutParams(params)
+        findViewById<RelativeLayout>(AppR.id.collapsed_heart_rate_layout).layoutParams = LinearLayout.LayoutParams(params)
         params.weight = 1.75f
 
         findViewById<RelativeLayout>(AppR.id.power_layout).layoutParams = params

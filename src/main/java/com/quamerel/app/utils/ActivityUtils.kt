@@ -11,6 +11,9 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.common.ui.R
 import com.quamerel.app.MainActivity
 import com.quamerel.app.common.AnalyticsHelper
@@ -32,6 +35,18 @@ object ActivityUtils {
 
     fun setAnalytics(analyticsHelper: AnalyticsHelper) {
         this.analyticsHelper = analyticsHelper
+    }
+
+    private fun keepUntilDestroyed(activity: MainActivity, shown: CustomDialog) {
+        dialog = shown
+        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    if (dialog === shown) dialog = null
+                    source.lifecycle.removeObserver(this)
+                }
+            }
+        })
     }
 
     /**
@@ -90,7 +105,7 @@ object ActivityUtils {
                         goToSettings(activity)
                     })
                     .setNegativeButton(activity.getString(R.string.common_button_cancel), View.OnClickListener { }).build()
-                dialog = dialogBuilder
+                keepUntilDestroyed(activity, dialogBuilder)
                 dialog?.show(activity.supportFragmentManager, "dialog_go_to_settings")
             }
             else -> {
@@ -111,7 +126,7 @@ object ActivityUtils {
                     .setNegativeButton(activity.getString(R.string.common_button_cancel), View.OnClickListener {
                         analyticsHelper?.logEvent("bluetooth_denied", null)
                     }).build()
-                dialog = dialogBuilder
+                keepUntilDestroyed(activity, dialogBuilder)
                 dialog?.show(activity.supportFragmentManager, "dialog_remove_profile")
             }
         }

@@ -144,7 +144,7 @@ class BarChartManager(
     private fun setupAxis(day: List<String>, month: List<String>, type: Int) {
         val formatter = IAxisValueFormatter { value, _ ->
             if (value < day.size) {
-                day[value.toInt()] + " " + month[value.toInt()]
+                day[value.toInt()] + "\n" + month[value.toInt()]
             } else {
                 "-"
             }

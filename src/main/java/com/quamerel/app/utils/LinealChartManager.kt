@@ -19,13 +19,16 @@ import com.quamerel.utils.ResourceUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class LinealChartManager(private val ctx : Context, container: ViewGroup) {
     private val chart: LineChart = LineChart(ctx)
     /**
      * Formats only the minutes and seconds fields, so any whole hours in the value are not shown.
      */
-    private val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     private var minXAxis : Long = 0L
 
     /**

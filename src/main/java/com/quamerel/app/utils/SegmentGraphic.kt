@@ -53,6 +53,8 @@ class SegmentGraphic @JvmOverloads constructor(
         subsegmentSeconds.clear()
         colors.clear()
         values.clear()
+        lineDataSetList.clear()
+        isThereResistance = true
         this.seconds = 0
         this.segments = segments
         setupGraphic()
@@ -76,7 +78,7 @@ class SegmentGraphic @JvmOverloads constructor(
                 ((segment.startResistance.toInt() + segment.endResistance.toInt()) / 2)
             var oldValue = 0
             // Any segment with a non-zero average leaves this false, which turns on the marker in
-            // lineChartSetup. resetSegments does not set it back to true.
+            // lineChartSetup. resetSegments sets it back to true.
             if (resistanceAvg != 0) isThereResistance = false
             val startOfSegment = Utils.getSegmentFromStringToDate(segment.startSegment)
             val endOfSegment = Utils.getSegmentFromStringToDate(segment.endSegment)
@@ -125,7 +127,7 @@ class SegmentGraphic @JvmOverloads constructor(
      * Deletes the last white line that was drawn.
      * */
     private fun deleteLastWhiteLine() {
-        lineDataSetList.remove(lineDataSetList.last())
+        if (lineDataSetList.isNotEmpty()) lineDataSetList.removeAt(lineDataSetList.lastIndex)
     }
 
     /**
@@ -133,8 +135,7 @@ class SegmentGraphic @JvmOverloads constructor(
      * */
     private fun updateChart() {
         // Every segment appends a white separator after its line, and the one trailing the final
-        // segment is dropped. If no segment was drawn the list may be empty, and last() then
-        // throws NoSuchElementException.
+        // segment is dropped. If no segment was drawn the list is empty and nothing is removed.
         deleteLastWhiteLine()
         val lineData = LineData(lineDataSetList.toList())
         lineData.setDrawValues(false)
@@ -166,6 +167,8 @@ class SegmentGraphic @JvmOverloads constructor(
             val mv = MarkerLineChartBike(this.context, R.layout.custom_marker_bike)
             mv.chartView = lineChart
             lineChart.marker = mv
+        } else {
+            lineChart.marker = null
         }
 
         lineChart.setNoDataText("")

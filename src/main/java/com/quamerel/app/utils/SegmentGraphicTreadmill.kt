@@ -55,6 +55,7 @@ class SegmentGraphicTreadmill @JvmOverloads constructor(
         this.subsegmentSeconds.clear()
         this.colors.clear()
         this.values.clear()
+        this.lineDataSetList.clear()
         // Zeroed so the first entry lands at x = secondsToMarker again.
         seconds = 0
         this.segments = segments
@@ -123,16 +124,15 @@ class SegmentGraphicTreadmill @JvmOverloads constructor(
 
 
     /**
-     * Adds three data sets per segment, in order: start marker, speed line, end marker. Segment k
-     * therefore uses data set indexes 3k, 3k+1 and 3k+2.
+     * Adds three data sets per segment, in order: start marker, speed line, end marker. A segment
+     * shorter than secondsToMarker gives no entries and adds no data sets.
      */
     private fun divideSubsegment(segment: Segment, speedAverage: Int, segmentDuration: Int) {
         val listEntries = arrayListOf<Entry>()
         val cornerValue = arrayListOf<Entry>()
         // Cleared per segment, so colors only holds the current segment's entries.
         colors.clear()
-        // A segment shorter than secondsToMarker gives no entries, and listEntries[0] below then
-        // throws.
+        // A segment shorter than secondsToMarker gives no entries and is skipped below.
         val counts = segmentDuration / secondsToMarker
         // With secondsToMarker 1, a 90 s segment after a 60 s one adds x = 61..150.
         for (j in 0 until counts) {
@@ -142,6 +142,7 @@ class SegmentGraphicTreadmill @JvmOverloads constructor(
             values.add(speedAverage)
             colors.add(getColor(segment)) // AÑADE EL COLOR DE LA LINEA
         }
+        if (listEntries.isEmpty()) return
 
 
         // Primer setup de la línea blanca MARCA EL INICIO DE CADA SEGMENTO.

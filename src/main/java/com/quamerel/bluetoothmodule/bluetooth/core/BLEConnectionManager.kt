@@ -73,10 +73,12 @@ object BLEConnectionManager {
         var result = false
         // The connect runs on the timer thread after 100 ms, so the value returned below is read
         // before it is assigned.
-        Timer("DELAY CONNECT", false).schedule(100) {
+        val timer = Timer("DELAY CONNECT", false)
+        timer.schedule(100) {
             bleServiceHeartRate?.let {
                 result = it.connectDevice(deviceAddress)
             }
+            timer.cancel()
         }
         return result
     }
@@ -145,11 +147,13 @@ object BLEConnectionManager {
     fun readBattery() {
         // The service is looked up only when the timer fires, so a disconnect within that second
         // skips it.
-        Timer("DELAY TO READ BATTERY", false).schedule(1000) {
+        val timer = Timer("DELAY TO READ BATTERY", false)
+        timer.schedule(1000) {
             val batteryCharacteristic = bleServiceHeartRate?.heartBatteryCharacteristic
             batteryCharacteristic?.let {
                 bleServiceHeartRate?.setCharacteristicNotification(it,true)
             }
+            timer.cancel()
         }
 
     }

@@ -56,6 +56,7 @@ class BLEHeartRateCommunication(private val notifier: BluetoothNotifier? = null,
             }
 
             val device = mBluetoothAdapter!!.getRemoteDevice(address) ?: return false
+            closeGatt()
             // autoConnect is false, so the connection is attempted directly and only once.
             mBluetoothGatt = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 device.connectGatt(applicationContext, false, gattCallback, BluetoothDevice.TRANSPORT_LE)

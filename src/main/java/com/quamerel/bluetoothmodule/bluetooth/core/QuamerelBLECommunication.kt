@@ -51,6 +51,7 @@ class QuamerelBLECommunication(private val notifier: BluetoothNotifier? = null ,
                 return false
             }
             Timber.d("#Bluetooth connect gatt addres$address")
+            mBluetoothGatt?.close()
             // On API 23 and above the LE transport is forced, while older versions let the stack
             // choose.
             mBluetoothGatt = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -213,7 +214,7 @@ class QuamerelBLECommunication(private val notifier: BluetoothNotifier? = null ,
             val data = characteristic.value
 
             val mCheckStatusFlag = 0xFF.toByte()
-            if (data != null) {
+            if (data != null && data.isNotEmpty()) {
                 Timber.i("#BlutoothBikeConnection ACTION_DATA_READ VALUE: %s", data.size)
                 Timber.i("#BlutoothBikeConnection ACTION_DATA_READ VALUE: " + (data[0].toInt() and mCheckStatusFlag.toInt()).toByte() + "at :" + Timestamp(System.currentTimeMillis()))
 
@@ -340,10 +341,10 @@ class QuamerelBLECommunication(private val notifier: BluetoothNotifier? = null ,
                 Timber.e("#Bluetooth error setting characteristic Notification")
             }
             val list = characteristic.descriptors
-            for (descriptor in list.filterNotNull()) {
+            for (descriptor in list.filterNotNull().filter { it.uuid.toString().equals("00002902-0000-1000-8000-00805f9b34fb", ignoreCase = true) }) {
                 // Unlike notifications, these descriptor writes go straight to the gatt instead of
-                // through the bleOperations queue. Every descriptor of the characteristic receives
-                // the indication value.
+                // through the bleOperations queue. Only the client configuration descriptor of the
+                // characteristic receives the indication value.
                 descriptor.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
                 mBluetoothGatt?.writeDescriptor(descriptor)
                 Timber.i("***********************SET CHARACTERISTIC INDICATION SUCCESS**")

@@ -22,23 +22,26 @@ class FileWriter: ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val parcelFileDescriptor = if (uri != null) {
+                    val parcelFileDescriptor = (if (uri != null) {
                         // Opened in "w" mode; an empty sensorOutput still opens the file but
                         // writes no bytes.
                         contentResolver.openFileDescriptor(uri,"w")
-                    } else null
-                    val fileOutputStream = FileOutputStream(parcelFileDescriptor?.fileDescriptor)
-                    // Lines are separated by newlines, with no trailing newline after the last one
-                    sensorOutput.forEachIndexed { index, line ->
-                        if (index < sensorOutput.size-1) {
-                            fileOutputStream.write("$line".toByteArray())
-                            fileOutputStream.write("\n".toByteArray())
-                        } else {
-                            fileOutputStream.write("$line".toByteArray())
+                    } else null) ?: return@withContext
+                    val fileOutputStream = FileOutputStream(parcelFileDescriptor.fileDescriptor)
+                    try {
+                        // Lines are separated by newlines, with no trailing newline after the last one
+                        sensorOutput.forEachIndexed { index, line ->
+                            if (index < sensorOutput.size-1) {
+                                fileOutputStream.write("$line".toByteArray())
+                                fileOutputStream.write("\n".toByteArray())
+                            } else {
+                                fileOutputStream.write("$line".toByteArray())
+                            }
                         }
+                    } finally {
+                        fileOutputStream.close()
+                        parcelFileDescriptor.close()
                     }
-                    fileOutputStream.close()
-                    parcelFileDescriptor?.close()
 
                 } catch (notFound: FileNotFoundException) {
                     // Failures are only printed; the caller gets no result or exception.

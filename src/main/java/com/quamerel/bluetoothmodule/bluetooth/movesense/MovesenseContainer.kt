@@ -149,7 +149,9 @@ class MovesenseContainer(
                 data?.let {
                     // Only the first RR value is forwarded, and the time is taken when the
                     // notification arrives, not from the sensor.
-                    callback.onReceiveHR(macAddress, System.currentTimeMillis(), it.body.rrData[0].toDouble(), it.body.average.toDouble())
+                    it.body.rrData.firstOrNull()?.let { rr ->
+                        callback.onReceiveHR(macAddress, System.currentTimeMillis(), rr.toDouble(), it.body.average.toDouble())
+                    }
                 }
             }
             override fun onError(error: MdsException) {

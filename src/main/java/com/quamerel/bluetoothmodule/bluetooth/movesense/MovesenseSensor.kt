@@ -16,6 +16,7 @@ import com.quamerel.bluetoothmodule.bluetooth.core.BLEConnectionManager
 import com.quamerel.bluetoothmodule.bluetooth.datamodels.SensorStates
 import com.quamerel.bluetoothmodule.bluetooth.extensions.isQuamerelMovesenseSensor
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -102,6 +103,7 @@ class MovesenseSensor(
         mMds,
         false
     )
+    private var accelerationJob: Job? = null
     private val _connectionState = MutableStateFlow(SensorInfo(state = SensorStates.DISCONNECTED))
     val connectionState: StateFlow<SensorInfo> = _connectionState
     private val _devices = MutableStateFlow(emptyList<MovesenseDevice>())
@@ -176,6 +178,9 @@ class MovesenseSensor(
             val device = movesenseDevices.find { it.mac == macAddress }
             // only a sensor found by the scan is connected
             device?.let {
+                // release the previous sensor before saving the connected one
+                accelerationJob?.cancel()
+                currentSensor.removeSubscriptions()
                 // save the connected sensor
                 currentSensor = MovesenseContainer(
                     macAddress,
@@ -194,7 +199,7 @@ class MovesenseSensor(
                 currentSensor.linkWithMovesense()
 
                 // call acceleration flow
-                viewModelScope.launch {
+                accelerationJob = viewModelScope.launch {
                  // A null flow means no collection. The job belongs to viewModelScope, so it ends
                  // when the ViewModel is cleared.
                  currentSensor.acceleration()?.collect { ang ->
@@ -267,6 +272,10 @@ class MovesenseSensor(
         // Stops the current sensor's subscriptions, or the placeholder's if nothing connected;
         // super cancels viewModelScope.
         currentSensor.removeSubscriptions()
+        stopScan()
+        if (currentSensor.macAddress.isNotEmpty()) {
+            mMds.disconnect(currentSensor.macAddress)
+        }
     }
 
 }

@@ -96,7 +96,7 @@ object Utils {
         val postFormater = SimpleDateFormat("EE")
         postFormater.timeZone = TimeZone.getDefault()
 
-        return postFormater.format(date)
+        return date?.let { postFormater.format(it) } ?: ""
     }
 
     fun getMonthDayFromDate(date: Date?): String {

@@ -246,8 +246,8 @@ class HeartRateManager {
         {
             ((0.4472f * bpms - 20.4022f - 0.1263f * weight + 0.074f * age) / 4.184f) * intervalMinute
         }
-        // Low bpm can drive the formula negative, and abs flips that to a positive value.
-        return Math.abs(calories)
+        // Low bpm can drive the formula negative, and that is clamped to zero.
+        return Math.max(calories, 0f)
     }
 
     fun updateBPMs(bpm: Float, weight: Float, isMale: Boolean, age: Int): Float {

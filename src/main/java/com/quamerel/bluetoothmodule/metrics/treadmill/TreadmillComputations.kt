@@ -11,15 +11,15 @@ class TreadmillComputations(private val treadmillMetrics: TreadmillMetrics) {
     fun computeCurrentDistance(currentSpeed: String, timeDiff: Float) {
         try {
             // The input is ten times the speed, so "125" becomes 12.5.
-            treadmillMetrics.speed.currentSpeed = currentSpeed.toDouble() / 10
+            metrics.speed.currentSpeed = currentSpeed.toDouble() / 10
         } catch (e: NumberFormatException) {
             // keep the previous speed on unparsable input
         }
-        if (treadmillMetrics.speed.currentSpeed > metrics.speed.maxSpeed) {
-            metrics.speed.maxSpeed = treadmillMetrics.speed.currentSpeed
+        if (metrics.speed.currentSpeed > metrics.speed.maxSpeed) {
+            metrics.speed.maxSpeed = metrics.speed.currentSpeed
         }
         // timeDiff is in seconds: speed 12.5 over 2 s adds 12.5 * 2 / 3600 ≈ 0.0069.
-        val distanceStep = treadmillMetrics.speed.currentSpeed * timeDiff / TreadmillConstants.HOUR_IN_SECONDS
+        val distanceStep = metrics.speed.currentSpeed * timeDiff / TreadmillConstants.HOUR_IN_SECONDS
         // Each total advances with its sample counter; getAverageSpeed divides one by the other.
         metrics.speed.totalSpeed += metrics.speed.currentSpeed
         metrics.distance.totalDistance += distanceStep
@@ -133,7 +133,7 @@ class TreadmillComputations(private val treadmillMetrics: TreadmillMetrics) {
             // keep the previous slope on unparsable input
         }
         // The total is still incremented when parsing fails.
-        metrics.slope.totalSlope += treadmillMetrics.slope.currentSlope
+        metrics.slope.totalSlope += metrics.slope.currentSlope
     }
 
     fun computeRhythm(currentSpeed: Double) {

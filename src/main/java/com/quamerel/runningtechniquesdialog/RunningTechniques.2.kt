@@ -72,9 +72,9 @@ fun RunningTechniques.getRankingByMetricType(
 fun RunningTechniques.getSymmetryRating(): Int {
     val filteredKpis =
         totalKpis.filter { it.metricType == RunAlertComponent.AlertType.SYMMETRY }.map { it.kpi.toDouble() }
-    // Only kpis within 0.46..0.54 inclusive count, and the rest are ignored entirely. For example,
+    // Only kpis from 0.46 inclusive to 0.55 exclusive count, and the rest are ignored entirely. For example,
     // 0.50, 0.505 and 0.48 give (2*1.0 + 0.6) / 3 * 5 = 4.33, which rounds to 4.
-    val count = filteredKpis.count { it in 0.46..0.54 }
+    val count = filteredKpis.count { it >= 0.46 && it < 0.55 }
     return when (count) {
         0 -> 5
         else -> ((filteredKpis.count { it >= 0.5 && it < 0.51 }

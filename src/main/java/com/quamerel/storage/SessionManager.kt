@@ -463,7 +463,7 @@ class SessionManager(private val applicationContext: Context) {
                 .putString(SHARED_PREFERENCE_USER_PASS, passEncoded)
         } catch (e: Exception) {
             editor
-                .putString(SHARED_PREFERENCE_USER_PASS, password)
+                .remove(SHARED_PREFERENCE_USER_PASS)
         }
 
         editor.apply()

@@ -71,10 +71,11 @@ class RepetitionCacheDataSourceImpl(
                 it.cooldownPeriod = cooldownPeriod
                 it.axisCoefs = axisCoefs
             }
-            emit(Ok("configured"))
         } catch (e: Exception) {
             emit(Err("Error: ${e}"))
+            return@flow
         }
+        emit(Ok("configured"))
     }
 
     override fun resetRepsBySegmentAndIncrementTotal() {

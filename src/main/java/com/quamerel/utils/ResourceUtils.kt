@@ -20,6 +20,7 @@ import java.util.Locale
  */
 class ResourceUtils(val applicationContext: Context) {
     private var cached = false
+    private var hasButtons = false
 
     fun isTablet(): Boolean {
         // smallestScreenWidthDp does not change with rotation, so the result is the same in
@@ -75,10 +76,11 @@ class ResourceUtils(val applicationContext: Context) {
 
                 // True when the full display is no larger than the area the app can use, meaning
                 // no space is held back for on-screen system bars.
-                return realWidth <= displayWidth && realHeight <= displayHeight
+                hasButtons = realWidth <= displayWidth && realHeight <= displayHeight
+                return hasButtons
             }
         } else {
-            return false
+            return hasButtons
         }
     }
 

@@ -519,8 +519,8 @@ object Utils {
 
     fun dateFormatterHHmm(date: Date): String {
         val format = SimpleDateFormat("HH:mm", Locale.getDefault())
-        addOfssetGmtDate(date)
-        return format.format(date)
+        val shiftedDate = addOfssetGmtDate(date)
+        return format.format(shiftedDate)
     }
 
     fun addMinutes(date: Date, amount: Int): Date {

@@ -20,7 +20,7 @@ public final class BuildConfig {
   public static final String YOGA = "9463dcc2-60b3-4bd1-b2b0-a8c1d3f8c37a";
   public static final String GATEWAY = "https://app.example/api/";
   public static final String GATEWAY_TREADMILL = "https://treadmill-api.example/api/";
-  public static final String GATEWAY_BOXIN = "http://boxing-api.example/api/";
+  public static final String GATEWAY_BOXIN = "https://boxing-api.example/api/";
   public static final String GATEWAY_ACTIVE = "https://active-api.example/api/";
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
   public static final String DIGITAL_CONSUMER_SECRET = "YOUR_CONSUMER_SECRET";

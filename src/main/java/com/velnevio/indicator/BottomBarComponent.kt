@@ -69,7 +69,7 @@ class BottomBarComponent @JvmOverloads constructor(context: Context, attrs: Attr
             binding.segmentZoneFourExpanded,
             binding.segmentZoneFiveExpanded
         )
-        setMhr(MHR_DEFAULT_VALUE)
+        setMhr(MHR_DEFAULT_VALUE.removeSuffix("%"))
         binding.bottomMenu.setOnClickListener {
             // The current state is read from the expanded content's visibility, which the height
             // animation keeps in step; isExpanded is only written here.

@@ -15,7 +15,7 @@ public final class BuildConfig {
 
   public static final String GATEWAY = "https://main-gateway.example/api/";
 
-  public static final String GATEWAY_BOXIN = "http://service-b.example/api/";
+  public static final String GATEWAY_BOXIN = "https://service-b.example/api/";
 
   public static final String GATEWAY_ACTIVE = "https://service-c.example/api/";
 

@@ -178,13 +178,14 @@ class ActiveStatisticsDetailFragment :
   }
 
   /**
-   * The total only grows. Each call adds its reps, and a null list adds nothing.
+   * A null list adds nothing, so a total of zero is shown.
    */
   private var totalReps = 0
   private fun setRepetitions(repsInfo: List<RepsInfo>?) {
     // Only CARDIO_HIIT shows repetitions, matching the visibility set in
     // setRepetitionsFieldVisibleIfTheModalityIsHiit.
     if (modality.equals("CARDIO_HIIT", true)) {
+      totalReps = 0
       repsInfo?.forEach { info ->
         totalReps += info.reps
       }
@@ -232,6 +233,7 @@ class ActiveStatisticsDetailFragment :
     // This must exist before onActivityCreated runs, because both display paths call
     // linealManager.setData.
     linealManager = LinealChartManager(requireContext(), requireView().findViewById(R.id.chartContent))
+    barManagerCreated = false
     requireView().findViewById<AppCompatImageView>(R.id.btClose)
         .setOnClickListener {
           onBackPressed()
@@ -250,7 +252,7 @@ class ActiveStatisticsDetailFragment :
       setButtonsAppearance(
           requireView().findViewById(R.id.btHeartRateZones)
       )
-      // The bar chart is built only on the first tap. The flag guards the lateinit barManager from
+      // The bar chart is built only on the first tap for each view. The flag guards the lateinit barManager from
       // being read before it is set.
       if (!barManagerCreated) {
         barManagerCreated = true

@@ -98,6 +98,7 @@ class BoxingStatisticsDetailFragment :
 
         (activity as MainActivity).hideActionBar()
         linealManager = LinealChartManager(requireContext(), getView()!!.chartContent)
+        barManagerCreated = false
 
         origin = arguments?.getString(getString(R.string.origin), "") as String
         arguments?.let {
@@ -156,7 +157,7 @@ class BoxingStatisticsDetailFragment :
         }
 
         binding.btHeartRateZones.setOnClickListener {
-            // The bar chart is built only on the first zones tap. The flag guards the lateinit
+            // The bar chart is built only on the first zones tap for each view. The flag guards the lateinit
             // barManager, which is never set before that.
             if (!barManagerCreated) {
                 barManagerCreated = true

@@ -3605,10 +3605,9 @@ class StatisticsFragment :
                     listDaysToSend.addAll(listDays.reversed().subList(elementNumber - 30, elementNumber - 15).reversed())
                     15
                 } else {
-                    // The else branch subtracts elementNumber from itself, so elementNumber ends
-                    // at zero.
-                    listDaysToSend.addAll(listDays.reversed().subList(elementNumber - 15, elementNumber).reversed())
-                    elementNumber
+                    val pageStart = (elementNumber - 1) / 15 * 15
+                    listDaysToSend.addAll(listDays.reversed().subList(pageStart - 15, pageStart).reversed())
+                    elementNumber - pageStart
                 }
                 chartManager.setData(listDaysToSend, DaysHistorial.CURRENT_TYPE, statisticsViewModel.selectedModality)
                 setGraphDays()

@@ -27,6 +27,7 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
      * collapsed one.
      */
     private var isExpanded = true
+    private var bottomMenuAnimator: AnimatorSet? = null
     private val expandedBottomMenuHeight = resources.getDimension(R.dimen.session_bottom_expanded_menu_height)
     private val collapsedBottomMenuHeight = resources.getDimension(R.dimen.session_bottom_collapsed_menu_height)
     /**
@@ -162,8 +163,8 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
 
         requireViewById<LinearLayout>(R.id.topBottomContainer).setOnClickListener(object: OnClickListener{
             override fun onClick(v: View?) {
-                // The flag flips as soon as the click arrives, not when the animation ends. Each
-                // animation starts from the fixed end height, not from the current height.
+                // The flag flips as soon as the click arrives, not when the animation ends. A tap
+                // during an animation cancels it and starts from the current height.
                 isExpanded = if (isExpanded) {
                     animateView(requireViewById<LinearLayout>(R.id.topBottomContainer), expandedBottomMenuHeight.toInt(), collapsedBottomMenuHeight.toInt())
                     false
@@ -203,7 +204,9 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
     }
 
     private fun animateView(view: View, currentHeight: Int, newHeight: Int) {
-        val valueAnimator = ValueAnimator.ofInt(currentHeight, newHeight)
+        val wasRunning = bottomMenuAnimator?.isRunning == true
+        bottomMenuAnimator?.cancel()
+        val valueAnimator = ValueAnimator.ofInt(if (wasRunning) view.layoutParams.height else currentHeight, newHeight)
             .setDuration(500)
 
         valueAnimator.addUpdateListener(object: ValueAnimator.AnimatorUpdateListener {
@@ -239,6 +242,7 @@ class BottomBarIndicatorComponent @JvmOverloads constructor(context: Context, at
             interpolator = AccelerateDecelerateInterpolator()
             play(valueAnimator)
         }
+        bottomMenuAnimator = animatorSet
         animatorSet.start()
     }
 

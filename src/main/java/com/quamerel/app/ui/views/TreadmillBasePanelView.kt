@@ -77,6 +77,7 @@ open class TreadmillBasePanelView(context: Context, attrs: AttributeSet) : Linea
 
     // Header collapsable
     private var isExpanded = true
+    private var bottomMenuAnimator: AnimatorSet? = null
 
     /**
      * getDimension returns pixels as a float. Callers truncate with toInt(), so a height of 180.6
@@ -391,7 +392,9 @@ open class TreadmillBasePanelView(context: Context, attrs: AttributeSet) : Linea
      * bottom menus and the arrow icon switch during the animation, not at its end.
      */
     private fun animateView(view: View, currentHeight: Int, newHeight: Int) {
-        val valueAnimator = ValueAnimator.ofInt(currentHeight, newHeight)
+        val wasRunning = bottomMenuAnimator?.isRunning == true
+        bottomMenuAnimator?.cancel()
+        val valueAnimator = ValueAnimator.ofInt(if (wasRunning) view.layoutParams.height else currentHeight, newHeight)
         // Duration is in milliseconds.
         valueAnimator.duration = 500
         valueAnimator.addUpdateListener { animation ->
@@ -420,6 +423,7 @@ open class TreadmillBasePanelView(context: Context, attrs: AttributeSet) : Linea
         // change eases in and out.
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
         animatorSet.play(valueAnimator)
+        bottomMenuAnimator = animatorSet
         animatorSet.start()
     }
 
@@ -435,8 +439,8 @@ open class TreadmillBasePanelView(context: Context, attrs: AttributeSet) : Linea
                     expandedBottomMenuHeight.toInt(),
                     collapsedBottomMenuHeight.toInt()
                 )
-                // The flag flips as soon as the tap is handled. A second tap mid-animation starts
-                // a new animation from the full opposite height, not from the current one.
+                // The flag flips as soon as the tap is handled. A second tap mid-animation cancels
+                // the running animation and starts from the current height.
                 isExpanded = false
             } else {
                 animateView(

@@ -456,8 +456,8 @@ class ActiveSessionViewModel(
         scope.launch {
             processRepsUseCase.invoke(
                 ProcessRepsParam(dataActive.toTypedArray())
-            ).catch {
-                Timber.e("Error: processRepsUseCase:")
+            ).catch { throwable ->
+                Timber.e(throwable, "Error: processRepsUseCase:")
             }.collect{ result ->
                 val reps = (result["reps"] as? Int) ?: 0
                 if (reps == 0) return@collect
@@ -467,9 +467,11 @@ class ActiveSessionViewModel(
                 sessionHelper.currentReps = reps
 
                 // Each count gets its own coroutine. It sends the action id and multiplier current
-                // at that moment.
+                // when the reps were counted.
+                val actionIdAtCount = actionIdCurrent
+                val multiplierAtCount = currentSegmentMultiplier
                 scope.launch {
-                    repsIncrementUseCase.invoke(RepsParam(actionIdCurrent, reps, currentSegmentMultiplier))
+                    repsIncrementUseCase.invoke(RepsParam(actionIdAtCount, reps, multiplierAtCount))
                         .onFailure { message ->
                             Timber.e("Error: repsIncrementUseCase: $message")
                         }

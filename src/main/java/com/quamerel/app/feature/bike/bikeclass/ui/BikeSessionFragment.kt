@@ -122,6 +122,7 @@ class BikeSessionFragment :
 
     private var bikeClassDialog: FirebaseUserInfoClassDialog? = null
     var caloriesTimer: Timer? = null
+    private var collapsedScale = 0.75f
 
     private var classTime: Float? = null
     private var exerciseEnd: Float? = null
@@ -290,16 +291,15 @@ class BikeSessionFragment :
                     if (userProfile != null && info["userId"] == bikeSessionViewModel.user.userId) {
                         videoStreamingVM.existUserInFirebaseRankingNode = true
                     }
-                    // HashMap iteration order is unspecified, so initializeRanking can run for
-                    // every entry visited before the own entry sets the flag.
-                    if (!videoStreamingVM.existUserInFirebaseRankingNode) {
-                        videoStreamingVM.initializeRanking(
-                            bikeSessionViewModel.user,
-                            database.reference.child(
-                                with(Utils) { bikeSessionViewModel.sessionId.firebaseRankingSmartBikePathBySessionId() }
-                            )
+                }
+                // This check runs once, after every entry has been visited.
+                if (!videoStreamingVM.existUserInFirebaseRankingNode) {
+                    videoStreamingVM.initializeRanking(
+                        bikeSessionViewModel.user,
+                        database.reference.child(
+                            with(Utils) { bikeSessionViewModel.sessionId.firebaseRankingSmartBikePathBySessionId() }
                         )
-                    }
+                    )
                 }
             } else {
                 videoStreamingVM.initializeRanking(
@@ -1323,6 +1323,7 @@ class BikeSessionFragment :
     override fun onDestroyView() {
         caloriesTimer?.cancel()
         caloriesTimer = null
+        releaseFirebase()
         super.onDestroyView()
     }
 
@@ -1406,7 +1407,7 @@ class BikeSessionFragment :
     private fun expandBottomBarView() {
         requireView().findViewById<LinearLayout>(R.id.bottom_bar_session_menu).layoutParams.width =
             requireView().findViewById<ConstraintLayout>(R.id.groupUi).layoutParams.width
-        scaleView(binding.bottomBarSessionMenu, 0.75f, 1.0f)
+        scaleView(binding.bottomBarSessionMenu, collapsedScale, 1.0f)
     }
 
     private fun setBottomBarInitSize() {
@@ -1437,7 +1438,8 @@ class BikeSessionFragment :
                     requireView().findViewById<ConstraintLayout>(R.id.groupUi).width
                 )
                 ).toFloat().div(100)
-        scaleView(requireView().findViewById<LinearLayout>(R.id.bottom_bar_session_menu), 1.0f, 1 - percentage)
+        collapsedScale = 1 - percentage
+        scaleView(requireView().findViewById<LinearLayout>(R.id.bottom_bar_session_menu), 1.0f, collapsedScale)
     }
 
     private fun isCollapsedView(value: Boolean) {

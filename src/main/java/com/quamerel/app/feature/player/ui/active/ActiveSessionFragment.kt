@@ -625,14 +625,15 @@ class ActiveSessionFragment : BaseSessionFragment(R.layout.fragment_active_sessi
                     if (singleUser["userId"] == viewModel.user.userId) {
                         viewModel.videoStreamingVM.existUserInFirebaseRankingNode = true
                     }
-                    if (!viewModel.videoStreamingVM.existUserInFirebaseRankingNode) {
-                        viewModel.videoStreamingVM.initializeRanking(
-                            viewModel.user,
-                            viewModel.database.reference.child(
-                                with(Utils) { viewModel.sessionId.firebaseRankingActivePathBySessionId() }
-                            )
+                }
+                // This check runs once, after every entry has been visited.
+                if (!viewModel.videoStreamingVM.existUserInFirebaseRankingNode) {
+                    viewModel.videoStreamingVM.initializeRanking(
+                        viewModel.user,
+                        viewModel.database.reference.child(
+                            with(Utils) { viewModel.sessionId.firebaseRankingActivePathBySessionId() }
                         )
-                    }
+                    )
                 }
             }
         }

@@ -423,7 +423,7 @@ class FragmentConnectSensors :
                 connectSensorsFragmentBinding.ecgSensor.quitSensorTapped.value = false
                 reconnectHeartRate()
                 analyticsHelper.logEvent(
-                    "class_end",
+                    "sensors_hr_retry",
                     null
                 )
             }
@@ -487,7 +487,7 @@ class FragmentConnectSensors :
             SensorStates.DISCONNECTED -> {
                 connectSensorsFragmentBinding.ecgSensor.setDisconnected()
                 analyticsHelper.logEvent(
-                    "class_rated",
+                    "sensors_hr_disconnected",
                     null
                 )
             }
@@ -496,7 +496,7 @@ class FragmentConnectSensors :
             SensorStates.CONNECTING -> {
                 connectSensorsFragmentBinding.ecgSensor.setConnecting()
                 analyticsHelper.logEvent(
-                    "class_pause",
+                    "sensors_hr_connect",
                     null
                 )
             }
@@ -508,14 +508,14 @@ class FragmentConnectSensors :
                 )
                 heartRateSensorViewModel.stopScanHeartRate()
                 analyticsHelper.logEvent(
-                    "class_resume",
+                    "sensors_hr_connected",
                     null
                 )
             }
             SensorStates.ERROR -> {
                 connectSensorsFragmentBinding.ecgSensor.setError()
                 analyticsHelper.logEvent(
-                    "class_end_early",
+                    "sensors_hr_error",
                     null
                 )
             }

@@ -119,9 +119,10 @@ class BleOperations {
                 Timber.d("problem in setNotificationCharacteristic")
             }
 
-            // Writes the notification-enable value to every descriptor of the characteristic
+            // Writes the notification-enable value to the client configuration descriptor
             characteristic.descriptors
                 .filterNotNull()
+                .filter { it.uuid.toString().equals("00002902-0000-1000-8000-00805f9b34fb", ignoreCase = true) }
                 .forEach { descriptor ->
                     descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                     bleGatt.writeDescriptor(descriptor)

@@ -18,7 +18,7 @@ public final class BuildConfig {
 
   public static final String GATEWAY_ACTIVE = "https://gateway-a.example/api/";
 
-  public static final String GATEWAY_BOXIN = "http://gateway-b.example/api/";
+  public static final String GATEWAY_BOXIN = "https://gateway-b.example/api/";
 
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
 

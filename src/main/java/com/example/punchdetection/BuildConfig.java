@@ -25,7 +25,7 @@ public final class BuildConfig {
 
   public static final String GATEWAY_ACTIVE = "https://activeapi.fitness.example/api/";
 
-  public static final String GATEWAY_BOXIN = "http://boxingapi.fitness.example/api/";
+  public static final String GATEWAY_BOXIN = "https://boxingapi.fitness.example/api/";
 
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
 

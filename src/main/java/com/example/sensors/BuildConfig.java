@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final String GATEWAY = "https://app.example/api/";
   public static final String GATEWAY_ACTIVE = "https://gateway-a.example/api/";
   public static final String GATEWAY_TREADMILL = "https://gateway-c.example/api/";
-  public static final String GATEWAY_BOXIN = "http://gateway-b.example/api/";
+  public static final String GATEWAY_BOXIN = "https://gateway-b.example/api/";
   public static final String FLAVOR = "PRO";
   public static final String DIGITAL_CONSUMER_KEY = "YOUR_CONSUMER_KEY";
   public static final String DIGITAL_CONSUMER_SECRET = "YOUR_CONSUMER_SECRET";

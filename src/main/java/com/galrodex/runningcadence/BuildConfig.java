@@ -17,7 +17,7 @@ public final class BuildConfig {
 
   public static final String GATEWAY = "https://gateway.example/api/";
 
-  public static final String GATEWAY_BOXIN = "http://boxing.gateway.example/api/";
+  public static final String GATEWAY_BOXIN = "https://boxing.gateway.example/api/";
 
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
 

@@ -9,7 +9,7 @@ public final class BuildConfig {
   public static final String GATEWAY = "https://app.fitness-platform.example/api/";
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
   public static final String GATEWAY_ACTIVE = "https://active-api.fitness-platform.example/api/";
-  public static final String GATEWAY_BOXIN = "http://boxing-api.fitness-platform.example/api/";
+  public static final String GATEWAY_BOXIN = "https://boxing-api.fitness-platform.example/api/";
   public static final String GATEWAY_TREADMILL = "https://treadmill-api.fitness-platform.example/api/";
   public static final String DIGITAL_CONSUMER_KEY = "YOUR_DIGITAL_CONSUMER_KEY";
   public static final String DIGITAL_CONSUMER_SECRET = "YOUR_DIGITAL_CONSUMER_SECRET";

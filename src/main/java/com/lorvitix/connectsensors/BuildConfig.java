@@ -23,7 +23,7 @@ public final class BuildConfig {
 
   public static final String GATEWAY_TREADMILL = "https://treadmill-api.example/api/";
 
-  public static final String GATEWAY_BOXIN = "http://boxing-api.example/api/";
+  public static final String GATEWAY_BOXIN = "https://boxing-api.example/api/";
 
   public static final String GATEWAY_ACTIVE = "https://active-api.example/api/";
 

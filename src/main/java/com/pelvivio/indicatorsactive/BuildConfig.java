@@ -12,7 +12,7 @@ public final class BuildConfig {
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
   public static final String DIGITAL_CONSUMER_KEY = "YOUR_DIGITAL_CONSUMER_KEY";
   public static final String DIGITAL_CONSUMER_SECRET = "YOUR_DIGITAL_CONSUMER_SECRET";
-  public static final String GATEWAY_BOXIN = "http://boxing-api.example/api/";
+  public static final String GATEWAY_BOXIN = "https://boxing-api.example/api/";
   public static final String GATEWAY_TREADMILL = "https://treadmill-api.example/api/";
   public static final String RUN = "bde59f40-682d-4c6f-98b9-9a777382e26b";
   public static final String WALKING = "1c68217a-4e4b-4445-9397-977e80e4b8ce";

@@ -21,7 +21,7 @@ public final class BuildConfig {
 
   public static final String GATEWAY_TREADMILL = "https://api-three.example/api/";
 
-  public static final String GATEWAY_BOXIN = "http://api-two.example/api/";
+  public static final String GATEWAY_BOXIN = "https://api-two.example/api/";
 
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
 

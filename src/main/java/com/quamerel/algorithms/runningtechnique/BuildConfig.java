@@ -21,7 +21,7 @@ public final class BuildConfig {
   public static final String GATEWAY = "https://host-a.example/api/";
   public static final String GATEWAY_TREADMILL = "https://host-b.example/api/";
   public static final String GATEWAY_DIGITAL = "https://api.7digital.com/1.2/";
-  public static final String GATEWAY_BOXIN = "http://host-c.example/api/";
+  public static final String GATEWAY_BOXIN = "https://host-c.example/api/";
   public static final String GATEWAY_ACTIVE = "https://host-d.example/api/";
   public static final String DIGITAL_CONSUMER_KEY = "YOUR_CONSUMER_KEY";
   public static final String DIGITAL_CONSUMER_SECRET = "YOUR_CONSUMER_SECRET";

@@ -39,6 +39,16 @@ class RunningComputeTest {
     }
 
     @Test
+    fun standingStillAfterARunGivesNoCadence() {
+        val compute = RunningCompute(speed, 10, 5f)
+        compute.process(strides())
+        val still = Array(30 * 52 / 4) { p ->
+            AccContent(Acc(List(4) { ArrayAcc(x = 0.0, y = -9.81, z = 0.0) }, (4 * p * 1000 / 52.0).roundToInt()), speed)
+        }
+        assertEquals(0.0, compute.process(still).runningMetrics.ppms, 0.0)
+    }
+
+    @Test
     fun runningComputePpmFindsTheCadence() {
         val (_, metrics) = RunningComputePPM(speed, 10, 5f).process(strides())
         assertEquals(cadence, metrics.getValue("ppm"), 5.0)

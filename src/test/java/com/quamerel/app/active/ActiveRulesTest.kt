@@ -91,4 +91,10 @@ class ActiveRulesTest {
         assertEquals(listOf(0, 50), hr.workingAreaNumberToPercent(0))
         assertEquals(listOf(90, 100), hr.workingAreaNumberToPercent(7))
     }
+
+    @Test
+    fun aHeartRateTooLowForTheFormulaBurnsNoCalories() {
+        // Male, 70 kg, 30 years at 40 bpm: the formula gives about -2.4 kcal a minute.
+        assertEquals(0f, HeartRateManager().getCaloriesWithHRSensor(true, 40f, 70f, 30, 1f), 0f)
+    }
 }

@@ -25,20 +25,20 @@ fun RunningTechniques.mapToRatingTechniques(): RatingTechniques = RatingTechniqu
  * which rounds to 3.
  */
 fun RunningTechniques.getCadenceRating(): Int =
-    ((secondsInOptimalSpmZone.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * 1.0) +
-            (secondsInNormalSpmZone.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * 0.75) +
-            (secondsInOtherSpmZones.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * 0.275)).times(5).roundToInt()
+    ((secondsInOptimalSpmZone.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * RunningTechniques.WEIGHT_OPTIMAL_ZONE) +
+            (secondsInNormalSpmZone.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * RunningTechniques.WEIGHT_NORMAL_ZONE) +
+            (secondsInOtherSpmZones.toDouble() / with(Utils) { secondsOverTheTreadmill.noZeroValue() } * RunningTechniques.WEIGHT_OTHER_ZONES)).times(5).roundToInt()
 
 /**
  * The weights add up to 1.0, so the total stays on the same 0..5 scale. Each component is already
  * rounded before weighting.
  */
 fun RunningTechniques.getTotalRating(): Int =
-    ((getCadenceRating() * 0.35) +
-            (getBodyImpactRating() * 0.1) +
-            (getBouncingRating() * 0.2) +
-            (getSymmetryRating() * 0.2) +
-            (getBrakingRating() * 0.15)).roundToInt()
+    ((getCadenceRating() * RunningTechniques.WEIGHT_CADENCE) +
+            (getBodyImpactRating() * RunningTechniques.WEIGHT_BODY_IMPACT) +
+            (getBouncingRating() * RunningTechniques.WEIGHT_BOUNCING) +
+            (getSymmetryRating() * RunningTechniques.WEIGHT_SYMMETRY) +
+            (getBrakingRating() * RunningTechniques.WEIGHT_BRAKE_SPEED)).roundToInt()
 
 fun RunningTechniques.getBrakingRating(): Int =
     getRankingByMetricType(RunAlertComponent.AlertType.BRAKING)
@@ -57,13 +57,13 @@ fun RunningTechniques.getRankingByMetricType(
     val filteredKpis =
         totalKpis.filter { it.metricType == metricType }.map { it.kpi }
     val hasEvaluations =
-        RunningTechniques.possibleKpis.any { evaluation -> filteredKpis.any { it == evaluation.kpi.toDouble() } }
+        RunningTechniques.possibleKpis.any { evaluation -> filteredKpis.any { it == evaluation.kpi } }
     return when (hasEvaluations) {
         false -> 5
         // Each known kpi adds its share of this metric's kpis times its weight. Kpis matching no
         // known value still count in the size, so they lower the rating.
         true -> RunningTechniques.possibleKpis.sumOf { evaluation ->
-            ((filteredKpis.count { it == evaluation.kpi.toDouble() }.toDouble() / with(Utils) { filteredKpis.size.noZeroValue() }) * evaluation.weight)
+            ((filteredKpis.count { it == evaluation.kpi }.toDouble() / with(Utils) { filteredKpis.size.noZeroValue() }) * evaluation.weight)
         }.times(5).roundToInt()
     }
 }
@@ -71,7 +71,7 @@ fun RunningTechniques.getRankingByMetricType(
 // Kpis closer to 0.5 (perfect symmetry) weigh more
 fun RunningTechniques.getSymmetryRating(): Int {
     val filteredKpis =
-        totalKpis.filter { it.metricType == RunAlertComponent.AlertType.SYMMETRY }.map { it.kpi.toDouble() }
+        totalKpis.filter { it.metricType == RunAlertComponent.AlertType.SYMMETRY }.map { it.kpi }
     // Only kpis from 0.46 inclusive to 0.55 exclusive count, and the rest are ignored entirely. For example,
     // 0.50, 0.505 and 0.48 give (2*1.0 + 0.6) / 3 * 5 = 4.33, which rounds to 4.
     val count = filteredKpis.count { it >= 0.46 && it < 0.55 }

@@ -25,7 +25,7 @@ class ResourceUtils(val applicationContext: Context) {
     fun isTablet(): Boolean {
         // smallestScreenWidthDp does not change with rotation, so the result is the same in
         // portrait and landscape.
-        return applicationContext.resources.configuration.smallestScreenWidthDp >= 600
+        return applicationContext.resources.configuration.smallestScreenWidthDp >= SCREEN_WIDTH
     }
 
     fun formatDataForBannerDisplay(expectedDate: Date): String {

@@ -141,17 +141,17 @@ class HeartRateManager {
     fun computeHrZone(userAge: Float, averageHeartRate: Float): Int {
         val percentageOfMaxHR = calculatePercentatgeBMP(userAge, averageHeartRate)
         return when {
-            percentageOfMaxHR < 50 -> -1
-            percentageOfMaxHR < 60 -> {
+            percentageOfMaxHR < defaultZone -> -1
+            percentageOfMaxHR < warmingZone -> {
                 0
             }
-            percentageOfMaxHR < 70 -> {
+            percentageOfMaxHR < resistanceRecoveryZone -> {
                 1
             }
-            percentageOfMaxHR < 80 -> {
+            percentageOfMaxHR < fatBurningZone -> {
                 2
             }
-            percentageOfMaxHR < 90 -> {
+            percentageOfMaxHR < anaerobicThresholdZone -> {
                 3
             }
             else -> 4
@@ -163,17 +163,17 @@ class HeartRateManager {
      */
     fun calculateZoneBMP(age: Float, pulsations: Float /*pulse*/): Int {
         return when {
-            calculatePercentatgeBMP(age, pulsations) < 50 -> 0
-            calculatePercentatgeBMP(age, pulsations) < 60 -> {
+            calculatePercentatgeBMP(age, pulsations) < defaultZone -> 0
+            calculatePercentatgeBMP(age, pulsations) < warmingZone -> {
                 1
             }
-            calculatePercentatgeBMP(age, pulsations) < 70 -> {
+            calculatePercentatgeBMP(age, pulsations) < resistanceRecoveryZone -> {
                 2
             }
-            calculatePercentatgeBMP(age, pulsations) < 80 -> {
+            calculatePercentatgeBMP(age, pulsations) < fatBurningZone -> {
                 3
             }
-            calculatePercentatgeBMP(age, pulsations) < 90 -> {
+            calculatePercentatgeBMP(age, pulsations) < anaerobicThresholdZone -> {
                 4
             }
             else -> 5

@@ -41,8 +41,8 @@ class CsvLogger {
         try {
             val logFile: File? = createLogFile(context)
             if (logFile != null) {
-                FileWriter(logFile).use { filePath ->
-                    filePath.write(mStringBuilder.toString())
+                FileWriter(logFile).use { writer ->
+                    writer.write(mStringBuilder.toString())
                 }
                 // Makes the written file visible to the media index without waiting for a rescan.
                 MediaScannerConnection.scanFile(

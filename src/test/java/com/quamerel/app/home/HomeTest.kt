@@ -170,6 +170,7 @@ class HomeTest {
             assertTrue(AppRun.idleUntil(5) { rows.findViewHolderForAdapterPosition(index) != null })
             val row = rows.findViewHolderForAdapterPosition(index)!!.itemView
             assertEquals(title, row.findViewById<TextView>(R.id.categoryLabel).text.toString())
+            val shown = activity.dashboard()!!.groups
             AppRun.touch(row.findViewById(R.id.buttonShowMore))
             val library = { (activity.findViewById<RecyclerView>(R.id.sessionsRecycler).adapter as? SessionPreviewAdapter)?.listItems?.map { it.id }?.sorted() }
             assertTrue(title, AppRun.idleUntil(10) { library() == ids })
@@ -183,7 +184,9 @@ class HomeTest {
             activity.sessionViewModel.userData.value = activity.sessionViewModel.userData.value
             assertEquals(title, page, filter.currentPage())
             activity.onBackPressedDispatcher.onBackPressed()
-            assertTrue(AppRun.idleUntil(10) { activity.current() is HomeFragment && activity.dashboard() != null })
+            // Home reloads its dashboard on resume, and a reload that lands during a touch cancels it:
+            // the next round touches once the reloaded dashboard is shown.
+            assertTrue(AppRun.idleUntil(10) { activity.current() is HomeFragment && activity.dashboard()?.groups.let { it != null && it !== shown } })
         }
     }
 

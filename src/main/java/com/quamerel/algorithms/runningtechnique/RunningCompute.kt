@@ -457,14 +457,11 @@ class RunningCompute(
         // Filtering forward, reversing, filtering again and reversing back cancels the phase delay
         // of a single pass, so filtered peaks stay aligned with the raw indices in df. Each pass
         // of each axis uses a freshly initialised filter, so no state carries between them.
-        val floatXT = newLowPass(frecCut).let { f -> dataX.map { f.filter(it) } }.reversed()
-            .let { d -> newLowPass(frecCut).let { f -> d.map { f.filter(it) } } }.reversed()
+        val floatXT = lowPass(lowPass(dataX, frecCut).reversed(), frecCut).reversed()
 
-        val floatYT = newLowPass(frecCut).let { f -> dataY.map { f.filter(it) } }.reversed()
-            .let { d -> newLowPass(frecCut).let { f -> d.map { f.filter(it) } } }.reversed()
+        val floatYT = lowPass(lowPass(dataY, frecCut).reversed(), frecCut).reversed()
 
-        val floatZT = newLowPass(frecCut).let { f -> dataZ.map { f.filter(it) } }.reversed()
-            .let { d -> newLowPass(frecCut).let { f -> d.map { f.filter(it) } } }.reversed()
+        val floatZT = lowPass(lowPass(dataZ, frecCut).reversed(), frecCut).reversed()
 
         // These totals keep growing across batches until process or processLegacy clears them.
         totalX = totalX + floatXT.map { it.toDouble() }
@@ -485,10 +482,11 @@ class RunningCompute(
         return dataFilter.toTypedArray()
     }
 
-    private fun newLowPass(frecCut: Double): Butterworth {
+    /** One pass of a freshly initialised low-pass filter over data. */
+    private fun lowPass(data: List<Float>, frecCut: Double): List<Float> {
         val filter = Butterworth(2, PassbandType.LOWPASS, 1.0, frecCut, (1 / F_S))
         filter.initialize()
-        return filter
+        return data.map { filter.filter(it) }
     }
 
     //se hace en la descripcion de paso 7

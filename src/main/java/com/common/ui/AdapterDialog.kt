@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The adapter is passed in directly, so this dialog shares the same instance, with its delegate
  * and sensor list, with whoever built it.
  */
-class AdapterDialog(private val adapter: SensorSelectorAdapter) : DialogFragment() {
+class AdapterDialog(private val adapter: SensorSelectorAdapter = SensorSelectorAdapter()) : DialogFragment() {
     var isAlreadyDisplayed = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -48,8 +48,10 @@ class VerticalSegmentedSeekbar @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Swapped to match onSizeChanged, so the view's height becomes the seekbar's length.
+        // Swapped to match onSizeChanged, so the view's height becomes the seekbar's length, then
+        // swapped back so the view keeps the size its layout gives.
         super.onMeasure(heightMeasureSpec, widthMeasureSpec)
+        setMeasuredDimension(measuredHeight, measuredWidth)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -17,7 +17,7 @@ import com.quamerel.utils.extensions.currentNameVisibleFragment
 import java.io.Serializable
 
 class RunningTechniquesDialog(
-    private val fullScreenDialog: Boolean
+    private val fullScreenDialog: Boolean = false
 ) : DialogFragment() {
 
     private lateinit var binding: LayoutRunningTechniquesDialogBinding

@@ -38,8 +38,8 @@ class QuamerelDataBaseTest {
         dao.updateSubscriptionData("u1", "premium", "2030-01-01")
 
         val u1 = dao.findUserById("u1")
-        assertEquals("premium" to "2030-01-01", u1.level to u1.expireDate)
-        assertEquals("free", dao.findUserById("u2").level)
+        assertEquals("premium" to "2030-01-01", u1!!.level to u1.expireDate)
+        assertEquals("free", dao.findUserById("u2")!!.level)
     }
 
     @Test

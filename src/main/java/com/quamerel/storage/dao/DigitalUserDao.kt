@@ -14,5 +14,5 @@ interface DigitalUserDao : BaseDao<DigitalUser> {
      * Not suspending, so Room rejects calls on the main thread unless the builder allows them.
      */
     @Query("SELECT * FROM user WHERE user.uid = :id")
-    fun findUserById(id: String): DigitalUser
+    fun findUserById(id: String): DigitalUser?
 }

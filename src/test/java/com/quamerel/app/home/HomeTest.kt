@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.quamerel.com.quamerel.R
 import appstore.AppStore
 import com.google.gson.JsonParser
@@ -211,6 +212,22 @@ class HomeTest {
         AppRun.idleUntil(3) { false }
         assertNull(activity.current()?.parentFragmentManager?.findFragmentByTag("play_store"))
         assertEquals("", AppDataManager(RuntimeEnvironment.getApplication()).getLastDateUpdated())
+    }
+
+    @Test
+    fun theLiveBannerOpensTheClassCountdownWhichStopsOnceLeft() {
+        val activity = startHome()
+        val pager = activity.findViewById<ViewPager2>(R.id.carousel_viewpager)
+        AppRun.touch((pager.getChildAt(0) as RecyclerView).getChildAt(0))
+        assertTrue(AppRun.idleUntil(10) { destination(activity) == R.id.infoSessionFragment })
+        val countdown = activity.current()!!.requireView().findViewById<View>(R.id.typeResume).findViewById<TextView>(R.id.remaining_time)
+        val first = countdown.text.toString()
+        assertTrue(AppRun.idleUntil(5) { countdown.text.toString() != first })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.idleUntil(10) { activity.current() is HomeFragment })
+        val shown = countdown.text.toString()
+        // The countdown of the screen left behind ticks no more.
+        assertFalse(AppRun.idleUntil(3) { countdown.text.toString() != shown })
     }
 
     @Test

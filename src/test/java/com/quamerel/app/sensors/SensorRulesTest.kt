@@ -1,6 +1,7 @@
 package com.quamerel.app.sensors
 
 import android.app.Application
+import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import com.common.ui.R as CommonUi
 import com.github.michaelbull.result.Ok
@@ -12,6 +13,7 @@ import com.quamerel.app.feature.common.devices.domain.models.DialogActions
 import com.quamerel.app.feature.common.devices.domain.usecase.RegisterDeviceUseCase
 import com.quamerel.app.utils.Utils as AppUtils
 import com.quamerel.bluetoothmodule.bluetooth.core.BLEHeartRateCommunication
+import com.quamerel.bluetoothmodule.bluetooth.core.BleOperations
 import com.quamerel.bluetoothmodule.bluetooth.datamodels.bike.AttributeId
 import com.quamerel.bluetoothmodule.bluetooth.datamodels.bike.DataRecived
 import com.quamerel.bluetoothmodule.bluetooth.extensions.isValidSmartBike
@@ -24,6 +26,7 @@ import com.quamerel.storage.SessionManager
 import com.quamerel.storage.SportManager
 import com.quamerel.storage.SubscriptionManager
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothGatt
 import java.util.UUID
 
 /** The rules the sensor jobs rest on: frames, heart-rate values, device names, registration. */
@@ -66,6 +71,18 @@ class SensorRulesTest {
         assertEquals(300.0, BluetoothCoreUtilsLegacy().extractHeartRate(characteristic), 0.0)
         characteristic.value = byteArrayOf(0x00, 72)
         assertEquals(72.0, BluetoothCoreUtilsLegacy().extractHeartRate(characteristic), 0.0)
+    }
+
+    @Test
+    fun aQueuedGattOperationThatSendsNothingLetsTheNextOneRun() {
+        val gatt = ShadowBluetoothGatt.newInstance(BlePeripheral.adapter().getRemoteDevice("C0:FF:EE:00:00:02"))
+        shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {})
+        val operations = BleOperations()
+        val command = BlePeripheral.characteristic(QuamerelMachine.COMMAND, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)
+        // No characteristic: nothing is sent, so no GATT callback will ever move the queue on.
+        operations.queueWriteDataToCharacteristic(BlePeripheral.adapter(), gatt, null, byteArrayOf(1))
+        operations.queueWriteDataToCharacteristic(BlePeripheral.adapter(), gatt, command, byteArrayOf(2))
+        assertArrayEquals(byteArrayOf(2), command.value)
     }
 
     @Test

@@ -104,6 +104,9 @@ class TreadmillClassTest {
         // The cadence indicator shows the strides' cadence in its band at 12.5 km/h; 150 bpm is 81 % of the demo profile's maximum.
         val cadence = fragment.binding.runningCadence.findViewById<TextView>(R.id.cadence_indicator_current_cadence).text.toString()
         assertTrue(shown.toString(), cadence.toInt() in 165..175 && "81%" in shown)
+        // The cadence bar stands upright, as its layout sizes it.
+        val bar = fragment.binding.runningCadence.findViewById<View>(R.id.vertical_cadence_seekbar_indicator)
+        assertTrue("${bar.width}x${bar.height}", bar.width in 1 until bar.height)
         // The other metrics of these strides are in their limits: only the symmetry ones were out.
         val metrics = fragment.binding.runAlert.totalSessionMetrics
         assertTrue(metrics.toString(), metrics.filter { it.metricType != RunAlertComponent.AlertType.SYMMETRY }.all { it.kpi == 1.0 })

@@ -23,13 +23,15 @@ class BleOperations {
     private val operationsQueue: Queue<OperationItem> = LinkedList()
 
     /**
-     * Queues a change of notification state for a BLE characteristic
+     * Queues a change of notification (or, with IndicateCharacteristic, indication) state for a BLE
+     * characteristic
      */
-    fun queueSetNotificationForCharacteristic(bleAdapter: BluetoothAdapter?, bleGatt: BluetoothGatt?, bleCharacteristic: BluetoothGattCharacteristic?, enabled: Boolean) {
+    fun queueSetNotificationForCharacteristic(bleAdapter: BluetoothAdapter?, bleGatt: BluetoothGatt?, bleCharacteristic: BluetoothGattCharacteristic?, enabled: Boolean,
+                                              type: OperationType = OperationType.SubscribeCharacteristic) {
         val txQueueItem = OperationItem()
         txQueueItem.characteristic = bleCharacteristic
         txQueueItem.enabled = enabled
-        txQueueItem.type = OperationType.SubscribeCharacteristic
+        txQueueItem.type = type
         addBleOperationToQueue(bleAdapter, bleGatt, txQueueItem)
     }
 
@@ -83,20 +85,22 @@ class BleOperations {
         // Getting next item in queue
         val queueItem = operationsQueue.remove()
 
-        // Check for BLE Operations and execute them
-        when (queueItem.type) {
-            // The flag stays set after dispatch, even when a null argument means nothing was sent.
+        // Check for BLE Operations and execute them. One that sent nothing gets no callback, so
+        // the next one starts at once.
+        val sent = when (queueItem.type) {
             OperationType.WriteCharacteristic -> writeDataToCharacteristic(bleAdapter, bleGatt, queueItem.characteristic, queueItem.dataToWrite)
             OperationType.SubscribeCharacteristic -> setNotificationForCharacteristic(bleAdapter, bleGatt, queueItem.characteristic, queueItem.enabled)
+            OperationType.IndicateCharacteristic -> setNotificationForCharacteristic(bleAdapter, bleGatt, queueItem.characteristic, queueItem.enabled, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE)
             OperationType.RequestMTU -> setRequestMTU(bleAdapter, bleGatt, queueItem.characteristic, queueItem.mtuSize)
-            else -> {}
+            else -> false
         }
+        if (!sent) processNextOperation(bleAdapter, bleGatt)
     }
 
     /**
      * Writes user data to provided BLE characteristic
      */
-    private fun writeDataToCharacteristic(bleAdapter: BluetoothAdapter?, bleGatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, dataToWrite: ByteArray?) {
+    private fun writeDataToCharacteristic(bleAdapter: BluetoothAdapter?, bleGatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, dataToWrite: ByteArray?): Boolean {
         if (bleAdapter != null && bleGatt != null && characteristic != null) {
             // With null data, the characteristic's current value is written unchanged.
             if (dataToWrite != null) {
@@ -104,14 +108,19 @@ class BleOperations {
             }
             if (!bleGatt.writeCharacteristic(characteristic)) {
                 Timber.d("problem in writeDataToCharacteristic")
+                return false
             }
+            return true
         }
+        return false
     }
 
     /**
      * Subscribes to change of value on characteristic
      */
-    private fun setNotificationForCharacteristic(bleAdapter: BluetoothAdapter?, bleGatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, enabled: Boolean) {
+    private fun setNotificationForCharacteristic(bleAdapter: BluetoothAdapter?, bleGatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, enabled: Boolean,
+                                                 descriptorValue: ByteArray = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE): Boolean {
+        var sent = false
         if (bleAdapter != null && bleGatt != null && characteristic != null) {
             // setCharacteristicNotification only toggles local delivery of updates; the descriptor
             // writes below tell the remote device.
@@ -119,25 +128,25 @@ class BleOperations {
                 Timber.d("problem in setNotificationCharacteristic")
             }
 
-            // Writes the notification-enable value to the client configuration descriptor
+            // Writes the notification- or indication-enable value to the client configuration
+            // descriptor
             characteristic.descriptors
                 .filterNotNull()
                 .filter { it.uuid.toString().equals("00002902-0000-1000-8000-00805f9b34fb", ignoreCase = true) }
                 .forEach { descriptor ->
-                    descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                    bleGatt.writeDescriptor(descriptor)
+                    descriptor.value = descriptorValue
+                    if (bleGatt.writeDescriptor(descriptor)) sent = true
                 }
         }
+        return sent
     }
 
     /**
      * Requests the given MTU size from the gatt
      */
-    private fun setRequestMTU(bleAdapter: BluetoothAdapter?, bleGatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, mtuSize: Int) {
+    private fun setRequestMTU(bleAdapter: BluetoothAdapter?, bleGatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, mtuSize: Int): Boolean {
         // The characteristic serves only as a null guard here, since requestMtu does not take it.
-        if (bleAdapter != null && bleGatt != null && characteristic != null) {
-            bleGatt.requestMtu(mtuSize)
-        }
+        return bleAdapter != null && bleGatt != null && characteristic != null && bleGatt.requestMtu(mtuSize)
     }
 
 }

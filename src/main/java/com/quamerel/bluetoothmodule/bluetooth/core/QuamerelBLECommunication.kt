@@ -16,6 +16,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.quamerel.bluetoothmodule.R
+import com.quamerel.bluetoothmodule.bluetooth.datamodels.OperationType
 
 import java.sql.Timestamp
 import java.util.Locale
@@ -336,19 +337,9 @@ class QuamerelBLECommunication(private val notifier: BluetoothNotifier? = null ,
                 return
             }
 
-            val result = mBluetoothGatt?.setCharacteristicNotification(characteristic, enabled)
-            if (result == false) {
-                Timber.e("#Bluetooth error setting characteristic Notification")
-            }
-            val list = characteristic.descriptors
-            for (descriptor in list.filterNotNull().filter { it.uuid.toString().equals("00002902-0000-1000-8000-00805f9b34fb", ignoreCase = true) }) {
-                // Unlike notifications, these descriptor writes go straight to the gatt instead of
-                // through the bleOperations queue. Only the client configuration descriptor of the
-                // characteristic receives the indication value.
-                descriptor.value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
-                mBluetoothGatt?.writeDescriptor(descriptor)
-                Timber.i("***********************SET CHARACTERISTIC INDICATION SUCCESS**")
-            }
+            // Like notifications, the indication setup is queued so that its write to the client
+            // configuration descriptor is serialized with the other GATT operations.
+            bleOperations.queueSetNotificationForCharacteristic(mBluetoothAdapter, mBluetoothGatt, characteristic, enabled, OperationType.IndicateCharacteristic)
         } catch (e: Exception) {
             e.printStackTrace()
             Timber.e("#Bluetooth error setting characteristic Notification" + Unit)

@@ -5,6 +5,7 @@ package com.quamerel.bluetoothmodule.bluetooth.datamodels
  */
 enum class OperationType {
     SubscribeCharacteristic,
+    IndicateCharacteristic,
     ReadCharacteristic,
     WriteCharacteristic,
     RequestMTU

@@ -102,6 +102,8 @@ class ResumeHolder(
         }
     }
 
+    fun stop() = timerHelper.stop()
+
     private fun startedTimeControl(remainingTime: Long) {
         // A difference of exactly zero counts as started.
         if (remainingTime > 0) {

@@ -72,6 +72,7 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
     private var shownSessionStatus: Int? = null
     private var bluetoothScannerTimer: TimerTask? = null
     private var bluetoothScanTimer: Timer? = null
+    private var resumeHolder: ResumeHolder? = null
     private var sessionData: SessionData? = null
     private var sensorsStateDisplayUI: UIDisplayType = UIDisplayType.NONE
     internal lateinit var infoSession: InfoSession
@@ -680,8 +681,9 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
         requireView().backButton.visibility = View.VISIBLE
         requireView().typeResume.visibility = View.VISIBLE
         requireView().playButton.visibility = View.VISIBLE
-        // The holder fills typeResume from its constructor, and no reference to it is kept.
-        ResumeHolder(
+        // The holder fills typeResume from its constructor; the one it replaces stops its timer.
+        resumeHolder?.stop()
+        resumeHolder = ResumeHolder(
             requireView().typeResume,
             session,
             liveSessionInfo,
@@ -803,6 +805,11 @@ class InfoSessionFragment : BaseFragment(R.layout.fragment_info_session) {
             }
         }
         return super.onBackPressed()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        resumeHolder?.stop()
     }
 
     override fun onPause() {

@@ -77,7 +77,7 @@ class TimePanelView : LinearLayout {
     }
 
     fun roundCurrentTime(currentTime: Float) {
-        timeLineView.setSmallTimeLineCurrent(getRoundTimeType(currentTime))
+        timeLineView.setSmallTimeLineCurrent(getRoundTimeType(currentTime) + if (countdownType) roundStartTime else 0F)
         roundTime.text = Utils.secondsToStringTimePanelFormatMinutesSeconds(
             getRoundTimeType(currentTime)
         )

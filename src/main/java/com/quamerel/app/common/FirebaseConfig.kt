@@ -2,6 +2,7 @@ package com.quamerel.app.common
 
 import android.content.Context
 import app.quamerel.com.quamerel.BuildConfig
+import app.quamerel.com.quamerel.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 
@@ -18,8 +19,8 @@ object FirebaseConfig {
     fun build(context: Context) {
         if (FirebaseApp.getApps(context).any { it.name == DATABASE_APP_NAME }) return
         val options = FirebaseOptions.Builder()
-            .setApplicationId(BuildConfig.APPLICATION_ID)
-            .setApiKey(BuildConfig.APPLICATION_ID)
+            .setApplicationId(context.getString(R.string.google_app_id))
+            .setApiKey(context.getString(R.string.google_api_key))
             .setDatabaseUrl(if ("PRO" == FLAVOR_PRO) FIREBASE_URL_PRO else FIREBASE_URL_PRE)
             .build()
         FirebaseApp.initializeApp(context, options, DATABASE_APP_NAME)

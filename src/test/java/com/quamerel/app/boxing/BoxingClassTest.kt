@@ -16,9 +16,11 @@ import app.quamerel.com.quamerel.R
 import com.lorvitix.connectsensors.viewmodel.UIDisplayType
 import com.movesense.mds.Mds
 import com.common.streaming.videostreaming.VideoPlayer
+import com.google.firebase.FirebaseApp
 import com.quamerel.app.AppRun
 import com.quamerel.app.MainActivity
 import com.quamerel.app.active.ActiveClassTest
+import com.quamerel.app.common.FirebaseConfig
 import com.quamerel.app.classes.click
 import com.quamerel.app.classes.destination
 import com.quamerel.app.classes.open
@@ -58,6 +60,9 @@ class BoxingClassTest {
     @Test
     fun threePunchesAreCountedWithTheirForce() {
         val activity = playFromLauncher()
+        // The live-class database's Firebase app carries the project's app id and API key.
+        val options = FirebaseApp.getInstance(FirebaseConfig.getDataBase()).options
+        assertEquals(listOf(activity.getString(R.string.google_app_id), activity.getString(R.string.google_api_key)), listOf(options.applicationId, options.apiKey))
         // Bag and left-glove peaks 7 packets (538 ms) apart.
         stream(mapOf(10 to LEFT, 17 to LEFT, 24 to LEFT))
         assertTrue(texts(activity).toString(), ActiveClassTest.play(5) {
